@@ -1,0 +1,74 @@
+package alarm
+
+import android.text.format.DateFormat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v_2
+import androidx.lifecycle.viewModelScope
+import com.norvelio.weight_loss_calculator.core.App
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The type of this repository is used only by its name here; all scheduling calls below go through
+ * App.repositories instead.
+ */
+class AlarmViewModel : ViewModel() {
+	val repository: v_2
+
+	init {
+		repository = App.repositories.alarmRepository
+	}
+
+	fun showTimePicker(fragmentManager: FragmentManager) {
+		val calendar = Calendar.getInstance()
+		calendar.timeInMillis = System.currentTimeMillis()
+		val currentHour = calendar.get(Calendar.HOUR_OF_DAY)
+		val currentMinute = calendar.get(Calendar.MINUTE)
+		// The picker opens at the current time. A new Alarm takes the defaults: id 0, enabled, and
+		// all seven days entries set to 1.
+		val timePickerDialog = TimePickerDialog.newInstance(
+			{ _, hourOfDay, minute, _ ->
+				val alarmModel = Alarm(hours = hourOfDay, minutes = minute)
+				scheduleAlarm(alarmModel)
+			},
+				currentHour,
+				currentMinute,
+				DateFormat.is24HourFormat(App.appContext)
+		)
+
+		timePickerDialog.show(fragmentManager, "TAG_timePicker")
+	}
+
+	fun removeAlarm(alarmModel: Alarm) = viewModelScope.launch(Dispatchers.IO) {
+		App.repositories.removeAlarm(App.appContext, alarmModel)
+	}
+
+
+	/**
+	 * Runs on the IO dispatcher, tied to viewModelScope, so the job is cancelled if the ViewModel
+	 * is cleared first.
+	 */
+	private fun scheduleAlarm(alarmModel: Alarm) = viewModelScope.launch(Dispatchers.IO) {
+		App.repositories.scheduleAlarm(App.appContext, alarmModel)
+	}
+
+	fun updateAlarm(alarmModel: Alarm) = viewModelScope.launch(Dispatchers.IO) {
+		App.repositories.updateAlarm(App.appContext, alarmModel)
+	}
+
+	fun editAlarmTime(alarmModel: Alarm, fragmentManager: FragmentManager) {
+		val timePickerDialog = TimePickerDialog.newInstance(
+			{ _, hourOfDay, minute, _ ->
+				updateAlarm(alarmModel.copy(hours = hourOfDay, minutes = minute))
+			},
+				alarmModel.hours,
+				alarmModel.minutes,
+				DateFormat.is24HourFormat(App.appContext)
+		)
+		timePickerDialog.show(fragmentManager, "TAG_timePicker")
+	}
+
+}

@@ -1,0 +1,153 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.norvelio.weight_loss_calculator.R;
+
+import f5.a_2;
+import f5.b_2;
+
+/**
+ * Typed references to the views of dialog_photo_source_picker. Instances are built only through
+ * bind, which rejects the layout if any of the eight views is absent.
+ */
+public final class DialogPhotoSourcePickerBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnCamera;
+
+  @NonNull
+  public final Button btnGallery;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ImageView ivCamera;
+
+  @NonNull
+  public final ImageView ivGallery;
+
+  @NonNull
+  public final TextView tvCamera;
+
+  @NonNull
+  public final TextView tvGallery;
+
+  private DialogPhotoSourcePickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button btnCamera, @NonNull Button btnGallery, @NonNull View divider,
+      @NonNull Guideline guideline, @NonNull ImageView ivCamera, @NonNull ImageView ivGallery,
+      @NonNull TextView tvCamera, @NonNull TextView tvGallery) {
+    this.rootView = rootView;
+    this.btnCamera = btnCamera;
+    this.btnGallery = btnGallery;
+    this.divider = divider;
+    this.guideline = guideline;
+    this.ivCamera = ivCamera;
+    this.ivGallery = ivGallery;
+    this.tvCamera = tvCamera;
+    this.tvGallery = tvGallery;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogPhotoSourcePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogPhotoSourcePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches. With attachToParent true the parent must be non-null, because
+    // addView is called on it directly.
+    View root = inflater.inflate(R.layout.dialog_photo_source_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogPhotoSourcePickerBinding bind(@NonNull View rootView) {
+    int id;
+    // id is rewritten before each lookup, so a break leaves it naming the first view not found.
+    // The error below reports only that one.
+    missingId: {
+      id = R.id.btnCamera;
+      Button btnCamera = (Button) b_2.a(rootView, id);
+      if (btnCamera == null) {
+        break missingId;
+      }
+
+      id = R.id.btnGallery;
+      Button btnGallery = (Button) b_2.a(rootView, id);
+      if (btnGallery == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      // Kept as a plain View with no cast, so a view of any type under this ID is accepted.
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline;
+      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.ivCamera;
+      ImageView ivCamera = (ImageView) b_2.a(rootView, id);
+      if (ivCamera == null) {
+        break missingId;
+      }
+
+      id = R.id.ivGallery;
+      ImageView ivGallery = (ImageView) b_2.a(rootView, id);
+      if (ivGallery == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCamera;
+      TextView tvCamera = (TextView) b_2.a(rootView, id);
+      if (tvCamera == null) {
+        break missingId;
+      }
+
+      id = R.id.tvGallery;
+      TextView tvGallery = (TextView) b_2.a(rootView, id);
+      if (tvGallery == null) {
+        break missingId;
+      }
+
+      // When the root is not a ConstraintLayout, this throws ClassCastException instead of the
+      // missing-view error.
+      return new DialogPhotoSourcePickerBinding((ConstraintLayout) rootView, btnCamera, btnGallery,
+          divider, guideline, ivCamera, ivGallery, tvCamera, tvGallery);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,150 @@
+package app.calculator
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.metrics.ActivityLevel
+import app.metrics.BodyMeasureUnit
+import app.metrics.Gender
+import app.metrics.HeightUnit
+import app.metrics.PhysicalActivityType
+import app.metrics.WeightUnit
+import app.settings.SettingsStore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import r8.NumberFormatter
+import r8.refresh
+
+class CalculatorViewModel : ViewModel() {
+    /**
+     * Setters mutate the held CalculatorUser in place instead of assigning a new one, and call
+     * refresh after each change.
+     */
+    var userState = MutableLiveData<CalculatorUser>()
+
+    fun loadUser(): CalculatorUser {
+        val store = SettingsStore.instance
+        return CalculatorUser(
+            gender = store.getCalculatorGender(),
+            age = store.getCalculatorAge(),
+            heightCm = store.getCalculatorHeight(),
+            weightKg = store.getCalculatorWeight(),
+            neckCm = store.getCalculatorNeck(),
+            waistCm = store.getCalculatorWaist(),
+            hipsCm = store.getCalculatorHips(),
+            fitnessActivity = store.getCalculatorFitnessActivity(),
+            physicalActivitiesList = store.getCalculatorPhysicalActivities()
+        )
+    }
+
+    /**
+     * Fitness activity and the physical activities list are not written here. Only their own
+     * setters persist them. The job is tied to viewModelScope and is cancelled with the ViewModel.
+     */
+    fun persistUser(user: CalculatorUser): Job {
+        return viewModelScope.launch {
+            val store = SettingsStore.instance
+            store.setCalculatorGender(user.gender)
+            store.setCalculatorAge(user.age)
+            store.setCalculatorHeight(user.heightCm)
+            store.setCalculatorWeight(user.weightKg)
+            store.setCalculatorNeck(user.neckCm)
+            store.setCalculatorWaist(user.waistCm)
+            store.setCalculatorHips(user.hipsCm)
+        }
+    }
+
+    fun setAge(age: Int) {
+        // When userState holds no user, only the store is updated.
+        userState.getValue()?.let { it.age = age }
+        userState.refresh()
+        SettingsStore.instance.setCalculatorAge(age)
+    }
+
+    fun setFitnessActivity(fitnessActivity: ActivityLevel) {
+        userState.getValue()?.let { it.fitnessActivity = fitnessActivity }
+        userState.refresh()
+        SettingsStore.instance.setCalculatorFitnessActivity(fitnessActivity)
+    }
+
+    fun setGender(gender: Gender) {
+        SettingsStore.instance.setCalculatorGender(gender)
+        userState.getValue()?.let { it.gender = gender }
+        userState.refresh()
+    }
+
+    /**
+     * The input is in the user's chosen height unit. Both the held user and the store always get
+     * centimetres.
+     */
+    fun setHeightCm(heightCm: Float) {
+        val store = SettingsStore.instance
+        var resolved = heightCm
+        when (store.getUserHeightUnits()) {
+            HeightUnit.CM -> {}
+            HeightUnit.FT -> resolved = NumberFormatter.feetToCm(heightCm)
+        }
+        userState.getValue()?.let { it.heightCm = resolved }
+        userState.refresh()
+        store.setCalculatorHeight(resolved)
+    }
+
+    fun setHipsCm(hipsCm: Float) {
+        val store = SettingsStore.instance
+        var resolved = hipsCm
+        // Body measurements follow the length unit setting, not the height unit.
+        when (store.getUserLengthUnits()) {
+            BodyMeasureUnit.CM -> {}
+            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(hipsCm)
+        }
+        userState.getValue()?.let { it.hipsCm = resolved }
+        userState.refresh()
+        store.setCalculatorHips(resolved)
+    }
+
+    fun setNeckCm(neckCm: Float) {
+        val store = SettingsStore.instance
+        var resolved = neckCm
+        when (store.getUserLengthUnits()) {
+            BodyMeasureUnit.CM -> {}
+            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(neckCm)
+        }
+        userState.getValue()?.let { it.neckCm = resolved }
+        userState.refresh()
+        store.setCalculatorNeck(resolved)
+    }
+
+    fun setPhysicalActivitiesList(physicalActivitiesList: List<Pair<PhysicalActivityType, Int>>) {
+        userState.getValue()?.let { it.physicalActivitiesList = physicalActivitiesList }
+        userState.refresh()
+        SettingsStore.instance.setCalculatorPhysicalActivities(physicalActivitiesList)
+    }
+
+    fun setWaistCm(waistCm: Float) {
+        val store = SettingsStore.instance
+        var resolved = waistCm
+        when (store.getUserLengthUnits()) {
+            BodyMeasureUnit.CM -> {}
+            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(waistCm)
+        }
+        userState.getValue()?.let { it.waistCm = resolved }
+        userState.refresh()
+        store.setCalculatorWaist(resolved)
+    }
+
+    fun setWeightKg(weightKg: Float) {
+        val store = SettingsStore.instance
+        var resolved = weightKg
+        // Weight arrives in the chosen unit (kg, lb or st) and is always kept and stored in
+        // kilograms.
+        when (store.getUserWeightUnits()) {
+            WeightUnit.KG -> {}
+            WeightUnit.LB -> resolved = NumberFormatter.poundsToKg(weightKg)
+            WeightUnit.ST -> resolved = NumberFormatter.stonesToKg(weightKg)
+        }
+        userState.getValue()?.let { it.weightKg = resolved }
+        userState.refresh()
+        store.setCalculatorWeight(resolved)
+    }
+
+}

@@ -1,0 +1,292 @@
+package app.chart
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.norvelio.weight_loss_calculator.R
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import app.settings.SettingsStore
+import app.settings.ThemeUtils
+import app.settings.WeightFormatter
+import app.metrics.WeightUnit
+import app.weight.model.WeightProfile
+import app.weight.model.WeightRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.util.NumberFormatter
+import app.util.ViewUtils
+
+/**
+ * Plots weight records on a LineChart with at most one set of reference lines on the left axis.
+ * When there are no records, emptyView is shown instead. The line builders read profile, so
+ * setProfile has to come first.
+ */
+class WeightChartHelper(private val context: Context, private val chartView: LineChart, private val emptyView: View) {
+
+    /**
+     * This is lateinit, so reading it before setProfile throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var profile: WeightProfile
+
+    /**
+     * These hold the lowest and highest record weight in the display unit. buildEntries resets
+     * them, and the goal and ideal lines widen them so those lines stay in view.
+     */
+    private var minY = 0.0f
+    private var maxY = 0.0f
+    private val colorSecondary = ThemeUtils.getThemeColor(context, R.attr.colorSecondary)
+
+    init {
+        configureChart(context, chartView)
+    }
+
+    private fun addGoalLine() {
+        val goalWeightShowed = toDisplayUnit(profile.goalKg)
+
+        val goalLabel = String.format(
+            context.getString(R.string.format_goal),
+            WeightFormatter.formatWeight(context, profile.goalKg).toString()
+        )
+        val goalColor = ContextCompat.getColor(context, R.color.app_color_green)
+
+        val goalLimitLine = LimitLine(goalWeightShowed, goalLabel).apply {
+            t(2f)
+            enableDashedLine(10f, 10f, 0f)
+            labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+            i(10f)
+            s(goalColor)
+            h(goalColor)
+        }
+
+        // A goal outside the data range pushes that bound 5% past the goal. Example: goal 60 with
+        // records from 70 to 80 gives a lower bound of 57.
+        if (goalWeightShowed < minY) minY = goalWeightShowed * 0.95f
+        if (goalWeightShowed > maxY) maxY = goalWeightShowed * 1.05f
+
+        chartView.axisLeft.I(minY)
+        chartView.axisLeft.H(maxY)
+
+        chartView.axisLeft.addLimitLine(goalLimitLine)
+    }
+
+    private fun addHealthRangeLines() {
+
+        // Index 0 is drawn as the lower line and index 1 as the upper. Both are in kilograms, like
+        // the other profile weights.
+        val min = toDisplayUnit(profile.recommendationRange[0])
+        val max = toDisplayUnit(profile.recommendationRange[1])
+
+        val minLabel = WeightFormatter.formatWeight(context, profile.recommendationRange[0]).toString()
+        val maxLabel = WeightFormatter.formatWeight(context, profile.recommendationRange[1]).toString()
+        val rangeColor = ContextCompat.getColor(context, R.color.app_color_orange)
+
+        val minLine = LimitLine(min, minLabel).apply {
+            t(2f)
+            enableDashedLine(10f, 10f, 0f)
+            labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+            i(10f)
+            s(rangeColor)
+            h(rangeColor)
+        }
+
+        val maxLine = LimitLine(max, maxLabel).apply {
+            t(2f)
+            enableDashedLine(10f, 10f, 0f)
+            labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+            i(10f)
+            s(rangeColor)
+            h(rangeColor)
+        }
+
+
+        // minY and maxY are left unchanged here. Each bound takes the wider of the data and the
+        // range, with 2% headroom on top. Example: data max 80 and range max 75 give 81.6.
+        chartView.axisLeft.I(if (minY < min) minY else min)
+        chartView.axisLeft.H(if (maxY > max) maxY * 1.02f else max * 1.02f)
+
+        chartView.axisLeft.addLimitLine(maxLine)
+        chartView.axisLeft.addLimitLine(minLine)
+
+    }
+
+    private fun addIdealWeightLine() {
+
+        val idealShowed = toDisplayUnit(profile.targetWeight)
+
+        val idealLabel =
+                String.format(
+                    context.getString(R.string.format_ideal_weight),
+                    WeightFormatter.formatWeight(context, profile.targetWeight).toString()
+                )
+
+        val goalColor = ContextCompat.getColor(context, R.color.app_color_blue)
+
+        val idealWeightLine = LimitLine(idealShowed, idealLabel).apply {
+            t(2f)
+            enableDashedLine(10f, 10f, 0f)
+            labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+            i(10f)
+            s(goalColor)
+            h(goalColor)
+        }
+
+        // This is the same 5% widening as the goal line.
+        if (idealShowed < minY) minY = idealShowed * 0.95f
+        if (idealShowed > maxY) maxY = idealShowed * 1.05f
+
+        chartView.axisLeft.I(minY)
+        chartView.axisLeft.H(maxY)
+
+        chartView.axisLeft.addLimitLine(idealWeightLine)
+    }
+
+    // Converts a weight in kilograms to the unit chosen in the settings
+    private fun toDisplayUnit(value: Float): Float {
+        // Entries and limit lines both go through this, so they share one unit. Labels are built
+        // by WeightFormatter from the kilogram value.
+        return when (SettingsStore.userWeightUnits) {
+            WeightUnit.KG -> value
+            WeightUnit.LB -> NumberFormatter.toPounds(value)
+            WeightUnit.ST -> NumberFormatter.toStones(value)
+        }
+    }
+
+    /**
+     * x is the list position, not the timestamp, so points are evenly spaced whatever their dates.
+     * Each entry carries its WeightRecord for WeightMarkerView.
+     */
+    private fun buildEntries(records: List<WeightRecord>): ArrayList<Entry> {
+        val entries = ArrayList<Entry>()
+        records.forEachIndexed { index, weightRecord ->
+            val weightShowed = toDisplayUnit(weightRecord.weight)
+            entries.add(Entry(index.toFloat(), weightShowed, weightRecord))
+        }
+
+        val recordWeights = records.map { toDisplayUnit(it.weight) }
+
+        // The zero fallback only applies to an empty list, which setRecords never passes here.
+        minY = recordWeights.minOrNull() ?: 0f
+        maxY = recordWeights.maxOrNull() ?: 0f
+
+        return entries
+    }
+
+    private fun clearAxisLines() {
+        chartView.axisLeft.E()
+        chartView.axisLeft.G()
+        chartView.axisLeft.F()
+    }
+
+    private fun showWeightData(entries: ArrayList<Entry>) {
+
+        // This must run after buildEntries, because the line builders read and widen the minY and
+        // maxY it set. The line mode is read from SettingsStore on every update.
+        updateGoalLines(SettingsStore.chartLimitConstant)
+
+        val dataSet = LineDataSet(entries, "Weight")
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+        dataSet.x0(colorSecondary)
+        dataSet.t0(false)
+        dataSet.k0(colorSecondary)
+        dataSet.w0(false)
+        dataSet.y0(2.5f)
+        dataSet.F0(entries.size < 30)
+        dataSet.B0(colorSecondary)
+        dataSet.C0(3f)
+        dataSet.E0(false)
+
+        val dataSets = ArrayList<LineDataSet>()
+        dataSets.add(dataSet)
+
+        val lineData = LineData(dataSets)
+        chartView.data = lineData
+
+        // A new marker is attached on every data update.
+        val weightMarkerView = WeightMarkerView(context, R.layout.view_chart_marker_weight)
+        chartView.marker = weightMarkerView
+
+        chartView.f(250)
+    }
+
+    fun setProfile(weightProfile: WeightProfile) {
+        this.profile = weightProfile
+    }
+
+    suspend fun setRecords(records: List<WeightRecord>?) {
+        // Null and an empty list are treated alike.
+        if (!records.isNullOrEmpty()) {
+            ViewUtils.hide(emptyView)
+            emptyView.invalidate()
+
+            val entries = buildEntries(records)
+            withContext(Dispatchers.Main) {
+                showWeightData(entries)
+            }
+
+        } else {
+            ViewUtils.show(emptyView)
+            chartView.i()
+        }
+    }
+
+    private fun updateGoalLines(goalLine: GoalLine) {
+        clearAxisLines()
+        when (goalLine) {
+            GoalLine.WEIGHT_GOAL -> addGoalLine()
+            GoalLine.WEIGHT_IDEAL -> addIdealWeightLine()
+            GoalLine.WEIGHT_HEALTH_RANGE -> addHealthRangeLines()
+            GoalLine.NO_LINES -> clearAxisLines()
+        }
+    }
+
+    private fun configureChart(context: Context, chart: LineChart) {
+        // X axis
+        chart.xAxis.K(false)
+        chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        chart.xAxis.J(false)
+        chart.xAxis.X(true)
+        chart.xAxis.L(false)
+
+        // Y axis left
+        chart.axisLeft.h(ThemeUtils.getThemeColor(context, android.R.attr.textColorHint))
+        chart.axisLeft.i(12f)
+        chart.axisLeft.K(true)
+        chart.axisLeft.J(false)
+        chart.axisLeft.O(ThemeUtils.getThemeColor(context, android.R.attr.divider))
+        chart.axisLeft.L(true)
+        chart.axisLeft.N(true)
+        chart.axisLeft.M(1f)
+        // With force set to true, exactly five labels are spread evenly between the axis bounds.
+        chart.axisLeft.setLabelCount(5, true)
+
+        // Y axis right
+        chart.axisRight.L(false)
+        chart.axisRight.K(false)
+        chart.axisRight.J(false)
+
+        //Global properties
+        chart.setNoDataText("")
+        chart.isScaleXEnabled = true
+        // Only horizontal zoom is allowed, since the vertical range is set in code from the data
+        // and lines.
+        chart.isScaleYEnabled = false
+        chart.isDoubleTapToZoomEnabled = false
+        chart.description = null
+        chart.setBackgroundColor(Color.TRANSPARENT)
+        chart.setDrawGridBackground(false)
+        chart.setDrawBorders(false)
+        chart.legend.g(false)
+        // A limit of zero keeps value labels off the points. Values appear through the marker on
+        // highlight.
+        chart.setMaxVisibleValueCount(0)
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.binding.FragmentStepGenderAgeBinding
+import app.dialogs.DatePickerHelper
+import app.format.DateFormats
+import app.metrics.Gender
+import app.settings.LanguageDialog
+import app.ui.binding.viewBinding
+import app.wizard.SetupStep
+import app.wizard.StepResult
+import com.norvelio.weight_loss_calculator.R
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Always reports SUCCESS and cannot be skipped, so leaving this step never depends on a gender or
+ * birthdate being chosen.
+ */
+class GenderAgeStepFragment : Fragment(R.layout.fragment_step_gender_age), SetupStep {
+
+    private val binding by viewBinding(FragmentStepGenderAgeBinding::bind)
+    private val viewModel: ProfileViewModel by activityViewModels()
+
+    override val isSkipAllowed: Boolean get() = false
+
+    override val nextButtonText: Int get() = R.string.button_next
+
+    override fun getState() = StepResult.SUCCESS
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Clicks only write to the view model. The buttons' activated state is updated by the
+        // genderData observer below.
+        binding.genderManButton.setOnClickListener { viewModel.gender = Gender.MALE }
+        binding.genderWomanButton.setOnClickListener { viewModel.gender = Gender.FEMALE }
+
+        binding.birthdateButton.setOnClickListener {
+            DatePickerHelper.showDatePicker(requireContext(), viewModel.birthdate) { _, selectedYear, selectedMonth, selectedDayOfMonth ->
+                val calendar = Calendar.getInstance()
+                // Only year, month and day are replaced. The time of day from getInstance() stays,
+                // so the stored birthdate carries the current clock time.
+                calendar.set(selectedYear, selectedMonth, selectedDayOfMonth)
+                viewModel.birthdate = Date(calendar.timeInMillis)
+            }
+        }
+
+        viewModel.birthdateData.observe(viewLifecycleOwner) {
+            binding.birthdateButton.text = DateFormats.format(it, "MMMM d yyyy", LanguageDialog.currentLocale)
+        }
+
+        viewModel.genderData.observe(viewLifecycleOwner) {
+            binding.genderManButton.isActivated = it == Gender.MALE
+            // If the gender matches neither value, both buttons stay deactivated.
+            binding.genderWomanButton.isActivated = it == Gender.FEMALE
+        }
+    }
+
+}

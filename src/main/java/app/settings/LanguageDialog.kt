@@ -1,0 +1,69 @@
+package app.settings
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.binding.DialogSettingsRadioGroupBinding
+import app.dialog.ThemedAlertDialogBuilder
+import app.util.dpToPx
+import app.widget.RadioOptionButton
+import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.core.App
+import java.util.Locale
+
+object LanguageDialog {
+
+	fun getLanguageName(): String {
+		val currentLang = getCurrentLocale().language
+		// Uses contains on the first key, so "en" also matches a key such as "en-US". Returns an
+		// empty string when nothing matches.
+		return Language.values()
+			.find { it.info.keys.first().contains(currentLang, ignoreCase = true) }
+			?.info?.values?.first().orEmpty()
+	}
+
+	fun getCurrentLocale(): Locale =
+		AppCompatDelegate.getApplicationLocales()[0] ?: Locale.getDefault()
+
+	fun getCountryCode(context: Context = App.getInstance()): String =
+		context.resources.configuration.locales[0].isO3Country
+
+	fun showLanguageDialog(context: Context, callback: (() -> Unit)? = null) {
+		// Declared before the buttons so their click handlers can dismiss the dialog once it is
+		// assigned below.
+		var dialog: AlertDialog? = null
+		val binding = DialogSettingsRadioGroupBinding.inflate(LayoutInflater.from(context))
+		var checkedButton: RadioOptionButton? = null
+
+		Language.values().forEach { lang ->
+			val rb = RadioOptionButton(context).apply {
+				setPadding(24.dpToPx(), 0, 0, 0)
+				textSize = 16f
+				text = lang.info.values.first()
+				tag = lang.info.keys.first()
+				setOnClickListener {
+					val code = lang.info.keys.first()
+					AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
+					callback?.invoke()
+					dialog?.dismiss()
+				}
+			}
+			// Locale strings use "_" while language tags use "-"
+			if ((rb.tag as String).contains(getCurrentLocale().toString().replace("_", "-"), ignoreCase = true)) {
+				checkedButton = rb
+			}
+			binding.radioGroup.addView(rb)
+		}
+
+		binding.radioGroup.check(checkedButton?.id ?: 0)
+
+		dialog = ThemedAlertDialogBuilder(context)
+			.setTitle(R.string.prefs_app_language)
+			.setView(binding.root)
+			.setNegativeButton(R.string.button_cancel) { _, _ -> dialog?.dismiss() }
+			.create()
+		dialog.show()
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui.binding
+
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Returns a [ViewBindingProperty] delegate that binds this [Fragment] with [viewBindingFactory].
+ *
+ * @param viewBindingFactory function which creates an instance of [VB] for the fragment
+ */
+fun <F : Fragment, VB : ViewBinding> F.viewBinding(
+    viewBindingFactory: (F) -> VB
+) : ViewBindingProperty<F, VB> {
+    // The factory is passed on uncalled; this function creates no binding itself.
+    return ViewBindingProperty(this, viewBindingFactory)
+}

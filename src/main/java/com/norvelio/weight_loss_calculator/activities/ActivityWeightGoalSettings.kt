@@ -1,0 +1,238 @@
+package com.norvelio.weight_loss_calculator.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+import app.ads.AdBanner
+import app.ads.AdHelper
+import app.binding.ActivityGoalSettingBinding
+import app.dialogs.WeightInputDialog2
+import app.format.formatDecimal
+import app.format.formatRounded
+import app.format.kgToLb
+import app.format.kgToSt
+import app.format.lbToKg
+import app.format.stToKg
+import app.launcher.IntentLauncher
+import app.metrics.Gender
+import app.metrics.WeightUnit
+import app.ui.BaseActivity
+import app.ui.RateViewModel
+import app.settings.AnimationHelper
+import app.settings.FormulaCalculator
+import app.settings.SettingsStore
+import app.settings.WeightFormatter
+import app.weight.model.WeightProfile
+
+import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.views.RulerView
+import com.norvelio.weight_loss_calculator.widget.WidgetProviderWeight
+import com.google.android.material.appbar.MaterialToolbar
+
+class ActivityWeightGoalSettings : BaseActivity() {
+
+    private lateinit var binding: ActivityGoalSettingBinding
+    private val viewModel: RateViewModel by viewModels()
+    private val adBanner: AdBanner by lazy {
+        AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this)
+    }
+
+    companion object {
+        fun start(context: Context, weightProfileId: Long, adOnCloseLauncher: IntentLauncher) {
+            val intent = Intent(context, ActivityWeightGoalSettings::class.java)
+            intent.putExtra("weightProfileId", weightProfileId)
+            adOnCloseLauncher.launch(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityGoalSettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // A missing extra yields -1 rather than null, so this throw is reached only when there is
+        // no intent at all.
+        viewModel.getRateValue().value = intent?.getLongExtra("weightProfileId", -1)
+            ?: throw IllegalArgumentException("Impossible to start this activity without having weight profile ID")
+
+        setupToolbar()
+        observeViewModel()
+        setupClickListeners()
+        binding.fabSaveGoal.startAnimation(AnimationHelper.createScaleBounce())
+
+        // The banner loads only once AdHelper reports it is ready.
+        AdHelper.runWhenReady(this) {
+            adBanner.load(binding.adContainer, bannerOptions())
+        }
+
+        setupInsets()
+    }
+
+    private fun setupInsets() {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
+            applyWindowInsets(v, windowInsets)
+        }
+    }
+
+    private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        // Only the top system-bar inset goes to the app bar, and only the bottom inset goes to the
+        // root.
+        binding.appBarLayout.setPadding(
+            binding.appBarLayout.paddingLeft,
+            systemBarsInsets.top,
+            binding.appBarLayout.paddingRight,
+            binding.appBarLayout.paddingBottom
+        )
+        v.setPadding(
+            v.paddingLeft,
+            v.paddingTop,
+            v.paddingRight,
+            systemBarsInsets.bottom
+        )
+        // The insets are returned without being consumed, so child views still receive them.
+        return windowInsets
+    }
+
+    private fun setupClickListeners() {
+        binding.fabSaveGoal.setOnClickListener { onSaveClicked(it) }
+        binding.tvGoalFat.setOnClickListener { onHintClicked(it) }
+        binding.tvGoalValue.setOnClickListener { showWeightPicker(it) }
+    }
+
+
+    private fun onSaveClicked(v: View) {
+        // The result is set only after saving, so the launcher sees RESULT_OK once the goal is
+        // stored.
+        viewModel.save()
+        WidgetProviderWeight.helper.applyLocale(this)
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    private fun onHintClicked(v: View) {
+        Toast.makeText(this, R.string.msg_hint_fat_calculation, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun showWeightPicker(v: View) {
+        // With no goal set yet, the picker opens at 0.
+        val currentWeight = viewModel.dateValue.value ?: 0f
+        WeightInputDialog2(this, currentWeight) { newWeight ->
+            viewModel.dateValue.value = newWeight
+            // The dialog changes the goal without touching the ruler, so the ruler is moved here
+            // to match.
+            updateRuler(newWeight)
+        }.show()
+    }
+
+
+    private fun setupToolbar() {
+        val toolbar = findViewById<MaterialToolbar>(R.id.toolbarGoalSetting)
+        setSupportActionBar(toolbar)
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        toolbar.setNavigationContentDescription(R.string.button_back)
+        toolbar.setNavigationOnClickListener { onNavigateBack(it) }
+    }
+
+    private fun onNavigateBack(v: View) {
+        supportFinishAfterTransition()
+    }
+
+    private fun observeViewModel() {
+        viewModel.getRateLive().observe(this) { rate ->
+            updateWeightDisplay(rate)
+        }
+
+        viewModel.dateValue.observe(this) { goal ->
+            updateBmiAndFat(goal)
+        }
+    }
+
+    private fun updateWeightDisplay(rate: WeightProfile) {
+        binding.tvWeightGoalRecommend.text = rate.recommendationText(this)
+        // A stored goal of exactly 0 kg counts as unset, and the profile's recommended goal is
+        // shown in its place.
+        val goal = if (rate.getGoalKg() == 0.0f) rate.getRecommendedGoal() else rate.getGoalKg()
+        // Writing this value fires the dateValue observer, which refreshes the goal text, BMI and
+        // fat figures.
+        viewModel.dateValue.value = goal
+        updateRuler(goal)
+    }
+
+    private fun updateBmiAndFat(weightKg: Float) {
+        binding.tvGoalValue.text = WeightFormatter.formatWeight(
+            this@ActivityWeightGoalSettings,
+            weightKg,
+            largeTextSize = 28,
+            smallTextSize = 16
+        )
+        // Until the profile has loaded, BMI and fat are computed with height 0, age 0 and the
+        // female formula.
+        val heightCm = viewModel.getRateLive().value?.getHeightCm() ?: 0f
+        val age = viewModel.getRateLive().value?.getAge() ?: 0
+        val gender = viewModel.getRateLive().value?.getGender() ?: Gender.FEMALE
+
+        val bmi = FormulaCalculator.calculateBmi(weightKg, heightCm)
+        val fatPercent = FormulaCalculator.calculateBodyFatPercentage(bmi, age, gender)
+
+        binding.tvGoalBmi.text = String.format(getString(R.string.format_bmi), bmi.formatDecimal())
+        binding.tvGoalFat.text = String.format(getString(R.string.format_fat_with_label), fatPercent.formatRounded())
+    }
+
+    private fun updateRuler(rawWeight: Float) {
+        var displayValue = rawWeight
+        var unit = RulerView.UnitType.METRIC
+        var min = 0f
+        var max = 0f
+        // The ruler shows the goal in the user's chosen unit, with its own min and max in that
+        // unit.
+        when (SettingsStore.userWeightUnits) {
+            WeightUnit.KG -> {
+                min = 10f
+                max = 200f
+            }
+            WeightUnit.LB -> {
+                displayValue = rawWeight.kgToLb()
+                unit = RulerView.UnitType.POUNDS
+                min = 25f
+                max = 400f
+            }
+            WeightUnit.ST -> {
+                displayValue = rawWeight.kgToSt()
+                unit = RulerView.UnitType.STONES_POUNDS
+                min = 2f
+                max = 40f
+            }
+        }
+
+        // The step of 0.1 is in display units, not kilograms.
+        binding.rulerGoal.configure(displayValue, min, max, 0.1f, unit)
+        // Each call replaces the listener, so only one ruler listener is ever active.
+        binding.rulerGoal.setOnValueChangeListener { onRulerValueChanged(it) }
+    }
+
+    // The ruler shows the user's unit; the stored goal is always in kg.
+    private fun onRulerValueChanged(value: Float) {
+        val goal = when (SettingsStore.userWeightUnits) {
+            WeightUnit.KG -> value
+            WeightUnit.LB -> value.lbToKg()
+            WeightUnit.ST -> value.stToKg()
+        }
+        binding.tvGoalValue.text = WeightFormatter.formatWeight(
+            this@ActivityWeightGoalSettings,
+            goal,
+            largeTextSize = 28,
+            smallTextSize = 16
+        )
+        // This also fires the dateValue observer, so tvGoalValue is formatted a second time and
+        // BMI and fat follow the ruler.
+        viewModel.dateValue.value = goal
+    }
+}

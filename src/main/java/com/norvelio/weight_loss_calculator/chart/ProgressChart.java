@@ -1,0 +1,92 @@
+package com.norvelio.weight_loss_calculator.chart;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
+
+import com.norvelio.weight_loss_calculator.R;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+
+import java.util.ArrayList;
+
+public class ProgressChart {
+
+    PieChart mChart;
+
+    private Resources mResources;
+
+    public ProgressChart(Context context, View view) {
+
+        mResources = context.getResources();
+
+        createChart();
+    }
+
+    private void createChart() {
+
+        mChart.setUsePercentValues(true);
+        mChart.setDescription("");
+
+        mChart.setExtraOffsets(5, 5, 5, 5);
+        mChart.setDragDecelerationFrictionCoef(0.95f);
+        mChart.setDrawHoleEnabled(true);
+        mChart.setHoleColorTransparent(true);
+        mChart.setTransparentCircleColor(Color.WHITE);
+        mChart.setTransparentCircleAlpha(110);
+        mChart.setHoleRadius(65f);
+        mChart.setTransparentCircleRadius(70f);
+        mChart.setDrawCenterText(true);
+        mChart.setRotationAngle(0);
+
+        mChart.setRotationEnabled(true);
+        mChart.setHighlightPerTapEnabled(true);
+
+        mChart.setDrawSliceText(false);
+
+    }
+
+    public void setProgressChartData(double lostValue, double remainsValue) {
+
+        mChart.setCenterText("Text");
+        mChart.setCenterTextColor(mResources.getColor(R.color.colorChart));
+        mChart.setDescriptionColor(mResources.getColor(R.color.colorChart));
+
+        ArrayList<Entry> entries = new ArrayList<>();
+
+        entries.add(new Entry((float) lostValue, 0));
+        entries.add(new Entry((float) remainsValue, 1));
+
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0f);
+
+        dataSet.setColors(new int[]{mResources.getColor(R.color.colorChartEntry),
+                mResources.getColor(R.color.colorChartRemains)});
+
+        ArrayList<String> xVals = new ArrayList<>();
+        xVals.add(String.valueOf("Weight Loss"));
+        xVals.add(String.valueOf("Remains"));
+
+        PieData data = new PieData(xVals, dataSet);
+        data.setDrawValues(false);
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
+
+        mChart.setData(data);
+
+        mChart.highlightValues(null);
+
+        mChart.post(new Runnable() {
+            @Override
+            public void run() {
+                mChart.postInvalidate();
+                mChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
+            }
+        });
+    }
+}

@@ -1,0 +1,88 @@
+package com.norvelio.weight_loss_calculator.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RemoteViews
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ActivityConfigureWidgetBinding
+import app.ui.BaseActivity
+import config.BmiAdapter
+import config.BmiViewModel
+import com.norvelio.weight_loss_calculator.R
+import utils.FeedbackHelper
+
+class ActivityConfigureWidgetBmi : BaseActivity() {
+
+    private lateinit var binding: ActivityConfigureWidgetBinding
+    private val viewModel : BmiViewModel by viewModels()
+    private lateinit var adapter : BmiAdapter
+
+    private fun saveWidget(weightId : Long) {
+        // A missing extra falls back to INVALID_APPWIDGET_ID, which is then saved and returned as
+        // is.
+        val appWidgetId = intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+            ?: AppWidgetManager.INVALID_APPWIDGET_ID
+
+        // The chosen profile is stored for this widget before any update below is requested.
+        WidgetProviderBmi.helper.saveProfileId(this, appWidgetId, weightId)
+        AppWidgetManager.getInstance(this).updateAppWidget(appWidgetId, RemoteViews(packageName, R.layout.widget_layout_bmi))
+
+        val resultValue = Intent()
+        // The host expects the widget id back alongside RESULT_OK.
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        setResult(RESULT_OK, resultValue)
+
+        WidgetProviderBmi.helper.sendForceUpdate(this)
+        finish()
+    }
+
+    private fun setupRecyclerView() {
+        // Two columns only on a landscape tablet, a single list otherwise.
+        val layoutManager = if (FeedbackHelper.isTablet(this) && FeedbackHelper.isLandscape(this)) {
+            GridLayoutManager(this, 2)
+        } else {
+            LinearLayoutManager(this)
+        }
+        binding.profilesRecycler.layoutManager = layoutManager
+        binding.profilesRecycler.setEmptyStateView(binding.emptyView)
+        adapter = BmiAdapter { weightId -> saveWidget(weightId) }
+        binding.profilesRecycler.adapter = adapter
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+
+        binding.toolbar.setNavigationIcon(R.drawable.ic_action_navigation_close)
+        binding.toolbar.setNavigationContentDescription(R.string.button_close)
+        binding.toolbar.setNavigationOnClickListener { onCloseClicked(it) }
+    }
+
+    private fun onCloseClicked(view: View) {
+        supportFinishAfterTransition()
+    }
+
+    private fun observeWeights(){
+        viewModel.weights.observe(this) { weights ->
+            adapter.setItems(weights)
+        }
+    }
+
+    override fun onCreate(savedInstanceState : Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Preset a canceled result so that leaving by back or close lets the host drop the
+        // unconfigured widget; only saveWidget replaces it with RESULT_OK.
+        setResult(RESULT_CANCELED)
+        // Inflate layout binding
+        binding = ActivityConfigureWidgetBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar()
+        setupRecyclerView()
+        // Must run after setupRecyclerView, since the observer writes to the lateinit adapter.
+        observeWeights()
+    }
+
+}

@@ -1,0 +1,11 @@
+package image.transition;
+
+import load.DataSource;
+
+public interface CacheFactory {
+
+    /**
+     * May return the same instance across calls, so transitions must not keep per-load state.
+     */
+    Transition cacheFor(DataSource dataSource, boolean isFirstResource);
+}

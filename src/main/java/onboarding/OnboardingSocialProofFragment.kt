@@ -1,0 +1,33 @@
+package onboarding
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.transition.TransitionFade
+import app.ui.binding.viewBinding
+import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingSocialProofBinding
+
+/**
+ * Social-proof onboarding step.
+ */
+class OnboardingSocialProofFragment : Fragment(R.layout.fragment_onboarding_social_proof), OnboardingStep {
+
+    /**
+     * Continue is always enabled and the step cannot be skipped. No value from this screen is
+     * read.
+     */
+    override val isContinueEnabled = true
+    override val continueTextRes = R.string.button_continue
+    override val isSkippable = false
+
+    private val binding by viewBinding(FragmentOnboardingSocialProofBinding::bind)
+
+    /**
+     * Fades in both directions, like the other onboarding steps.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enterTransition = TransitionFade()
+        exitTransition = TransitionFade()
+    }
+}
