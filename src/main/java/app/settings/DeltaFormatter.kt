@@ -8,8 +8,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.norvelio.weight_loss_calculator.R
 import app.metrics.Gender
-import r8.formatFloat
-import r8.formatInt
+import app.util.NumberFormatter
 import kotlin.math.abs
 
 object DeltaFormatter {
@@ -53,9 +52,9 @@ object DeltaFormatter {
         negativeColor: Int = ContextCompat.getColor(context, R.color.app_color_red)
     ): CharSequence {
         val spannable = if (isFloat) {
-            SpannableString.valueOf(formatFloat(abs(delta)))
+            SpannableString.valueOf(NumberFormatter.format(abs(delta)))
         } else {
-            SpannableString.valueOf(formatInt(abs(delta)))
+            SpannableString.valueOf(NumberFormatter.format(abs(delta), decimals = 0))
         }
 
         // A decrease is shown with " - " in the positive color, an increase with " + " in the negative color

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.metrics.BodyMeasureUnit
 import app.metrics.HeightUnit
 import app.metrics.WeightUnit
-import app.settings.QuoteRotation.UnitPreferences
 import app.util.DimensionUtils
 import app.util.ImperialFormatter
 import app.util.NumberFormatter
@@ -160,10 +159,10 @@ object WeightFormatter {
      * @param units                        The target unit system to format the weight (kg, lb, or st). Defaults to user-defined unit.
      * @return A formatted string showing the weight range in the selected unit.
      */
-    fun formatHealthyRange(
+    fun formatWeightRange(
         context: Context,
         healthyWeightRangeKg: FloatArray,
-        units: WeightUnit = UnitPreferences.userWeightUnits,
+        units: WeightUnit = SettingsStore.userWeightUnits,
     ): String {
         // Extract the min and max healthy weight values in kilograms
         val minKg = healthyWeightRangeKg[0]
@@ -186,8 +185,8 @@ object WeightFormatter {
             WeightUnit.LB -> {
                 val lbUnit = context.getString(R.string.units_weight_lb)
                 // Convert kg to pounds
-                val minLb = NumberFormatter.kgToLb(minKg)
-                val maxLb = NumberFormatter.kgToLb(maxKg)
+                val minLb = NumberFormatter.kgToPounds(minKg)
+                val maxLb = NumberFormatter.kgToPounds(maxKg)
 
                 String.format(
                     "%s - %s %s",
@@ -214,7 +213,7 @@ object WeightFormatter {
     fun formatHeight(
         context: Context,
         cm: Float,
-        units: HeightUnit = UnitPreferences.userHeightUnits,
+        units: HeightUnit = SettingsStore.userHeightUnits,
         valueSize: Int = 14,
         labelSize: Int = 14
     ): CharSequence {
@@ -224,7 +223,7 @@ object WeightFormatter {
             // take effect only for CM.
             HeightUnit.FT -> {
                 // Feet and inches format (e.g. 5' 9")
-                val formatted = formatFeetInches(NumberFormatter.toFeet(cm))
+                val formatted = formatFeetInches(NumberFormatter.cmToFeet(cm))
                 formatted
             }
 
@@ -275,7 +274,7 @@ object WeightFormatter {
     fun formatLength(
         context: Context,
         valueCm: Float,
-        units: BodyMeasureUnit = UnitPreferences.userLengthUnits,
+        units: BodyMeasureUnit = SettingsStore.userLengthUnits,
         precision: Int = 0,
         precisionInches: Int = 1,
         valueSize: Int = 14,
@@ -289,7 +288,7 @@ object WeightFormatter {
         when (units) {
             BodyMeasureUnit.IN -> {
                 unitString = context.getString(R.string.units_in)
-                formattedString = NumberFormatter.format(NumberFormatter.toInches(valueCm), decimals = precisionInches)
+                formattedString = NumberFormatter.format(NumberFormatter.cmToInches(valueCm), decimals = precisionInches)
             }
 
             BodyMeasureUnit.CM -> {
@@ -387,7 +386,7 @@ object WeightFormatter {
     fun formatHeightPlain(
         valueCm: Float,
     ): String {
-        val units = UnitPreferences.userLengthUnits
+        val units = SettingsStore.userLengthUnits
         return when (units) {
             // Returns only the number, with no unit label and no styling.
             BodyMeasureUnit.IN -> NumberFormatter.format(NumberFormatter.cmToInches(valueCm))
@@ -409,7 +408,7 @@ object WeightFormatter {
     fun formatWeight(
         context: Context,
         weightKg: Float,
-        units: WeightUnit = UnitPreferences.userWeightUnits,
+        units: WeightUnit = SettingsStore.userWeightUnits,
         valueSize: Int = 14,
         unitSize: Int = 14
     ): CharSequence {
@@ -439,7 +438,7 @@ object WeightFormatter {
             }
 
             WeightUnit.LB -> {
-                val valueSpannable = SpannableString(NumberFormatter.format(NumberFormatter.kgToLb(weightKg)))
+                val valueSpannable = SpannableString(NumberFormatter.format(NumberFormatter.kgToPounds(weightKg)))
                 valueSpannable.setSpan(
                     AbsoluteSizeSpan(DimensionUtils.spToPx(valueSize)),
                     0,
@@ -532,10 +531,10 @@ object WeightFormatter {
     fun formatWeightPlain(
         weightKg: Float,
     ): String {
-        val units = UnitPreferences.userWeightUnits
+        val units = SettingsStore.userWeightUnits
         return when (units) {
             WeightUnit.KG -> NumberFormatter.format(weightKg)
-            WeightUnit.LB -> NumberFormatter.format(NumberFormatter.kgToLb(weightKg))
+            WeightUnit.LB -> NumberFormatter.format(NumberFormatter.kgToPounds(weightKg))
             WeightUnit.ST -> {
                 // Worked example: 10.5 st gives 147 lb, stones = 10 and remainingLbs = 7.0. The
                 // output is "10 " followed by the wholePounds result, with no unit labels.

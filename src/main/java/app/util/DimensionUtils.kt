@@ -1,0 +1,15 @@
+package app.util
+
+import android.content.res.Resources
+import android.util.TypedValue
+
+object DimensionUtils {
+
+    /** Converts a size in sp to whole pixels with the system display metrics. */
+    fun spToPx(sp: Int): Int =
+        TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP,
+            sp.toFloat(),
+            Resources.getSystem().displayMetrics
+        ).toInt()
+}
