@@ -2,7 +2,6 @@ package app.metrics
 
 import android.content.Context
 import com.norvelio.weight_loss_calculator.R
-import oe.ActivityEntry
 
 /**
  * Codes 401 to 425 reuse WeightGoal's 401 to 404, so a code alone does not identify which enum it
@@ -42,7 +41,7 @@ enum class PhysicalActivityType(val code: Int) {
     companion object {
 
         // MET value of the activity
-        fun getMetValue(activity: PhysicalActivityType): Float = when (activity) {
+        fun getMultiplier(activity: PhysicalActivityType): Float = when (activity) {
             // MET values are multiples of the resting rate, so RUNNING at 11.0 counts as eleven
             // times resting expenditure. Both whens are exhaustive, so a new constant fails to
             // compile until it has a value here and a label below.
@@ -105,8 +104,8 @@ enum class PhysicalActivityType(val code: Int) {
          * Builds one entry per constant in declaration order, so reordering the constants reorders
          * this list. Labels are resolved with the given context at call time.
          */
-        fun getAllWithLabels(context: Context): List<ActivityEntry> =
-            values().map { ActivityEntry(it, getLocalizedName(context, it)) }
+        fun getAll(context: Context): List<Pair<PhysicalActivityType, String>> =
+            values().map { Pair(it, getLocalizedName(context, it)) }
     }
 
 }
