@@ -34,7 +34,7 @@ internal object FormulaCalculator {
         gender: Gender, activity: PhysicalActivityType, minutes: Int
     ): Int {
         val bmr = calculateBmr(weight, height, age, gender)
-        val k = PhysicalActivityType.getMetValue(activity)
+        val k = PhysicalActivityType.getMultiplier(activity)
         val perHour = bmr / 24
         // Dividing by 60.0 keeps fractional hours, so 30 minutes counts as 0.5 rather than 0.
         // Example: BMR 1680 gives 70 per hour, and with multiplier 8 over 30 minutes, 70 × 8 × 0.5
