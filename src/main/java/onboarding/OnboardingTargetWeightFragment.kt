@@ -123,9 +123,9 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
 
         binding.rulerGoal.setup(
             value = value,
-            min = min,
-            max = max,
-            increment = 0.1f,
+            minValue = min,
+            maxValue = max,
+            step = 0.1f,
             mode = mode
         )
 

@@ -94,7 +94,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
         val userWeightUnits = SettingsStore.instance.userWeightUnits
         val defaultValue = viewModel.weight.value ?: 75f
         val value: Float
-        val unitType: RulerView.UnitType
+        val unitType: RulerView.Mode
         val min: Float
         val max: Float
 
@@ -102,21 +102,21 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
         when (userWeightUnits) {
             WeightUnit.KG -> {
                 value = defaultValue
-                unitType = RulerView.UnitType.METRIC
+                unitType = RulerView.Mode.METRIC
                 min = 10f
                 max = 200f
             }
 
             WeightUnit.LB -> {
                 value = NumberFormatter.kgToPounds(defaultValue)
-                unitType = RulerView.UnitType.POUNDS
+                unitType = RulerView.Mode.POUNDS
                 min = 25f
                 max = 400f
             }
 
             WeightUnit.ST -> {
                 value = NumberFormatter.kgToStonesPounds(defaultValue)
-                unitType = RulerView.UnitType.STONES_POUNDS
+                unitType = RulerView.Mode.STONES_POUNDS
                 min = 2f
                 max = 40f
             }

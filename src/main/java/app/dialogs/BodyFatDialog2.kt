@@ -113,7 +113,7 @@ class BodyFatDialog2(
 
     private fun setupNeckRuler() {
         val cm = neckValueCm
-        val unitSystem: RulerView.UnitSystem
+        val unitSystem: RulerView.Mode
         val min: Float
         val max: Float
         val step: Float
@@ -122,19 +122,19 @@ class BodyFatDialog2(
         // scale, and the cm value is converted before configuring.
         when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> {
-                unitSystem = RulerView.UnitSystem.METRIC
+                unitSystem = RulerView.Mode.METRIC
                 min = 20f
                 max = 80f
                 step = 1f
-                binding.rulerNeck.configure(cm, min, max, step, unitSystem)
+                binding.rulerNeck.setup(cm, min, max, step, unitSystem)
             }
             BodyMeasureUnit.IN -> {
-                unitSystem = RulerView.UnitSystem.FEET_INCHES
+                unitSystem = RulerView.Mode.FEET_INCHES
                 min = 5f
                 max = 30f
                 step = 0.1f
                 val ft = cm.cmToFeetInches()
-                binding.rulerNeck.configure(ft, min, max, step, unitSystem)
+                binding.rulerNeck.setup(ft, min, max, step, unitSystem)
             }
         }
         // The unit setting is read again on each change, and the value is converted back to cm so
@@ -152,7 +152,7 @@ class BodyFatDialog2(
 
     private fun setupWaistRuler() {
         val cm = waistValueCm
-        val unitSystem: RulerView.UnitSystem
+        val unitSystem: RulerView.Mode
         val min: Float
         val max: Float
         val step: Float
@@ -160,19 +160,19 @@ class BodyFatDialog2(
         // The waist range and step follow the same unit rules as the neck ruler.
         when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> {
-                unitSystem = RulerView.UnitSystem.METRIC
+                unitSystem = RulerView.Mode.METRIC
                 min = 40f
                 max = 250f
                 step = 1f
-                binding.rulerWaist.configure(cm, min, max, step, unitSystem)
+                binding.rulerWaist.setup(cm, min, max, step, unitSystem)
             }
             BodyMeasureUnit.IN -> {
-                unitSystem = RulerView.UnitSystem.FEET_INCHES
+                unitSystem = RulerView.Mode.FEET_INCHES
                 min = 15f
                 max = 100f
                 step = 0.1f
                 val ft = cm.cmToFeetInches()
-                binding.rulerWaist.configure(ft, min, max, step, unitSystem)
+                binding.rulerWaist.setup(ft, min, max, step, unitSystem)
             }
         }
         binding.rulerWaist.setOnValueChangeListener { value ->
@@ -187,7 +187,7 @@ class BodyFatDialog2(
 
     private fun setupHipsRuler() {
         val cm = hipsValueCm
-        val unitSystem: RulerView.UnitSystem
+        val unitSystem: RulerView.Mode
         val min: Float
         val max: Float
         val step: Float
@@ -196,19 +196,19 @@ class BodyFatDialog2(
         // for males.
         when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> {
-                unitSystem = RulerView.UnitSystem.METRIC
+                unitSystem = RulerView.Mode.METRIC
                 min = 40f
                 max = 350f
                 step = 1f
-                binding.rulerHips.configure(cm, min, max, step, unitSystem)
+                binding.rulerHips.setup(cm, min, max, step, unitSystem)
             }
             BodyMeasureUnit.IN -> {
-                unitSystem = RulerView.UnitSystem.FEET_INCHES
+                unitSystem = RulerView.Mode.FEET_INCHES
                 min = 15f
                 max = 150f
                 step = 0.1f
                 val ft = cm.cmToFeetInches()
-                binding.rulerHips.configure(ft, min, max, step, unitSystem)
+                binding.rulerHips.setup(ft, min, max, step, unitSystem)
             }
         }
         binding.rulerHips.setOnValueChangeListener { value ->

@@ -64,7 +64,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
         // The view model holds height in cm. In FT mode it is converted only for the ruler, and
         // converted back in the value listener.
         var initialValue = viewModel.height
-        var unit = RulerView.Unit.METRIC
+        var unit = RulerView.Mode.METRIC
         val minValue: Float
         val maxValue: Float
         val step: Float
@@ -77,7 +77,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
             }
             HeightUnit.FT -> {
                 initialValue = NumberFormatter.cmToFeetUnits(initialValue)
-                unit = RulerView.Unit.FEET_INCHES
+                unit = RulerView.Mode.FEET_INCHES
                 minValue = 2f
                 maxValue = 15f
                 step = 0.1f

@@ -98,27 +98,27 @@ class StepWeightFragment :
      * 25–400 for lb and 2–40 for stones.
      */
     private fun updateRuler() {
-        val unit: RulerView.UnitType
+        val unit: RulerView.Mode
         var value = viewModel.weight
         val fromValue: Float
         val toValue: Float
 
         when (SettingsStore.instance.userWeightUnits) {
             WeightUnit.KG -> {
-                unit = RulerView.UnitType.METRIC
+                unit = RulerView.Mode.METRIC
                 fromValue = 10f
                 toValue = 200f
             }
 
             WeightUnit.LB -> {
-                unit = RulerView.UnitType.POUNDS
+                unit = RulerView.Mode.POUNDS
                 fromValue = 25f
                 toValue = 400f
                 value = NumberFormatter.kgToPounds(value)
             }
 
             WeightUnit.ST -> {
-                unit = RulerView.UnitType.STONES_POUNDS
+                unit = RulerView.Mode.STONES_POUNDS
                 fromValue = 2f
                 toValue = 40f
                 value = NumberFormatter.kgToStonesPounds(value)

@@ -100,10 +100,10 @@ internal class StepLengthFragment : Fragment(R.layout.fragment_step_length), Set
         }
 
         // The ruler opens at valueToShow. The local startValue is only its lower limit.
-        binding.lengthRuler.initialize(
-            startValue = valueToShow,
-            bottomLimit = startValue,
-            upperLimit = maxValue,
+        binding.lengthRuler.setup(
+            value = valueToShow,
+            minValue = startValue,
+            maxValue = maxValue,
             step = step,
             mode = RulerView.Mode.METRIC
         )

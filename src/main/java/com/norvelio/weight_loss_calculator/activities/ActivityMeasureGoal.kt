@@ -176,7 +176,7 @@ class ActivityMeasureGoal : BaseActivity() {
             }
         }
         binding.rulerGoal.setup(
-            defaultValue = tempValue,
+            value = tempValue,
             minValue = 0f,
             maxValue = maxRange,
             step = step,

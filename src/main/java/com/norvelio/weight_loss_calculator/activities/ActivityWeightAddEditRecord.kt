@@ -268,7 +268,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
      */
     private fun setupRuler(weight: Float) {
         var displayWeight = weight
-        var scale = RulerView.Scale.METRIC
+        var scale = RulerView.Mode.METRIC
         // Kilogram range is 10 to 200.
         var min = 10f
         var max = 200f
@@ -282,7 +282,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
 
             WeightUnit.LB -> {
                 displayWeight = kgToPounds(weight)
-                scale = RulerView.Scale.POUNDS
+                scale = RulerView.Mode.POUNDS
                 // Pound range is 25 to 450.
                 min = 25f
                 max = 450f
@@ -290,14 +290,14 @@ class ActivityWeightAddEditRecord : BaseActivity() {
 
             WeightUnit.ST -> {
                 displayWeight = kgToStonesPounds(weight)
-                scale = RulerView.Scale.STONES_POUNDS
+                scale = RulerView.Mode.STONES_POUNDS
                 // Stone range is 2 to 40.
                 min = 2f
                 max = 40f
             }
         }
 
-        binding.rulerView.configure(displayWeight, min, max, 0.1f, scale)
+        binding.rulerView.setup(displayWeight, min, max, 0.1f, scale)
         // Each ruler movement is sent back to the view model as kg.
         binding.rulerView.setOnValueChangeListener { value: Float ->
             onRulerValueChanged(value)

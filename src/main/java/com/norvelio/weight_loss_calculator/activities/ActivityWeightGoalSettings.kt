@@ -188,7 +188,7 @@ class ActivityWeightGoalSettings : BaseActivity() {
 
     private fun updateRuler(rawWeight: Float) {
         var displayValue = rawWeight
-        var unit = RulerView.UnitType.METRIC
+        var unit = RulerView.Mode.METRIC
         var min = 0f
         var max = 0f
         // The ruler shows the goal in the user's chosen unit, with its own min and max in that
@@ -200,20 +200,20 @@ class ActivityWeightGoalSettings : BaseActivity() {
             }
             WeightUnit.LB -> {
                 displayValue = rawWeight.kgToLb()
-                unit = RulerView.UnitType.POUNDS
+                unit = RulerView.Mode.POUNDS
                 min = 25f
                 max = 400f
             }
             WeightUnit.ST -> {
                 displayValue = rawWeight.kgToSt()
-                unit = RulerView.UnitType.STONES_POUNDS
+                unit = RulerView.Mode.STONES_POUNDS
                 min = 2f
                 max = 40f
             }
         }
 
         // The step of 0.1 is in display units, not kilograms.
-        binding.rulerGoal.configure(displayValue, min, max, 0.1f, unit)
+        binding.rulerGoal.setup(displayValue, min, max, 0.1f, unit)
         // Each call replaces the listener, so only one ruler listener is ever active.
         binding.rulerGoal.setOnValueChangeListener { onRulerValueChanged(it) }
     }

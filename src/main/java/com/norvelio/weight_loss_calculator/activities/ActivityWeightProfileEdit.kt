@@ -216,7 +216,7 @@ class ActivityWeightProfileEdit : BaseActivity() {
         when (unit) {
             HeightUnit.CM -> {
                 // Metric ruler covers 50 to 250 cm in steps of 1.
-                binding.heightRulerPicker.setRange(heightCm, 50f, 250f, 1f, RulerView.Mode.METRIC)
+                binding.heightRulerPicker.setup(heightCm, 50f, 250f, 1f, RulerView.Mode.METRIC)
                 binding.heightRulerPicker.setOnValueChangeListener { value ->
                     viewModel.setWeight(value)
                 }
@@ -226,7 +226,7 @@ class ActivityWeightProfileEdit : BaseActivity() {
                 val feet = toFeet(heightCm)
                 // Feet ruler covers 2 to 15 ft in steps of 0.1. Picked values are converted back
                 // to centimetres, so switching units never changes the saved unit.
-                binding.heightRulerPicker.setRange(feet, 2f, 15f, 0.1f, RulerView.Mode.FEET_INCHES)
+                binding.heightRulerPicker.setup(feet, 2f, 15f, 0.1f, RulerView.Mode.FEET_INCHES)
                 binding.heightRulerPicker.setOnValueChangeListener { value ->
                     viewModel.setWeight(toCentimeters(value))
                 }

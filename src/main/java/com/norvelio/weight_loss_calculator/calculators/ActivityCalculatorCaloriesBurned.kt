@@ -133,7 +133,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
 
     private fun setupRulers() {
         binding.includeRulers.ageRuler.setup(
-            SettingsStore.calculatorAge, 5f, 100f, 1f, RulerView.Mode.METRIC
+            SettingsStore.calculatorAge.toFloat(), 5f, 100f, 1f, RulerView.Mode.METRIC
         )
         // The ruler reports floats, so the age is rounded to a whole year, for example 34.6
         // becomes 35.

@@ -151,7 +151,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
     private fun setupAgeRuler() {
         binding.rulers.ageRuler.setup(
             SettingsStore.calculatorAge.toFloat(),
-            5f, 100f, 1f, RulerView.Scale.METRIC
+            5f, 100f, 1f, RulerView.Mode.METRIC
         )
         // The ruler reports floats. Age is stored as a whole number, so 34.6 becomes 35.
         binding.rulers.ageRuler.setOnValueChangeListener { value ->
@@ -165,7 +165,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
         var min = 0f
         var max = 0f
         var inc = 0f
-        var scale = RulerView.Scale.METRIC
+        var scale = RulerView.Mode.METRIC
         // The stored height is always in centimetres. In feet mode it is converted only for
         // display on a ruler spanning 2 to 15 ft in 0.1 steps. Metric mode spans 50 to 250 cm in 1
         // cm steps.
@@ -173,7 +173,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
             HeightUnit.CM -> { min = 50f; max = 250f; inc = 1f }
             HeightUnit.FT -> {
                 value = cmToFeet(value)
-                scale = RulerView.Scale.FEET_INCHES
+                scale = RulerView.Mode.FEET_INCHES
                 min = 2f; max = 15f; inc = 0.1f
             }
         }
@@ -186,7 +186,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
         var value = settings.calculatorWeight
         var min = 0f
         var max = 0f
-        var scale = RulerView.Scale.METRIC
+        var scale = RulerView.Mode.METRIC
         // The stored weight is in kilograms and converted per unit before the ruler is set up.
         // Every unit uses a 0.1 step, and each unit has its own range: 10–200 kg, 25–400 lb or
         // 2–40 st.
@@ -194,12 +194,12 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
             WeightUnit.KG -> { min = 10f; max = 200f }
             WeightUnit.LB -> {
                 value = kgToPounds(value)
-                scale = RulerView.Scale.POUNDS
+                scale = RulerView.Mode.POUNDS
                 min = 25f; max = 400f
             }
             WeightUnit.ST -> {
                 value = kgToStones(value)
-                scale = RulerView.Scale.STONES_POUNDS
+                scale = RulerView.Mode.STONES_POUNDS
                 min = 2f; max = 40f
             }
         }

@@ -24,7 +24,7 @@ import formatting.formatPercent
 import formatting.formatValue
 import app.metrics.Gender
 import app.settings.LanguageDialog
-import settings.RulerScale
+import app.settings.SettingsStore
 import settings.getThemeColor
 import app.ui.BaseActivity
 import kotlin.math.E
@@ -121,11 +121,11 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
     private fun setupRuler() {
         // Age can be picked from 5 to 100 in steps of 1.
         binding.rulerPickerAge.setup(
-            RulerScale.create(),
+            SettingsStore.calculatorAge.toFloat(),
             5f,
             100f,
             1f,
-            RulerView.UnitSystem.METRIC
+            RulerView.Mode.METRIC
         )
         binding.rulerPickerAge.setOnValueChangeListener {
             // The ruler reports a float, so it is rounded to a whole-year age.

@@ -96,8 +96,8 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
     private fun setupWeightRuler() {
         val s = SettingsStore.instance
         binding.includeRulers.rulerPickerAge.setup(
-            currentValue = s.calculatorAge,
-            minValue = 5f, maxValue = 100f, increment = 1f,
+            value = s.calculatorAge.toFloat(),
+            minValue = 5f, maxValue = 100f, step = 1f,
             mode = RulerView.Mode.METRIC
         )
         // The ruler reports a Float, while age is kept as a whole number.
