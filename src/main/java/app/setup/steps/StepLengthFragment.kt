@@ -46,7 +46,7 @@ internal class StepLengthFragment : Fragment(R.layout.fragment_step_length), Set
     }
 
     private fun setupUnitToggle() {
-        binding.lengthToggles.onToggledListener = { _, toggle, _ ->
+        binding.lengthToggles.setOnToggledListener { _, toggle, _ ->
             val units = when (toggle.id) {
                 R.id.toggle_cm -> BodyMeasureUnit.CM
                 R.id.toggle_in -> BodyMeasureUnit.IN
