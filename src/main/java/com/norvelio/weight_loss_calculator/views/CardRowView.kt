@@ -12,9 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ui.attrs.AttrIds
 import com.norvelio.weight_loss_calculator.R
-import ui.ViewUtils
+import utils.ViewUtils
 
 @SuppressLint("Recycle")
 class CardRowView : ConstraintLayout {
@@ -41,9 +40,9 @@ class CardRowView : ConstraintLayout {
 
         // Without attrs, the rows keep whatever the inflated layout defines.
         attrs ?: return
-        // The indices 0 to 5 are positions within AttrIds.cardRowView, not attribute ids.
+        // The indices 0 to 5 are positions within R.styleable.CardRowView, not attribute ids.
         // Reordering that array changes which value each read below returns.
-        val styledAttributes: TypedArray = context.theme.obtainStyledAttributes(attrs, AttrIds.cardRowView, 0,0)
+        val styledAttributes: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CardRowView, 0,0)
         iconView.setImageResource(styledAttributes.getResourceId(4,0))
         beatsRangeText.text = styledAttributes.getString(5)
         descriptionText.text = styledAttributes.getString(1)
