@@ -196,14 +196,16 @@ class RulerView @JvmOverloads constructor(
         val totalSteps = stepsOf(maxValue)
         val firstStep = max(0, floor((offsetPx - centerX) / tickSpacing).toInt())
         val lastStep = min(totalSteps, ceil((offsetPx + centerX) / tickSpacing).toInt())
-        val perMajor = stepsPerMajor()
+        // Major ticks fall on whole multiples of the major division, whatever the minimum is.
+        val division = stepsPerMajor() * step
         for (i in firstStep..lastStep) {
             val x = centerX + i * tickSpacing - offsetPx
-            val major = i % perMajor == 0
+            val tickValue = minValue + i * step
+            val major = abs(tickValue / division - (tickValue / division).roundToInt()) < 0.001f
             val tickHeight = if (major) h * 0.45f else h * 0.25f
             canvas.drawLine(x, 0f, x, tickHeight, tickPaint)
             if (major) {
-                canvas.drawText(label(minValue + i * step), x, tickHeight + labelPaint.textSize * 1.3f, labelPaint)
+                canvas.drawText(label(tickValue), x, tickHeight + labelPaint.textSize * 1.3f, labelPaint)
             }
         }
         canvas.drawLine(centerX, 0f, centerX, h * 0.6f, indicatorPaint)
