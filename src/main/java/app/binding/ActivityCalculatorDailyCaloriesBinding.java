@@ -16,19 +16,19 @@ import com.norvelio.weight_loss_calculator.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the daily-calories layout. Every field is non-null once
  * bind returns, because bind throws rather than return with any view absent.
  */
-public final class ActivityCalculatorDailyCaloriesBinding implements a_2 {
+public final class ActivityCalculatorDailyCaloriesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ActivitySelectionBinding activitySelection;
+  public final ActivityLevelBinding activitySelection;
 
   @NonNull
   public final TextView activityLabel;
@@ -61,7 +61,7 @@ public final class ActivityCalculatorDailyCaloriesBinding implements a_2 {
   public final MaterialToolbar toolbar;
 
   private ActivityCalculatorDailyCaloriesBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ActivitySelectionBinding activitySelection, @NonNull TextView activityLabel,
+      @NonNull ActivityLevelBinding activitySelection, @NonNull TextView activityLabel,
       @NonNull FrameLayout adContainer, @NonNull AppBarLayout appBarLayout,
       @NonNull ImageButton btnGenderMan, @NonNull ImageButton btnGenderWoman,
       @NonNull View genderSeparator, @NonNull ResultsTableBinding intakeCalories,
@@ -114,72 +114,72 @@ public final class ActivityCalculatorDailyCaloriesBinding implements a_2 {
     // views are missing, only the first in this order is named.
     missingId: {
       id = R.id.activityLabel;
-      TextView activityLabel = (TextView) b_2.a(rootView, id);
+      TextView activityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityLabel == null) {
         break missingId;
       }
 
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMan;
-      ImageButton btnGenderMan = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderMan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMan == null) {
         break missingId;
       }
 
       id = R.id.btnGenderWoman;
-      ImageButton btnGenderWoman = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderWoman = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderWoman == null) {
         break missingId;
       }
 
       id = R.id.includeActivitySelection;
-      View includeActivitySelection = b_2.a(rootView, id);
+      View includeActivitySelection = ViewBindings.findChildViewById(rootView, id);
       if (includeActivitySelection == null) {
         break missingId;
       }
       // The nested bind checks the included layout's own views and throws by itself if one of them
       // is missing.
-      ActivitySelectionBinding activitySelection = ActivitySelectionBinding.bind(includeActivitySelection);
+      ActivityLevelBinding activitySelection = ActivityLevelBinding.bind(includeActivitySelection);
 
       id = R.id.includeIntakeCalories;
-      View includeIntakeCalories = b_2.a(rootView, id);
+      View includeIntakeCalories = ViewBindings.findChildViewById(rootView, id);
       if (includeIntakeCalories == null) {
         break missingId;
       }
       ResultsTableBinding intakeCalories = ResultsTableBinding.bind(includeIntakeCalories);
 
       id = R.id.includeRulers;
-      View includeRulers = b_2.a(rootView, id);
+      View includeRulers = ViewBindings.findChildViewById(rootView, id);
       if (includeRulers == null) {
         break missingId;
       }
       RulerPickerBinding rulers = RulerPickerBinding.bind(includeRulers);
 
       id = R.id.ivGenderSeparateLine;
-      View genderSeparator = b_2.a(rootView, id);
+      View genderSeparator = ViewBindings.findChildViewById(rootView, id);
       if (genderSeparator == null) {
         break missingId;
       }
 
       id = R.id.ivSeparator;
-      ImageView separator = (ImageView) b_2.a(rootView, id);
+      ImageView separator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.toolbarCalculatorDailyCalories;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

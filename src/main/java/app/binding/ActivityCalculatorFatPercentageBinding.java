@@ -17,14 +17,14 @@ import com.norvelio.weight_loss_calculator.views.RulerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds twenty view references for the fat-percentage layout, three of them nested bindings for
  * included layouts. All are non-null once bind returns.
  */
-public final class ActivityCalculatorFatPercentageBinding implements a_2 {
+public final class ActivityCalculatorFatPercentageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -157,25 +157,25 @@ public final class ActivityCalculatorFatPercentageBinding implements a_2 {
     // view is named.
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMan;
-      ImageButton btnGenderMan = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderMan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMan == null) {
         break missingId;
       }
 
       id = R.id.btnGenderWoman;
-      ImageButton btnGenderWoman = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderWoman = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderWoman == null) {
         break missingId;
       }
@@ -183,13 +183,13 @@ public final class ActivityCalculatorFatPercentageBinding implements a_2 {
       id = R.id.groupHips;
       // A view with this id that is not a Group fails the cast with ClassCastException, not the
       // missing-view message.
-      Group groupHips = (Group) b_2.a(rootView, id);
+      Group groupHips = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupHips == null) {
         break missingId;
       }
 
       id = R.id.includeChartFat;
-      View includeChartFat = b_2.a(rootView, id);
+      View includeChartFat = ViewBindings.findChildViewById(rootView, id);
       if (includeChartFat == null) {
         break missingId;
       }
@@ -198,14 +198,14 @@ public final class ActivityCalculatorFatPercentageBinding implements a_2 {
       BodyCompositionBinding chartFat = BodyCompositionBinding.bind(includeChartFat);
 
       id = R.id.includeFatIndicatorRange;
-      View includeFatIndicatorRange = b_2.a(rootView, id);
+      View includeFatIndicatorRange = ViewBindings.findChildViewById(rootView, id);
       if (includeFatIndicatorRange == null) {
         break missingId;
       }
       FatLevelsBinding fatIndicatorRange = FatLevelsBinding.bind(includeFatIndicatorRange);
 
       id = R.id.includeRulers;
-      View includeRulers = b_2.a(rootView, id);
+      View includeRulers = ViewBindings.findChildViewById(rootView, id);
       if (includeRulers == null) {
         break missingId;
       }
@@ -214,74 +214,74 @@ public final class ActivityCalculatorFatPercentageBinding implements a_2 {
       id = R.id.ivGenderSeparateLine;
       // genderSeparator and separator are held as plain View, so any view type with these ids is
       // accepted and no cast can fail.
-      View genderSeparator = b_2.a(rootView, id);
+      View genderSeparator = ViewBindings.findChildViewById(rootView, id);
       if (genderSeparator == null) {
         break missingId;
       }
 
       id = R.id.rulerPickerHips;
-      RulerView rulerPickerHips = (RulerView) b_2.a(rootView, id);
+      RulerView rulerPickerHips = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerPickerHips == null) {
         break missingId;
       }
 
       id = R.id.rulerPickerNeck;
-      RulerView rulerPickerNeck = (RulerView) b_2.a(rootView, id);
+      RulerView rulerPickerNeck = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerPickerNeck == null) {
         break missingId;
       }
 
       id = R.id.rulerPickerWaist;
-      RulerView rulerPickerWaist = (RulerView) b_2.a(rootView, id);
+      RulerView rulerPickerWaist = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerPickerWaist == null) {
         break missingId;
       }
 
       id = R.id.toolbarCalculatorFatPercentage;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvHipsValue;
-      TextView hipsValue = (TextView) b_2.a(rootView, id);
+      TextView hipsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hipsValue == null) {
         break missingId;
       }
 
       id = R.id.tvNeckValue;
-      TextView neckValue = (TextView) b_2.a(rootView, id);
+      TextView neckValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (neckValue == null) {
         break missingId;
       }
 
       id = R.id.tvRulerHips;
-      TextView rulerHips = (TextView) b_2.a(rootView, id);
+      TextView rulerHips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulerHips == null) {
         break missingId;
       }
 
       id = R.id.tvRulerNeck;
-      TextView rulerNeck = (TextView) b_2.a(rootView, id);
+      TextView rulerNeck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulerNeck == null) {
         break missingId;
       }
 
       id = R.id.tvRulerWaist;
-      TextView rulerWaist = (TextView) b_2.a(rootView, id);
+      TextView rulerWaist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulerWaist == null) {
         break missingId;
       }
 
       id = R.id.tvWaistValue;
-      TextView waistValue = (TextView) b_2.a(rootView, id);
+      TextView waistValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waistValue == null) {
         break missingId;
       }
 
       // The view with id "view" is stored in the separator field.
       id = R.id.view;
-      View separator = b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -20,15 +20,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_goal_setting. Each field is set once, from bind, and
  * never reassigned, so it keeps pointing at the same view object even if the hierarchy later
  * changes.
  */
-public final class ActivityGoalSettingBinding implements a_2 {
+public final class ActivityGoalSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -127,73 +127,73 @@ public final class ActivityGoalSettingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.fabSaveGoal;
-      FloatingActionButton fabSaveGoal = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fabSaveGoal = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSaveGoal == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.indicatorRulerWeight;
-      AppCompatImageView indicatorRulerWeight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView indicatorRulerWeight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRulerWeight == null) {
         break missingId;
       }
 
       id = R.id.ivGoalSetting;
-      ImageView ivGoalSetting = (ImageView) b_2.a(rootView, id);
+      ImageView ivGoalSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGoalSetting == null) {
         break missingId;
       }
 
       id = R.id.rulerGoal;
-      RulerView rulerGoal = (RulerView) b_2.a(rootView, id);
+      RulerView rulerGoal = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerGoal == null) {
         break missingId;
       }
 
       id = R.id.toolbarGoalSetting;
-      MaterialToolbar toolbarGoalSetting = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbarGoalSetting = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarGoalSetting == null) {
         break missingId;
       }
 
       id = R.id.tvGoalBmi;
-      TextView tvGoalBmi = (TextView) b_2.a(rootView, id);
+      TextView tvGoalBmi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoalBmi == null) {
         break missingId;
       }
 
       id = R.id.tvGoalFat;
-      AppCompatTextView tvGoalFat = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvGoalFat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoalFat == null) {
         break missingId;
       }
 
       id = R.id.tvGoalValue;
-      TextView tvGoalValue = (TextView) b_2.a(rootView, id);
+      TextView tvGoalValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoalValue == null) {
         break missingId;
       }
 
       id = R.id.tvWeightGoalRecommend;
-      TextView tvWeightGoalRecommend = (TextView) b_2.a(rootView, id);
+      TextView tvWeightGoalRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeightGoalRecommend == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ import com.norvelio.weight_loss_calculator.views.RulerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the seventeen views of activity_heart_rate_zones. They are all resolved at
  * once in bind, and a single missing one makes the whole binding fail.
  */
-public final class ActivityHeartRateZonesBinding implements a_2 {
+public final class ActivityHeartRateZonesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -146,32 +146,32 @@ public final class ActivityHeartRateZonesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMan;
-      ImageButton btnGenderMan = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderMan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMan == null) {
         break missingId;
       }
 
       id = R.id.btnGenderWoman;
-      ImageButton btnGenderWoman = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderWoman = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderWoman == null) {
         break missingId;
       }
 
       id = R.id.ivGenderSeparateLine;
       // No cast, so the separator line may be any View subclass.
-      View ivGenderSeparateLine = b_2.a(rootView, id);
+      View ivGenderSeparateLine = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderSeparateLine == null) {
         break missingId;
       }
@@ -179,73 +179,73 @@ public final class ActivityHeartRateZonesBinding implements a_2 {
       id = R.id.rowAerobic;
       // The five rows share the CardRowView type. A view of another type under any of these IDs
       // fails with ClassCastException instead of the missing-view error.
-      CardRowView rowAerobic = (CardRowView) b_2.a(rootView, id);
+      CardRowView rowAerobic = (CardRowView) ViewBindings.findChildViewById(rootView, id);
       if (rowAerobic == null) {
         break missingId;
       }
 
       id = R.id.rowBasic;
-      CardRowView rowBasic = (CardRowView) b_2.a(rootView, id);
+      CardRowView rowBasic = (CardRowView) ViewBindings.findChildViewById(rootView, id);
       if (rowBasic == null) {
         break missingId;
       }
 
       id = R.id.rowMaximum;
-      CardRowView rowMaximum = (CardRowView) b_2.a(rootView, id);
+      CardRowView rowMaximum = (CardRowView) ViewBindings.findChildViewById(rootView, id);
       if (rowMaximum == null) {
         break missingId;
       }
 
       id = R.id.rowOverall;
-      CardRowView rowOverall = (CardRowView) b_2.a(rootView, id);
+      CardRowView rowOverall = (CardRowView) ViewBindings.findChildViewById(rootView, id);
       if (rowOverall == null) {
         break missingId;
       }
 
       id = R.id.rowPerformance;
-      CardRowView rowPerformance = (CardRowView) b_2.a(rootView, id);
+      CardRowView rowPerformance = (CardRowView) ViewBindings.findChildViewById(rootView, id);
       if (rowPerformance == null) {
         break missingId;
       }
 
       id = R.id.rulerPickerAge;
-      RulerView rulerPickerAge = (RulerView) b_2.a(rootView, id);
+      RulerView rulerPickerAge = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerPickerAge == null) {
         break missingId;
       }
 
       id = R.id.toolbarCalculatorHeartRateZone;
-      MaterialToolbar toolbarCalculatorHeartRateZone = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbarCalculatorHeartRateZone = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCalculatorHeartRateZone == null) {
         break missingId;
       }
 
       id = R.id.tvAgeValue;
-      TextView tvAgeValue = (TextView) b_2.a(rootView, id);
+      TextView tvAgeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgeValue == null) {
         break missingId;
       }
 
       id = R.id.tvBpm;
-      TextView tvBpm = (TextView) b_2.a(rootView, id);
+      TextView tvBpm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBpm == null) {
         break missingId;
       }
 
       id = R.id.tvMaximumHeartRate;
-      TextView tvMaximumHeartRate = (TextView) b_2.a(rootView, id);
+      TextView tvMaximumHeartRate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumHeartRate == null) {
         break missingId;
       }
 
       id = R.id.tvMaximumHeartRateValue;
-      TextView tvMaximumHeartRateValue = (TextView) b_2.a(rootView, id);
+      TextView tvMaximumHeartRateValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaximumHeartRateValue == null) {
         break missingId;
       }
 
       id = R.id.tvRulerAge;
-      TextView tvRulerAge = (TextView) b_2.a(rootView, id);
+      TextView tvRulerAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRulerAge == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five activity-level buttons under a LinearLayout root. Each must be an ImageButton, and they are
  * bound all together or not at all.
  */
-public final class ActivityLevelBinding implements a_2 {
+public final class ActivityLevelBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,31 +62,31 @@ public final class ActivityLevelBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnActiveExtreme;
-      ImageButton btnActiveExtreme = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnActiveExtreme = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActiveExtreme == null) {
         break missingId;
       }
 
       id = R.id.btnActiveIntense;
-      ImageButton btnActiveIntense = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnActiveIntense = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActiveIntense == null) {
         break missingId;
       }
 
       id = R.id.btnActiveLight;
-      ImageButton btnActiveLight = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnActiveLight = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActiveLight == null) {
         break missingId;
       }
 
       id = R.id.btnActiveModerate;
-      ImageButton btnActiveModerate = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnActiveModerate = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActiveModerate == null) {
         break missingId;
       }
 
       id = R.id.btnActiveSedentary;
-      ImageButton btnActiveSedentary = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnActiveSedentary = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnActiveSedentary == null) {
         break missingId;
       }

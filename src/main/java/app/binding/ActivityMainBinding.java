@@ -13,14 +13,14 @@ import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.views.BottomNavViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the activity_main views: the ad container, the bottom navigation and the
  * BottomNavViewPager.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityMainBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bottomNavigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) b_2.a(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.viewPagerWeight;
-      BottomNavViewPager viewPagerWeight = (BottomNavViewPager) b_2.a(rootView, id);
+      BottomNavViewPager viewPagerWeight = (BottomNavViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPagerWeight == null) {
         break missingId;
       }

@@ -24,15 +24,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_measure_add_entry. All fifteen child views plus the root are required.
  * A layout lacking any of them makes bind throw rather than produce a partial binding.
  */
 @SuppressWarnings("SpellCheckingInspection")
-public final class ActivityMeasureAddEntryBinding implements a_2 {
+public final class ActivityMeasureAddEntryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -148,91 +148,91 @@ public final class ActivityMeasureAddEntryBinding implements a_2 {
       // The error message names the id (adComment), not the field (commentEdit), so search the
       // layout by id when it fires.
       id = R.id.adComment;
-      EditText commentEdit = (EditText) b_2.a(rootView, id);
+      EditText commentEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentEdit == null) {
         break missingId;
       }
 
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnDate;
-      MaterialButton dateButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton dateButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dateButton == null) {
         break missingId;
       }
 
       id = R.id.btnDeletePhoto;
-      AppCompatImageButton deletePhotoButton = (AppCompatImageButton) b_2.a(rootView, id);
+      AppCompatImageButton deletePhotoButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deletePhotoButton == null) {
         break missingId;
       }
 
       id = R.id.cardHolderBtnDeletePhoto;
-      CardView deletePhotoCard = (CardView) b_2.a(rootView, id);
+      CardView deletePhotoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (deletePhotoCard == null) {
         break missingId;
       }
 
       id = R.id.contentScrollView;
-      VerticalScrollView contentScrollView = (VerticalScrollView) b_2.a(rootView, id);
+      VerticalScrollView contentScrollView = (VerticalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.editMeasurePhotoHolder;
-      CardView photoHolderCard = (CardView) b_2.a(rootView, id);
+      CardView photoHolderCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (photoHolderCard == null) {
         break missingId;
       }
 
       id = R.id.fabSaveEntry;
-      FloatingActionButton saveEntryFab = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton saveEntryFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (saveEntryFab == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.indicatorRuler;
-      AppCompatImageView indicatorRuler = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView indicatorRuler = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRuler == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView photoImage = (ImageView) b_2.a(rootView, id);
+      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = R.id.rulerView;
-      RulerView ruler = (RulerView) b_2.a(rootView, id);
+      RulerView ruler = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (ruler == null) {
         break missingId;
       }
 
       id = R.id.toolbarAddEditEntry;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvEntryValue;
-      TextView entryValueText = (TextView) b_2.a(rootView, id);
+      TextView entryValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entryValueText == null) {
         break missingId;
       }

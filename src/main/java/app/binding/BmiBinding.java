@@ -56,13 +56,13 @@ public final class BmiBinding implements ViewBinding {
     public static BmiBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.bmiContentContainer;
+            id = R.id.bmiContentContainer;
             LinearLayout bmiContentContainer = ViewBindings.findChildViewById(rootView, id);
             if (bmiContentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.includeBmiBorders;
+            id = R.id.includeBmiBorders;
             // This is typed as View here. The include's contents are resolved by
             // BmiRangesBinding.bind, which is called right after and before seekBarIndicator and
             // the text views are checked.
@@ -72,25 +72,25 @@ public final class BmiBinding implements ViewBinding {
             }
             BmiRangesBinding binding_includeBmiBorders = BmiRangesBinding.bind(includeBmiBorders);
 
-            id = R.ViewIds.seekBarIndicator;
+            id = R.id.seekBarIndicator;
             SeekBar seekBarIndicator = ViewBindings.findChildViewById(rootView, id);
             if (seekBarIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBMI;
+            id = R.id.tvBMI;
             TextView tvBMI = ViewBindings.findChildViewById(rootView, id);
             if (tvBMI == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSubtitle;
+            id = R.id.tvSubtitle;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.weight_loss_calculator.R;
 import com.github.mikephil.charting.charts.BarChart;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the body composition layout. It needs ten views, and the two Guidelines must be
  * present even though they draw nothing.
  */
-public final class BodyCompositionBinding implements a_2 {
+public final class BodyCompositionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,13 +84,13 @@ public final class BodyCompositionBinding implements a_2 {
     // checks run in declaration order.
     missingId: {
       id = R.id.chartFat;
-      BarChart chartFat = (BarChart) b_2.a(rootView, id);
+      BarChart chartFat = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (chartFat == null) {
         break missingId;
       }
 
       id = R.id.fatMassIcon;
-      AppCompatImageView fatMassIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView fatMassIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fatMassIcon == null) {
         break missingId;
       }
@@ -98,43 +98,43 @@ public final class BodyCompositionBinding implements a_2 {
       // The resource names use underscores (guideline_left, guideline_right) while the fields are
       // camel case, so searching for the field name will not find the layout ID.
       id = R.id.guideline_left;
-      Guideline guidelineLeft = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.labelFatMass;
-      TextView labelFatMass = (TextView) b_2.a(rootView, id);
+      TextView labelFatMass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFatMass == null) {
         break missingId;
       }
 
       id = R.id.labelLeanMass;
-      TextView labelLeanMass = (TextView) b_2.a(rootView, id);
+      TextView labelLeanMass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLeanMass == null) {
         break missingId;
       }
 
       id = R.id.leanMassIcon;
-      AppCompatImageView leanMassIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView leanMassIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leanMassIcon == null) {
         break missingId;
       }
 
       id = R.id.tvFatValue;
-      TextView tvFatValue = (TextView) b_2.a(rootView, id);
+      TextView tvFatValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFatValue == null) {
         break missingId;
       }
 
       id = R.id.tvLeanMassValue;
-      TextView tvLeanMassValue = (TextView) b_2.a(rootView, id);
+      TextView tvLeanMassValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeanMassValue == null) {
         break missingId;
       }
@@ -142,7 +142,7 @@ public final class BodyCompositionBinding implements a_2 {
       // tvtFatMassValue is a different view from tvFatValue, and both IDs must exist or bind
       // throws.
       id = R.id.tvtFatMassValue;
-      TextView tvtFatMassValue = (TextView) b_2.a(rootView, id);
+      TextView tvtFatMassValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvtFatMassValue == null) {
         break missingId;
       }

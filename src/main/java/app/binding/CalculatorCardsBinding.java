@@ -10,8 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import com.norvelio.weight_loss_calculator.R;
 import com.google.android.material.card.MaterialCardView;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a scrolling set of six cards, each with a card, an icon and a text view, plus an
@@ -19,7 +19,7 @@ import f5.b_2;
  * and both refer to the same NestedScrollView.
  */
 @SuppressWarnings("SpellCheckingInspection")
-public final class CalculatorCardsBinding implements a_2 {
+public final class CalculatorCardsBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -78,7 +78,7 @@ public final class CalculatorCardsBinding implements a_2 {
   public final ImageView waistRatioIcon;
 
   @NonNull
-  public final CardHintBinding cardHint;
+  public final HintCardBinding cardHint;
 
   @NonNull
   public final TextView waistRatioText;
@@ -92,7 +92,7 @@ public final class CalculatorCardsBinding implements a_2 {
       @NonNull TextView fatPercentageText, @NonNull MaterialCardView heartRateZonesCard,
       @NonNull ImageView heartRateZonesIcon, @NonNull TextView heartRateZonesText,
       @NonNull NestedScrollView scrollView, @NonNull MaterialCardView waistRatioCard,
-      @NonNull ImageView waistRatioIcon, @NonNull CardHintBinding cardHint,
+      @NonNull ImageView waistRatioIcon, @NonNull HintCardBinding cardHint,
       @NonNull TextView waistRatioText) {
     this.rootView = rootView;
     this.bmiCard = bmiCard;
@@ -133,25 +133,25 @@ public final class CalculatorCardsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cardBMI;
-      MaterialCardView bmiCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView bmiCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (bmiCard == null) {
         break missingId;
       }
 
       id = R.id.cardCaloriesBurned;
-      MaterialCardView caloriesBurnedCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView caloriesBurnedCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (caloriesBurnedCard == null) {
         break missingId;
       }
 
       id = R.id.cardDailyCalories;
-      MaterialCardView dailyCaloriesCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView dailyCaloriesCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dailyCaloriesCard == null) {
         break missingId;
       }
 
       id = R.id.cardFatPercentage;
-      MaterialCardView fatPercentageCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView fatPercentageCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (fatPercentageCard == null) {
         break missingId;
       }
@@ -159,58 +159,58 @@ public final class CalculatorCardsBinding implements a_2 {
       // The id name differs from the field name; a missing view is reported by the id as spelled
       // here, so renaming the field alone changes nothing in the layout.
       id = R.id.cardHeardRateZones;
-      MaterialCardView heartRateZonesCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView heartRateZonesCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateZonesCard == null) {
         break missingId;
       }
 
       id = R.id.cardWaistRatio;
-      MaterialCardView waistRatioCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView waistRatioCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (waistRatioCard == null) {
         break missingId;
       }
 
-      // The include is null-checked before CardHintBinding.bind, so an absent include is reported
+      // The include is null-checked before HintCardBinding.bind, so an absent include is reported
       // under this layout's id.
       id = R.id.includeCardHint;
-      View includeCardHint = b_2.a(rootView, id);
+      View includeCardHint = ViewBindings.findChildViewById(rootView, id);
       if (includeCardHint == null) {
         break missingId;
       }
-      CardHintBinding cardHint = CardHintBinding.bind(includeCardHint);
+      HintCardBinding cardHint = HintCardBinding.bind(includeCardHint);
 
       id = R.id.ivCalculatorBMI;
-      ImageView bmiIcon = (ImageView) b_2.a(rootView, id);
+      ImageView bmiIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bmiIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCalculatorDailyCalories;
-      ImageView dailyCaloriesIcon = (ImageView) b_2.a(rootView, id);
+      ImageView dailyCaloriesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dailyCaloriesIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCalculatorFatPercentage;
-      ImageView fatPercentageIcon = (ImageView) b_2.a(rootView, id);
+      ImageView fatPercentageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fatPercentageIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCalculatorHeartRateZones;
-      ImageView heartRateZonesIcon = (ImageView) b_2.a(rootView, id);
+      ImageView heartRateZonesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateZonesIcon == null) {
         break missingId;
       }
 
       id = R.id.ivCaloriesBurned;
-      ImageView caloriesBurnedIcon = (ImageView) b_2.a(rootView, id);
+      ImageView caloriesBurnedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (caloriesBurnedIcon == null) {
         break missingId;
       }
 
       id = R.id.ivWaistRatio;
-      ImageView waistRatioIcon = (ImageView) b_2.a(rootView, id);
+      ImageView waistRatioIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waistRatioIcon == null) {
         break missingId;
       }
@@ -220,37 +220,37 @@ public final class CalculatorCardsBinding implements a_2 {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.tvBMILabel;
-      TextView bmiLabel = (TextView) b_2.a(rootView, id);
+      TextView bmiLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bmiLabel == null) {
         break missingId;
       }
 
       id = R.id.tvCaloriesBurned;
-      TextView caloriesBurnedText = (TextView) b_2.a(rootView, id);
+      TextView caloriesBurnedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caloriesBurnedText == null) {
         break missingId;
       }
 
       id = R.id.tvDailyCalories;
-      TextView dailyCaloriesText = (TextView) b_2.a(rootView, id);
+      TextView dailyCaloriesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyCaloriesText == null) {
         break missingId;
       }
 
       id = R.id.tvFatPercentage;
-      TextView fatPercentageText = (TextView) b_2.a(rootView, id);
+      TextView fatPercentageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fatPercentageText == null) {
         break missingId;
       }
 
       id = R.id.tvHeartRateZones;
-      TextView heartRateZonesText = (TextView) b_2.a(rootView, id);
+      TextView heartRateZonesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heartRateZonesText == null) {
         break missingId;
       }
 
       id = R.id.tvWaistRatio;
-      TextView waistRatioText = (TextView) b_2.a(rootView, id);
+      TextView waistRatioText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (waistRatioText == null) {
         break missingId;
       }

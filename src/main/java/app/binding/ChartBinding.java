@@ -57,31 +57,31 @@ public final class ChartBinding implements ViewBinding {
     public static ChartBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btnChartSettings;
+            id = R.id.btnChartSettings;
             AppCompatImageButton btnChartSettings = ViewBindings.findChildViewById(rootView, id);
             if (btnChartSettings == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chart;
+            id = R.id.chart;
             LineChart chart = ViewBindings.findChildViewById(rootView, id);
             if (chart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.emptyViewChart;
+            id = R.id.emptyViewChart;
             TextView emptyViewChart = ViewBindings.findChildViewById(rootView, id);
             if (emptyViewChart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space1;
+            id = R.id.space1;
             Space space1 = ViewBindings.findChildViewById(rootView, id);
             if (space1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.space2;
+            id = R.id.space2;
             Space space2 = ViewBindings.findChildViewById(rootView, id);
             if (space2 == null) {
                 break missingId;

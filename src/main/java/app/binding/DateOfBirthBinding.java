@@ -59,37 +59,37 @@ public final class DateOfBirthBinding implements ViewBinding {
         // A failed lookup breaks out of this block while id still holds the ID that was not found,
         // so the message below can name it.
         missingId: {
-            id = R.ViewIds.btnDateOfBirth;
+            id = R.id.btnDateOfBirth;
             MaterialButton btnDateOfBirth = ViewBindings.findChildViewById(rootView, id);
             if (btnDateOfBirth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guidelineCenter;
+            id = R.id.guidelineCenter;
             Guideline guidelineCenter = ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivMascot;
+            id = R.id.ivMascot;
             ImageView ivMascot = ViewBindings.findChildViewById(rootView, id);
             if (ivMascot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAgeDisplay;
+            id = R.id.tvAgeDisplay;
             TextView tvAgeDisplay = ViewBindings.findChildViewById(rootView, id);
             if (tvAgeDisplay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSubtitle;
+            id = R.id.tvSubtitle;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_after_weight_record layout. Its four views are non-null once bind
  * returns.
  */
-public final class DialogAfterWeightRecordBinding implements a_2 {
+public final class DialogAfterWeightRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,25 +75,25 @@ public final class DialogAfterWeightRecordBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tvAuthor;
-      TextView author = (TextView) b_2.a(rootView, id);
+      TextView author = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.tvChangeMsg;
-      TextView changeMessage = (TextView) b_2.a(rootView, id);
+      TextView changeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeMessage == null) {
         break missingId;
       }
 
       id = R.id.tvQuote;
-      TextView quote = (TextView) b_2.a(rootView, id);
+      TextView quote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quote == null) {
         break missingId;
       }

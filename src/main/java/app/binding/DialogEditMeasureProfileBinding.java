@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norvelio.weight_loss_calculator.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_edit_measure_profile layout, which holds one TextInputLayout for the user
  * name.
  */
-public final class DialogEditMeasureProfileBinding implements a_2 {
+public final class DialogEditMeasureProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class DialogEditMeasureProfileBinding implements a_2 {
     // There is only one lookup, so no labeled block is needed and the message can only ever name
     // inputUserName.
     int id = R.id.inputUserName;
-    TextInputLayout userNameLayout = (TextInputLayout) b_2.a(rootView, id);
+    TextInputLayout userNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
     if (userNameLayout == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

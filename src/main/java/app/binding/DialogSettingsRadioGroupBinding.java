@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a ScrollView rather than a ConstraintLayout. It holds the single
  * RadioGroup inside that root.
  */
-public final class DialogSettingsRadioGroupBinding implements a_2 {
+public final class DialogSettingsRadioGroupBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -57,7 +57,7 @@ public final class DialogSettingsRadioGroupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the dialog_tracker_calories_intake layout. Every field is final, non-null and
@@ -23,12 +23,12 @@ import f5.b_2;
  * all twelve views.
  */
 @SuppressWarnings("SpellCheckingInspection")
-public final class DialogTrackerCaloriesIntakeBinding implements a_2 {
+public final class DialogTrackerCaloriesIntakeBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ActivitySelectionBinding activitySelection;
+  public final ActivityLevelBinding activitySelection;
 
   @NonNull
   public final TextView caloriesText;
@@ -61,7 +61,7 @@ public final class DialogTrackerCaloriesIntakeBinding implements a_2 {
   public final TextView calorieIntakeGoalText;
 
   private DialogTrackerCaloriesIntakeBinding(@NonNull NestedScrollView rootView,
-      @NonNull ActivitySelectionBinding activitySelection, @NonNull TextView caloriesText,
+      @NonNull ActivityLevelBinding activitySelection, @NonNull TextView caloriesText,
       @NonNull TextView currentActivityText, @NonNull AppCompatRadioButton fastLossRadio,
       @NonNull RadioGroup radioGroup, @NonNull AppCompatRadioButton maintainWeightRadio,
       @NonNull AppCompatRadioButton smoothGainRadio,
@@ -125,70 +125,70 @@ public final class DialogTrackerCaloriesIntakeBinding implements a_2 {
       // id is assigned before every lookup so a break reports the right resource. Moving a lookup
       // above its assignment would report the previous id instead.
       id = R.id.includeActivitySelection;
-      View includeActivitySelection = b_2.a(rootView, id);
+      View includeActivitySelection = ViewBindings.findChildViewById(rootView, id);
       if (includeActivitySelection == null) {
         break missingId;
       }
       // The include is null-checked first, so an absent include is reported under this layout's id
       // before the nested binding is built.
-      ActivitySelectionBinding activitySelection = ActivitySelectionBinding.bind(includeActivitySelection);
+      ActivityLevelBinding activitySelection = ActivityLevelBinding.bind(includeActivitySelection);
 
       id = R.id.ivSeparator;
-      ImageView separatorImage = (ImageView) b_2.a(rootView, id);
+      ImageView separatorImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (separatorImage == null) {
         break missingId;
       }
 
       id = R.id.ivSeparator2;
-      ImageView separatorImage2 = (ImageView) b_2.a(rootView, id);
+      ImageView separatorImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (separatorImage2 == null) {
         break missingId;
       }
 
       id = R.id.radioFastLoss;
-      AppCompatRadioButton fastLossRadio = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton fastLossRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (fastLossRadio == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.radioMaintainWeight;
-      AppCompatRadioButton maintainWeightRadio = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton maintainWeightRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (maintainWeightRadio == null) {
         break missingId;
       }
 
       id = R.id.radioSmoothGain;
-      AppCompatRadioButton smoothGainRadio = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton smoothGainRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (smoothGainRadio == null) {
         break missingId;
       }
 
       id = R.id.radioSmoothLoss;
-      AppCompatRadioButton smoothLossRadio = (AppCompatRadioButton) b_2.a(rootView, id);
+      AppCompatRadioButton smoothLossRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (smoothLossRadio == null) {
         break missingId;
       }
 
       id = R.id.tvCalorieIntakeGoal;
-      TextView calorieIntakeGoalText = (TextView) b_2.a(rootView, id);
+      TextView calorieIntakeGoalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calorieIntakeGoalText == null) {
         break missingId;
       }
 
       id = R.id.tvCalories;
-      TextView caloriesText = (TextView) b_2.a(rootView, id);
+      TextView caloriesText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caloriesText == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentActivity;
-      TextView currentActivityText = (TextView) b_2.a(rootView, id);
+      TextView currentActivityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentActivityText == null) {
         break missingId;
       }

@@ -43,7 +43,7 @@ public final class FatChartBinding implements ViewBinding {
     public static FatChartBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.includeChartFat;
+            id = R.id.includeChartFat;
             // Include roots are found as plain Views and handed to their own binding's bind before
             // the next lookup runs.
             View includeChartFat = ViewBindings.findChildViewById(rootView, id);
@@ -52,20 +52,20 @@ public final class FatChartBinding implements ViewBinding {
             }
             BodyCompositionBinding binding_includeChartFat = BodyCompositionBinding.bind(includeChartFat);
 
-            id = R.ViewIds.includeFatBorders;
+            id = R.id.includeFatBorders;
             View includeFatBorders = ViewBindings.findChildViewById(rootView, id);
             if (includeFatBorders == null) {
                 break missingId;
             }
             FatLevelsBinding binding_includeFatBorders = FatLevelsBinding.bind(includeFatBorders);
 
-            id = R.ViewIds.tvSubtitle;
+            id = R.id.tvSubtitle;
             TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

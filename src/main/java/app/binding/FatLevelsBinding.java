@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of a fat-level layout, looked up once in bind. The fields are final, so a
  * view tree that is replaced needs a new binding.
  */
-public final class FatLevelsBinding implements a_2 {
+public final class FatLevelsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -76,49 +76,49 @@ public final class FatLevelsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.containerHigh;
-            LinearLayout containerHigh = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerHigh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerHigh == null) {
                 break missingId;
             }
 
             id = R.id.containerLow;
-            LinearLayout containerLow = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerLow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerLow == null) {
                 break missingId;
             }
 
             id = R.id.containerNormal;
-            LinearLayout containerNormal = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerNormal == null) {
                 break missingId;
             }
 
             id = R.id.containerVeryHigh;
-            LinearLayout containerVeryHigh = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerVeryHigh = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerVeryHigh == null) {
                 break missingId;
             }
 
             id = R.id.fatLevelHigh;
-            TextView fatLevelHigh = (TextView) b_2.a(rootView, id);
+            TextView fatLevelHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fatLevelHigh == null) {
                 break missingId;
             }
 
             id = R.id.fatLevelLow;
-            TextView fatLevelLow = (TextView) b_2.a(rootView, id);
+            TextView fatLevelLow = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fatLevelLow == null) {
                 break missingId;
             }
 
             id = R.id.fatLevelNormal;
-            TextView fatLevelNormal = (TextView) b_2.a(rootView, id);
+            TextView fatLevelNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fatLevelNormal == null) {
                 break missingId;
             }
 
             id = R.id.fatLevelVeryHigh;
-            TextView fatLevelVeryHigh = (TextView) b_2.a(rootView, id);
+            TextView fatLevelVeryHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (fatLevelVeryHigh == null) {
                 break missingId;
             }

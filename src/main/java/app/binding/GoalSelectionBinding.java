@@ -11,14 +11,14 @@ import com.norvelio.weight_loss_calculator.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the goal selection layout's views. Each is looked up once in bind and stored final, so no
  * field is null after construction.
  */
-public final class GoalSelectionBinding implements a_2 {
+public final class GoalSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,43 +87,43 @@ public final class GoalSelectionBinding implements a_2 {
       // Lookups run in field order and stop at the first null. A layout missing several views
       // reports only the first one in this sequence.
       id = R.id.btnGoalEyeOnHealth;
-      MaterialButton btnGoalEyeOnHealth = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoalEyeOnHealth = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalEyeOnHealth == null) {
         break missingId;
       }
 
       id = R.id.btnGoalGainWeight;
-      MaterialButton btnGoalGainWeight = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoalGainWeight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalGainWeight == null) {
         break missingId;
       }
 
       id = R.id.btnGoalImproveFitness;
-      MaterialButton btnGoalImproveFitness = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoalImproveFitness = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalImproveFitness == null) {
         break missingId;
       }
 
       id = R.id.btnGoalLoseWeight;
-      MaterialButton btnGoalLoseWeight = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoalLoseWeight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalLoseWeight == null) {
         break missingId;
       }
 
       id = R.id.btnGoalMaintainWeight;
-      MaterialButton btnGoalMaintainWeight = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoalMaintainWeight = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalMaintainWeight == null) {
         break missingId;
       }
 
       id = R.id.btnGoalTrackMeasurements;
-      MaterialButton btnGoalTrackMeasurements = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnGoalTrackMeasurements = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGoalTrackMeasurements == null) {
         break missingId;
       }
 
       id = R.id.scrollView2;
-      ScrollView scrollView2 = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class GoalSelectionBinding implements a_2 {
       id = R.id.toggleGroup;
       // A view found under this ID but of another class fails this cast with ClassCastException,
       // not with the missing-view error below.
-      MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) b_2.a(rootView, id);
+      MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.views.RulerView;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the height picker layout. All eight views are required, and so is a ConstraintLayout
  * root.
  */
-public final class HeightPickerBinding implements a_2 {
+public final class HeightPickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,49 +78,49 @@ public final class HeightPickerBinding implements a_2 {
       // OnboardingMeasurementBinding uses the same guidelineCenter ID, and each binding looks it
       // up under its own root.
       id = R.id.guidelineCenter;
-      Guideline guidelineCenter = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      AppCompatImageView indicator = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView indicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.ivMascot;
-      ImageView ivMascot = (ImageView) b_2.a(rootView, id);
+      ImageView ivMascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMascot == null) {
         break missingId;
       }
 
       id = R.id.rulerPickerHeight;
-      RulerView rulerPickerHeight = (RulerView) b_2.a(rootView, id);
+      RulerView rulerPickerHeight = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerPickerHeight == null) {
         break missingId;
       }
 
       id = R.id.togglesHeight;
-      ToggleButtonLayout togglesHeight = (ToggleButtonLayout) b_2.a(rootView, id);
+      ToggleButtonLayout togglesHeight = (ToggleButtonLayout) ViewBindings.findChildViewById(rootView, id);
       if (togglesHeight == null) {
         break missingId;
       }
 
       id = R.id.tvHeightValue;
-      TextView tvHeightValue = (TextView) b_2.a(rootView, id);
+      TextView tvHeightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeightValue == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

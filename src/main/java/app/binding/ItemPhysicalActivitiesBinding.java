@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item_physical_activities row. Only the three-argument inflate exists, so a null
  * parent is allowed only with attachToParent false.
  */
-public final class ItemPhysicalActivitiesBinding implements a_2 {
+public final class ItemPhysicalActivitiesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class ItemPhysicalActivitiesBinding implements a_2 {
     // tvKcalValue, and the first absent one is named.
     missingId: {
       id = R.id.btnMenu;
-      ImageButton btnMenu = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnMenu = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class ItemPhysicalActivitiesBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ivTimer;
-      ImageView timerIcon = (ImageView) b_2.a(rootView, id);
+      ImageView timerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timerIcon == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      ImageView separator = (ImageView) b_2.a(rootView, id);
+      ImageView separator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.tvActivityDuration;
-      TextView activityDuration = (TextView) b_2.a(rootView, id);
+      TextView activityDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityDuration == null) {
         break missingId;
       }
 
       id = R.id.tvActivityName;
-      TextView activityName = (TextView) b_2.a(rootView, id);
+      TextView activityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityName == null) {
         break missingId;
       }
 
       id = R.id.tvKcal;
-      TextView kcal = (TextView) b_2.a(rootView, id);
+      TextView kcal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kcal == null) {
         break missingId;
       }
 
       id = R.id.tvKcalValue;
-      TextView kcalValue = (TextView) b_2.a(rootView, id);
+      TextView kcalValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kcalValue == null) {
         break missingId;
       }

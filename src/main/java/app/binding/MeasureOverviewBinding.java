@@ -44,7 +44,7 @@ public final class MeasureOverviewBinding implements ViewBinding {
   public final Space fabPadding;
 
   @NonNull
-  public final RateCardBinding includeCardMeasurementsOverview;
+  public final GoalsCardBinding includeCardMeasurementsOverview;
 
   @NonNull
   public final ChartBinding includeChart;
@@ -62,7 +62,7 @@ public final class MeasureOverviewBinding implements ViewBinding {
       @NonNull FrameLayout adContainer, @NonNull AppBarLayout appBarLayout,
       @NonNull FrameLayout cardsContainerGoalReached, @NonNull ConstraintLayout constraintLayout,
       @NonNull FloatingActionButton fabAddEditEntry, @NonNull Space fabPadding,
-      @NonNull RateCardBinding includeCardMeasurementsOverview, @NonNull ChartBinding includeChart,
+      @NonNull GoalsCardBinding includeCardMeasurementsOverview, @NonNull ChartBinding includeChart,
       @NonNull ProgressSummaryBinding includeCurrentData,
       @NonNull DiaryStatisticCardBinding includeStatisticHistory,
       @NonNull MaterialToolbar toolbarMeasuresOverview) {
@@ -161,7 +161,7 @@ public final class MeasureOverviewBinding implements ViewBinding {
       if (includeCardMeasurementsOverview == null) {
         break missingId;
       }
-      RateCardBinding binding_includeCardMeasurementsOverview = RateCardBinding.bind(includeCardMeasurementsOverview);
+      GoalsCardBinding binding_includeCardMeasurementsOverview = GoalsCardBinding.bind(includeCardMeasurementsOverview);
 
       id = R.id.includeChart;
       View includeChart = ViewBindings.findChildViewById(rootView, id);

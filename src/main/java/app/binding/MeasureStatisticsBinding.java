@@ -168,37 +168,37 @@ public final class MeasureStatisticsBinding implements ViewBinding {
         // On break, id still holds the ID of the view not found. Every lookup must set id first,
         // or the message names the wrong view.
         missingId: {
-            id = R.ViewIds.adContainer;
+            id = R.id.adContainer;
             FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.adsContainer;
+            id = R.id.adsContainer;
             FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
             if (adsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardProgress;
+            id = R.id.cardProgress;
             MaterialCardView cardProgress = ViewBindings.findChildViewById(rootView, id);
             if (cardProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardRecords;
+            id = R.id.cardRecords;
             MaterialCardView cardRecords = ViewBindings.findChildViewById(rootView, id);
             if (cardRecords == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.includePeriodButtons;
+            id = R.id.includePeriodButtons;
             // This is looked up as a plain View because the include's contents are resolved by the
             // nested binding, not here.
             View includePeriodButtons = ViewBindings.findChildViewById(rootView, id);
@@ -209,127 +209,127 @@ public final class MeasureStatisticsBinding implements ViewBinding {
             // views are checked, so anything it throws surfaces ahead of a later missing view.
             PeriodToggleBinding binding_includePeriodButtons = PeriodToggleBinding.bind(includePeriodButtons);
 
-            id = R.ViewIds.ivMeasure;
+            id = R.id.ivMeasure;
             ImageView ivMeasure = ViewBindings.findChildViewById(rootView, id);
             if (ivMeasure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivMeasureAverage;
+            id = R.id.ivMeasureAverage;
             ImageView ivMeasureAverage = ViewBindings.findChildViewById(rootView, id);
             if (ivMeasureAverage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivMeasureMax;
+            id = R.id.ivMeasureMax;
             ImageView ivMeasureMax = ViewBindings.findChildViewById(rootView, id);
             if (ivMeasureMax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivMeasureMin;
+            id = R.id.ivMeasureMin;
             ImageView ivMeasureMin = ViewBindings.findChildViewById(rootView, id);
             if (ivMeasureMin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separator5;
+            id = R.id.separator5;
             ImageView separator5 = ViewBindings.findChildViewById(rootView, id);
             if (separator5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.separator6;
+            id = R.id.separator6;
             ImageView separator6 = ViewBindings.findChildViewById(rootView, id);
             if (separator6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbarStatistics;
+            id = R.id.toolbarStatistics;
             MaterialToolbar toolbarStatistics = ViewBindings.findChildViewById(rootView, id);
             if (toolbarStatistics == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCardTitleProgress;
+            id = R.id.tvCardTitleProgress;
             TextView tvCardTitleProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitleProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCardTitleRecords;
+            id = R.id.tvCardTitleRecords;
             TextView tvCardTitleRecords = ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitleRecords == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureAveragePeriod;
+            id = R.id.tvMeasureAveragePeriod;
             TextView tvMeasureAveragePeriod = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureAveragePeriod == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureAverageValue;
+            id = R.id.tvMeasureAverageValue;
             TextView tvMeasureAverageValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureAverageValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureLabelAverage;
+            id = R.id.tvMeasureLabelAverage;
             TextView tvMeasureLabelAverage = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureLabelAverage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureLabelMax;
+            id = R.id.tvMeasureLabelMax;
             TextView tvMeasureLabelMax = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureLabelMax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureLabelMin;
+            id = R.id.tvMeasureLabelMin;
             TextView tvMeasureLabelMin = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureLabelMin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureMaxDate;
+            id = R.id.tvMeasureMaxDate;
             TextView tvMeasureMaxDate = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureMaxDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureMaxValue;
+            id = R.id.tvMeasureMaxValue;
             TextView tvMeasureMaxValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureMaxValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureMinDate;
+            id = R.id.tvMeasureMinDate;
             TextView tvMeasureMinDate = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureMinDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureMinValue;
+            id = R.id.tvMeasureMinValue;
             TextView tvMeasureMinValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureMinValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureProfileName;
+            id = R.id.tvMeasureProfileName;
             TextView tvMeasureProfileName = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureProfileName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasureValue;
+            id = R.id.tvMeasureValue;
             TextView tvMeasureValue = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasureValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasurementProgressionPeriod;
+            id = R.id.tvMeasurementProgressionPeriod;
             TextView tvMeasurementProgressionPeriod = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasurementProgressionPeriod == null) {
                 break missingId;

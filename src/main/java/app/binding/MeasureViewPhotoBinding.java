@@ -81,37 +81,37 @@ public final class MeasureViewPhotoBinding implements ViewBinding {
     public static MeasureViewPhotoBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.btnClose;
+            id = R.id.btnClose;
             AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivPhoto;
+            id = R.id.ivPhoto;
             TouchImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.marginAboveDate;
+            id = R.id.marginAboveDate;
             Space marginAboveDate = ViewBindings.findChildViewById(rootView, id);
             if (marginAboveDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDate;
+            id = R.id.tvDate;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMeasure;
+            id = R.id.tvMeasure;
             TextView tvMeasure = ViewBindings.findChildViewById(rootView, id);
             if (tvMeasure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewBg;
+            id = R.id.viewBg;
             View viewBg = ViewBindings.findChildViewById(rootView, id);
             if (viewBg == null) {
                 break missingId;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.onboarding.OnboardingMeasurementCardView;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding measurement layout. Both cards and four other views are required.
  */
-public final class OnboardingMeasurementBinding implements a_2 {
+public final class OnboardingMeasurementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,37 +66,37 @@ public final class OnboardingMeasurementBinding implements a_2 {
       id = R.id.cardBiceps;
       // A view under this ID that is not an OnboardingMeasurementCardView fails this cast with
       // ClassCastException.
-      OnboardingMeasurementCardView cardBiceps = (OnboardingMeasurementCardView) b_2.a(rootView, id);
+      OnboardingMeasurementCardView cardBiceps = (OnboardingMeasurementCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardBiceps == null) {
         break missingId;
       }
 
       id = R.id.cardWaist;
-      OnboardingMeasurementCardView cardWaist = (OnboardingMeasurementCardView) b_2.a(rootView, id);
+      OnboardingMeasurementCardView cardWaist = (OnboardingMeasurementCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardWaist == null) {
         break missingId;
       }
 
       id = R.id.guidelineCenter;
-      Guideline guidelineCenter = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.ivMascot;
-      ImageView ivMascot = (ImageView) b_2.a(rootView, id);
+      ImageView ivMascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMascot == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.weight_loss_calculator.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an onboarding layout whose root must be a ConstraintLayout. All five child views are
  * required.
  */
-public final class OnboardingNameBinding implements a_2 {
+public final class OnboardingNameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,31 +64,31 @@ public final class OnboardingNameBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.guidelineCenter;
-      Guideline guidelineCenter = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCenter == null) {
         break missingId;
       }
 
       id = R.id.inputUserName;
-      TextInputLayout inputUserName = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputUserName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputUserName == null) {
         break missingId;
       }
 
       id = R.id.ivMascot;
-      ImageView ivMascot = (ImageView) b_2.a(rootView, id);
+      ImageView ivMascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMascot == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

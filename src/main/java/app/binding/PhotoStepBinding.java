@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a photo step layout. Only bind is offered, so the caller must supply a view
  * already inflated from the matching layout.
  */
-public final class PhotoStepBinding implements a_2 {
+public final class PhotoStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,31 +61,31 @@ public final class PhotoStepBinding implements a_2 {
     // exception below.
     missingId: {
       id = R.id.cardPhotoHolder;
-      CardView cardPhotoHolder = (CardView) b_2.a(rootView, id);
+      CardView cardPhotoHolder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardPhotoHolder == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = (ImageView) b_2.a(rootView, id);
+      ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvPhotoDescription;
-      TextView tvPhotoDescription = (TextView) b_2.a(rootView, id);
+      TextView tvPhotoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitleStepName;
-      TextView tvTitleStepName = (TextView) b_2.a(rootView, id);
+      TextView tvTitleStepName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStepName == null) {
         break missingId;
       }

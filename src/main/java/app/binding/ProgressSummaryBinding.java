@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norvelio.weight_loss_calculator.R;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the progress summary layout. It has seven required views and a ConstraintLayout
  * root.
  */
-public final class ProgressSummaryBinding implements a_2 {
+public final class ProgressSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,43 +70,43 @@ public final class ProgressSummaryBinding implements a_2 {
       // progressBar is checked first, so if it and any text view are both missing, the message
       // names progressBar.
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentValue;
-      TextView tvCurrentValue = (TextView) b_2.a(rootView, id);
+      TextView tvCurrentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentValue == null) {
         break missingId;
       }
 
       id = R.id.tvProgressGoal;
-      TextView tvProgressGoal = (TextView) b_2.a(rootView, id);
+      TextView tvProgressGoal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressGoal == null) {
         break missingId;
       }
 
       id = R.id.tvProgressPercent;
-      TextView tvProgressPercent = (TextView) b_2.a(rootView, id);
+      TextView tvProgressPercent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressPercent == null) {
         break missingId;
       }
 
       id = R.id.tvProgressStart;
-      TextView tvProgressStart = (TextView) b_2.a(rootView, id);
+      TextView tvProgressStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressStart == null) {
         break missingId;
       }
 
       id = R.id.tvRemainLabel;
-      TextView tvRemainLabel = (TextView) b_2.a(rootView, id);
+      TextView tvRemainLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRemainValue;
-      TextView tvRemainValue = (TextView) b_2.a(rootView, id);
+      TextView tvRemainValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemainValue == null) {
         break missingId;
       }

@@ -68,55 +68,55 @@ public final class RulerPickerBinding implements ViewBinding {
         // id must be assigned before each lookup. A lookup added without updating it would report
         // the previous view's name.
         missingId: {
-            id = R.ViewIds.rulerPickerAge;
+            id = R.id.rulerPickerAge;
             RulerView rulerPickerAge = ViewBindings.findChildViewById(rootView, id);
             if (rulerPickerAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rulerPickerHeight;
+            id = R.id.rulerPickerHeight;
             RulerView rulerPickerHeight = ViewBindings.findChildViewById(rootView, id);
             if (rulerPickerHeight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rulerPickerWeight;
+            id = R.id.rulerPickerWeight;
             RulerView rulerPickerWeight = ViewBindings.findChildViewById(rootView, id);
             if (rulerPickerWeight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAgeValue;
+            id = R.id.tvAgeValue;
             TextView tvAgeValue = ViewBindings.findChildViewById(rootView, id);
             if (tvAgeValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvHeightValue;
+            id = R.id.tvHeightValue;
             TextView tvHeightValue = ViewBindings.findChildViewById(rootView, id);
             if (tvHeightValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRulerAge;
+            id = R.id.tvRulerAge;
             TextView tvRulerAge = ViewBindings.findChildViewById(rootView, id);
             if (tvRulerAge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRulerHeight;
+            id = R.id.tvRulerHeight;
             TextView tvRulerHeight = ViewBindings.findChildViewById(rootView, id);
             if (tvRulerHeight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRulerWeight;
+            id = R.id.tvRulerWeight;
             TextView tvRulerWeight = ViewBindings.findChildViewById(rootView, id);
             if (tvRulerWeight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvWeightValue;
+            id = R.id.tvWeightValue;
             TextView tvWeightValue = ViewBindings.findChildViewById(rootView, id);
             if (tvWeightValue == null) {
                 break missingId;

@@ -13,14 +13,14 @@ import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.views.RulerView;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, with no inflate, so the caller passes a view that is already inflated. All
  * nine views are non-null once bind returns.
  */
-public final class SetWeightBinding implements a_2 {
+public final class SetWeightBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,56 +82,56 @@ public final class SetWeightBinding implements a_2 {
     // the first missing view.
     missingId: {
       id = R.id.guidelineCenter;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.indicatorRulerWeight;
-      AppCompatImageView indicatorRulerWeight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView indicatorRulerWeight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRulerWeight == null) {
         break missingId;
       }
 
       id = R.id.ivMascot;
-      ImageView mascot = (ImageView) b_2.a(rootView, id);
+      ImageView mascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mascot == null) {
         break missingId;
       }
 
       id = R.id.rulerSetWeight;
-      RulerView rulerSetWeight = (RulerView) b_2.a(rootView, id);
+      RulerView rulerSetWeight = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerSetWeight == null) {
         break missingId;
       }
 
       id = R.id.togglesWeight;
       // The view with this id must be a ToggleButtonLayout, or the cast throws ClassCastException.
-      ToggleButtonLayout toggles = (ToggleButtonLayout) b_2.a(rootView, id);
+      ToggleButtonLayout toggles = (ToggleButtonLayout) ViewBindings.findChildViewById(rootView, id);
       if (toggles == null) {
         break missingId;
       }
 
       id = R.id.tvManualInputHint;
-      TextView manualInputHint = (TextView) b_2.a(rootView, id);
+      TextView manualInputHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manualInputHint == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvWeightValue;
-      TextView weightValue = (TextView) b_2.a(rootView, id);
+      TextView weightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightValue == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.weight_loss_calculator.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a step layout with a name input. There is no inflate method, so the view
  * must already exist when bind is called.
  */
-public final class StepNameInputBinding implements a_2 {
+public final class StepNameInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,32 +61,32 @@ public final class StepNameInputBinding implements a_2 {
     // the message below.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.inputUserName;
       // Held as the TextInputLayout wrapper, not as the text field inside it.
-      TextInputLayout inputUserName = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputUserName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputUserName == null) {
         break missingId;
       }
 
       id = R.id.ivTitleImage;
-      ImageView ivTitleImage = (ImageView) b_2.a(rootView, id);
+      ImageView ivTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleImage == null) {
         break missingId;
       }
 
       id = R.id.tvTitleStepDescription;
-      TextView tvTitleStepDescription = (TextView) b_2.a(rootView, id);
+      TextView tvTitleStepDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStepDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitleStepName;
-      TextView tvTitleStepName = (TextView) b_2.a(rootView, id);
+      TextView tvTitleStepName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleStepName == null) {
         break missingId;
       }

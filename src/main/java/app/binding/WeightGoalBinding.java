@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.views.RulerView;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, with no inflate. The caller must pass a view that is already inflated.
  */
-public final class WeightGoalBinding implements a_2 {
+public final class WeightGoalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,61 +86,61 @@ public final class WeightGoalBinding implements a_2 {
       id = R.id.guidelineCenter;
       // A view that has this id but a different type fails the cast with ClassCastException. It is
       // not reported as missing.
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.indicatorRulerWeight;
-      AppCompatImageView indicatorRulerWeight = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView indicatorRulerWeight = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRulerWeight == null) {
         break missingId;
       }
 
       id = R.id.ivMascot;
-      ImageView mascot = (ImageView) b_2.a(rootView, id);
+      ImageView mascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mascot == null) {
         break missingId;
       }
 
       id = R.id.rulerGoal;
-      RulerView rulerGoal = (RulerView) b_2.a(rootView, id);
+      RulerView rulerGoal = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerGoal == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTargetBmi;
-      TextView targetBmi = (TextView) b_2.a(rootView, id);
+      TextView targetBmi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (targetBmi == null) {
         break missingId;
       }
 
       id = R.id.tvTargetFat;
-      TextView targetFat = (TextView) b_2.a(rootView, id);
+      TextView targetFat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (targetFat == null) {
         break missingId;
       }
 
       id = R.id.tvTargetValue;
-      TextView targetValue = (TextView) b_2.a(rootView, id);
+      TextView targetValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (targetValue == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvWeightGoalRecommend;
-      TextView recommendation = (TextView) b_2.a(rootView, id);
+      TextView recommendation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendation == null) {
         break missingId;
       }

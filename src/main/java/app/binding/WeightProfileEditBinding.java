@@ -20,14 +20,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_weight_profile_edit. It holds fifteen required views plus the
  * ConstraintLayout root.
  */
-public final class WeightProfileEditBinding implements a_2 {
+public final class WeightProfileEditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -141,43 +141,43 @@ public final class WeightProfileEditBinding implements a_2 {
       // Lookups go in field order. If several views are missing, the exception names only the
       // first in this sequence.
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnGenderMan;
-      ImageButton btnGenderMan = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderMan = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMan == null) {
         break missingId;
       }
 
       id = R.id.btnGenderWoman;
-      ImageButton btnGenderWoman = (ImageButton) b_2.a(rootView, id);
+      ImageButton btnGenderWoman = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnGenderWoman == null) {
         break missingId;
       }
 
       id = R.id.btnUserBirthdate;
-      MaterialButton btnUserBirthdate = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnUserBirthdate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUserBirthdate == null) {
         break missingId;
       }
 
       id = R.id.fabSaveProfile;
-      FloatingActionButton fabSaveProfile = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fabSaveProfile = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSaveProfile == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      AppCompatImageView indicator = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView indicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.inputUserName;
-      TextInputLayout inputUserName = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout inputUserName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputUserName == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class WeightProfileEditBinding implements a_2 {
       // There is no cast on this result, so this ID may belong to any View subclass and changing
       // its widget type never fails here.
       id = R.id.ivGenderSeparateLine;
-      View ivGenderSeparateLine = b_2.a(rootView, id);
+      View ivGenderSeparateLine = ViewBindings.findChildViewById(rootView, id);
       if (ivGenderSeparateLine == null) {
         break missingId;
       }
@@ -193,43 +193,43 @@ public final class WeightProfileEditBinding implements a_2 {
       // indicator, rulerPickerHeight, togglesHeight and tvHeightValue share their IDs with
       // HeightPickerBinding. Each binding passes only its own root to the lookups.
       id = R.id.rulerPickerHeight;
-      RulerView rulerPickerHeight = (RulerView) b_2.a(rootView, id);
+      RulerView rulerPickerHeight = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerPickerHeight == null) {
         break missingId;
       }
 
       id = R.id.togglesHeight;
-      ToggleButtonLayout togglesHeight = (ToggleButtonLayout) b_2.a(rootView, id);
+      ToggleButtonLayout togglesHeight = (ToggleButtonLayout) ViewBindings.findChildViewById(rootView, id);
       if (togglesHeight == null) {
         break missingId;
       }
 
       id = R.id.toolbarEditProfile;
-      MaterialToolbar toolbarEditProfile = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbarEditProfile = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarEditProfile == null) {
         break missingId;
       }
 
       id = R.id.tvHeightValue;
-      TextView tvHeightValue = (TextView) b_2.a(rootView, id);
+      TextView tvHeightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeightValue == null) {
         break missingId;
       }
 
       id = R.id.tvLabelBirthDate;
-      TextView tvLabelBirthDate = (TextView) b_2.a(rootView, id);
+      TextView tvLabelBirthDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelBirthDate == null) {
         break missingId;
       }
 
       id = R.id.tvLabelGender;
-      TextView tvLabelGender = (TextView) b_2.a(rootView, id);
+      TextView tvLabelGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelGender == null) {
         break missingId;
       }
 
       id = R.id.tvLabelHeight;
-      TextView tvLabelHeight = (TextView) b_2.a(rootView, id);
+      TextView tvLabelHeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelHeight == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_weight_profile_selection. All eight views are required, including
  * adContainer and the Guideline.
  */
-public final class WeightProfileSelectionBinding implements a_2 {
+public final class WeightProfileSelectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,50 +105,50 @@ public final class WeightProfileSelectionBinding implements a_2 {
       // Checks run in declaration order and stop at the first null. The exception reports only
       // that one ID.
       id = R.id.adContainer;
-      FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.fabAddWeightProfile;
-      FloatingActionButton fabAddWeightProfile = (FloatingActionButton) b_2.a(rootView, id);
+      FloatingActionButton fabAddWeightProfile = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabAddWeightProfile == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivTitle;
-      ImageView ivTitle = (ImageView) b_2.a(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       // The resource name uses underscores (recycler_profile_items) while the field is camel case.
       id = R.id.recycler_profile_items;
-      RecyclerView recyclerProfileItems = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerProfileItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerProfileItems == null) {
         break missingId;
       }
 
       id = R.id.toolbarProfileSelection;
-      MaterialToolbar toolbarProfileSelection = (MaterialToolbar) b_2.a(rootView, id);
+      MaterialToolbar toolbarProfileSelection = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarProfileSelection == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norvelio.weight_loss_calculator.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the projection layout: a centring guideline, a mascot image, a LineChart from the
  * MPAndroidChart library and four text views. The root must be a ConstraintLayout.
  */
-public final class WeightProjectionBinding implements a_2 {
+public final class WeightProjectionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class WeightProjectionBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.guidelineCenter;
-            Guideline guidelineCenter = (Guideline) b_2.a(rootView, id);
+            Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineCenter == null) {
                 break missingId;
             }
 
             id = R.id.ivMascot;
-            ImageView ivMascot = (ImageView) b_2.a(rootView, id);
+            ImageView ivMascot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMascot == null) {
                 break missingId;
             }
@@ -88,31 +88,31 @@ public final class WeightProjectionBinding implements a_2 {
             // Must be a LineChart, because the cast fails for any other chart or view class with
             // this id.
             id = R.id.projectionChart;
-            LineChart projectionChart = (LineChart) b_2.a(rootView, id);
+            LineChart projectionChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
             if (projectionChart == null) {
                 break missingId;
             }
 
             id = R.id.tvGoalLabel;
-            TextView tvGoalLabel = (TextView) b_2.a(rootView, id);
+            TextView tvGoalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoalLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvSubtitle;
-            TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTodayLabel;
-            TextView tvTodayLabel = (TextView) b_2.a(rootView, id);
+            TextView tvTodayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTodayLabel == null) {
                 break missingId;
             }

@@ -16,14 +16,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_weight_statistics, with a ConstraintLayout root and thirty-six required
  * children. One of them, includePeriodButtons, is held as a nested binding rather than as a view.
  */
-public final class WeightStatisticsBinding implements a_2 {
+public final class WeightStatisticsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -242,25 +242,25 @@ public final class WeightStatisticsBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.adContainer;
-            FrameLayout adContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adContainer == null) {
                 break missingId;
             }
 
             id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.cardProgress;
-            MaterialCardView cardProgress = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView cardProgress = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardProgress == null) {
                 break missingId;
             }
 
             id = R.id.cardRecords;
-            MaterialCardView cardRecords = (MaterialCardView) b_2.a(rootView, id);
+            MaterialCardView cardRecords = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardRecords == null) {
                 break missingId;
             }
@@ -268,7 +268,7 @@ public final class WeightStatisticsBinding implements a_2 {
             // Fetched as a plain View with no cast, because its class depends on the root of the
             // included layout.
             id = R.id.includePeriodButtons;
-            View includePeriodButtons = b_2.a(rootView, id);
+            View includePeriodButtons = ViewBindings.findChildViewById(rootView, id);
             if (includePeriodButtons == null) {
                 break missingId;
             }
@@ -278,73 +278,73 @@ public final class WeightStatisticsBinding implements a_2 {
             PeriodToggleBinding binding_includePeriodButtons = PeriodToggleBinding.bind(includePeriodButtons);
 
             id = R.id.ivBmi;
-            ImageView ivBmi = (ImageView) b_2.a(rootView, id);
+            ImageView ivBmi = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBmi == null) {
                 break missingId;
             }
 
             id = R.id.ivFatMass;
-            ImageView ivFatMass = (ImageView) b_2.a(rootView, id);
+            ImageView ivFatMass = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFatMass == null) {
                 break missingId;
             }
 
             id = R.id.ivFatPercent;
-            ImageView ivFatPercent = (ImageView) b_2.a(rootView, id);
+            ImageView ivFatPercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFatPercent == null) {
                 break missingId;
             }
 
             id = R.id.ivWeight;
-            ImageView ivWeight = (ImageView) b_2.a(rootView, id);
+            ImageView ivWeight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWeight == null) {
                 break missingId;
             }
 
             id = R.id.ivWeightAverage;
-            ImageView ivWeightAverage = (ImageView) b_2.a(rootView, id);
+            ImageView ivWeightAverage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWeightAverage == null) {
                 break missingId;
             }
 
             id = R.id.ivWeightMax;
-            ImageView ivWeightMax = (ImageView) b_2.a(rootView, id);
+            ImageView ivWeightMax = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWeightMax == null) {
                 break missingId;
             }
 
             id = R.id.ivWeightMin;
-            ImageView ivWeightMin = (ImageView) b_2.a(rootView, id);
+            ImageView ivWeightMin = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivWeightMin == null) {
                 break missingId;
             }
 
             id = R.id.separator1;
-            ImageView separator1 = (ImageView) b_2.a(rootView, id);
+            ImageView separator1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (separator1 == null) {
                 break missingId;
             }
 
             id = R.id.separator2;
-            ImageView separator2 = (ImageView) b_2.a(rootView, id);
+            ImageView separator2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (separator2 == null) {
                 break missingId;
             }
 
             id = R.id.separator3;
-            ImageView separator3 = (ImageView) b_2.a(rootView, id);
+            ImageView separator3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (separator3 == null) {
                 break missingId;
             }
 
             id = R.id.separator5;
-            ImageView separator5 = (ImageView) b_2.a(rootView, id);
+            ImageView separator5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (separator5 == null) {
                 break missingId;
             }
 
             id = R.id.separator6;
-            ImageView separator6 = (ImageView) b_2.a(rootView, id);
+            ImageView separator6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (separator6 == null) {
                 break missingId;
             }
@@ -352,7 +352,7 @@ public final class WeightStatisticsBinding implements a_2 {
             // Must be a MaterialToolbar. A plain Toolbar with this id compiles but fails the cast
             // at runtime.
             id = R.id.toolbarStatistics;
-            MaterialToolbar toolbarStatistics = (MaterialToolbar) b_2.a(rootView, id);
+            MaterialToolbar toolbarStatistics = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarStatistics == null) {
                 break missingId;
             }
@@ -360,49 +360,49 @@ public final class WeightStatisticsBinding implements a_2 {
             // The labels and values from here on are all TextView. Only their presence is checked,
             // not their text.
             id = R.id.tvBmiLabel;
-            TextView tvBmiLabel = (TextView) b_2.a(rootView, id);
+            TextView tvBmiLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBmiLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvBmiValue;
-            TextView tvBmiValue = (TextView) b_2.a(rootView, id);
+            TextView tvBmiValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBmiValue == null) {
                 break missingId;
             }
 
             id = R.id.tvCardTitleProgress;
-            TextView tvCardTitleProgress = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitleProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitleProgress == null) {
                 break missingId;
             }
 
             id = R.id.tvCardTitleRecords;
-            TextView tvCardTitleRecords = (TextView) b_2.a(rootView, id);
+            TextView tvCardTitleRecords = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardTitleRecords == null) {
                 break missingId;
             }
 
             id = R.id.tvFatMassLabel;
-            TextView tvFatMassLabel = (TextView) b_2.a(rootView, id);
+            TextView tvFatMassLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFatMassLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvFatMassValue;
-            TextView tvFatMassValue = (TextView) b_2.a(rootView, id);
+            TextView tvFatMassValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFatMassValue == null) {
                 break missingId;
             }
 
             id = R.id.tvFatPercentLabel;
-            TextView tvFatPercentLabel = (TextView) b_2.a(rootView, id);
+            TextView tvFatPercentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFatPercentLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvFatPercentValue;
-            TextView tvFatPercentValue = (TextView) b_2.a(rootView, id);
+            TextView tvFatPercentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFatPercentValue == null) {
                 break missingId;
             }
@@ -410,67 +410,67 @@ public final class WeightStatisticsBinding implements a_2 {
             // tvWeightAveragePeriod and tvWeightAverageValue come before the label views, so if
             // both groups are missing the exception names one of these two.
             id = R.id.tvWeightAveragePeriod;
-            TextView tvWeightAveragePeriod = (TextView) b_2.a(rootView, id);
+            TextView tvWeightAveragePeriod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightAveragePeriod == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightAverageValue;
-            TextView tvWeightAverageValue = (TextView) b_2.a(rootView, id);
+            TextView tvWeightAverageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightAverageValue == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightLabel;
-            TextView tvWeightLabel = (TextView) b_2.a(rootView, id);
+            TextView tvWeightLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightLabelAverage;
-            TextView tvWeightLabelAverage = (TextView) b_2.a(rootView, id);
+            TextView tvWeightLabelAverage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightLabelAverage == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightLabelMax;
-            TextView tvWeightLabelMax = (TextView) b_2.a(rootView, id);
+            TextView tvWeightLabelMax = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightLabelMax == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightLabelMin;
-            TextView tvWeightLabelMin = (TextView) b_2.a(rootView, id);
+            TextView tvWeightLabelMin = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightLabelMin == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightMaxDate;
-            TextView tvWeightMaxDate = (TextView) b_2.a(rootView, id);
+            TextView tvWeightMaxDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightMaxDate == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightMaxValue;
-            TextView tvWeightMaxValue = (TextView) b_2.a(rootView, id);
+            TextView tvWeightMaxValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightMaxValue == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightMinDate;
-            TextView tvWeightMinDate = (TextView) b_2.a(rootView, id);
+            TextView tvWeightMinDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightMinDate == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightMinValue;
-            TextView tvWeightMinValue = (TextView) b_2.a(rootView, id);
+            TextView tvWeightMinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightMinValue == null) {
                 break missingId;
             }
 
             id = R.id.tvWeightValue;
-            TextView tvWeightValue = (TextView) b_2.a(rootView, id);
+            TextView tvWeightValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWeightValue == null) {
                 break missingId;
             }

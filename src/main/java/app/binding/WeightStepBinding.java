@@ -13,15 +13,15 @@ import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.views.RulerView;
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout;
 
-import f5.a_2;
-import f5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a layout rooted at a ConstraintLayout. It has no inflate method, so it can only
  * wrap a view tree that already exists.
  */
 @SuppressWarnings("SpellCheckingInspection")
-public final class WeightStepBinding implements a_2 {
+public final class WeightStepBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,43 +78,43 @@ public final class WeightStepBinding implements a_2 {
       // Each id assignment precedes its lookup so the error path always names the view that was
       // missing.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.indicatorRulerWeight;
-      AppCompatImageView weightIndicator = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView weightIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (weightIndicator == null) {
         break missingId;
       }
 
       id = R.id.ivWeight;
-      ImageView weightImage = (ImageView) b_2.a(rootView, id);
+      ImageView weightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (weightImage == null) {
         break missingId;
       }
 
       id = R.id.rulerSetWeight;
-      RulerView weightRuler = (RulerView) b_2.a(rootView, id);
+      RulerView weightRuler = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (weightRuler == null) {
         break missingId;
       }
 
       id = R.id.togglesWeight;
-      ToggleButtonLayout weightToggles = (ToggleButtonLayout) b_2.a(rootView, id);
+      ToggleButtonLayout weightToggles = (ToggleButtonLayout) ViewBindings.findChildViewById(rootView, id);
       if (weightToggles == null) {
         break missingId;
       }
 
       id = R.id.tvTitleStepWeight;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvWeightValue;
-      TextView weightValueText = (TextView) b_2.a(rootView, id);
+      TextView weightValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightValueText == null) {
         break missingId;
       }
