@@ -57,7 +57,7 @@ public final class ViewOnboardingMeasurementCardBinding implements ViewBinding {
      * Inflates {@code view_onboarding_measurement_card} into the given parent and returns its binding.
      */
     @NonNull
-    public static ViewOnboardingMeasurementCardBinding inflateInto(@NonNull LayoutInflater inflater,
+    public static ViewOnboardingMeasurementCardBinding inflate(@NonNull LayoutInflater inflater,
                                                                    @NonNull ViewGroup parent) {
         // The annotation is not enforced at runtime, so a null parent is rejected here with the
         // message "parent" before inflation.

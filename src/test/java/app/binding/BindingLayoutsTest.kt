@@ -86,11 +86,11 @@ class BindingLayoutsTest {
     }
 
     private fun bind(cls: Class<*>, inflater: LayoutInflater, context: ContextThemeWrapper): ViewBinding {
-        val methods = cls.methods.filter { it.name == "inflate" || it.name == "inflateInto" }
+        val methods = cls.methods.filter { it.name == "inflate" }
         methods.firstOrNull { it.parameterCount == 1 }?.let { return it.invoke(null, inflater) as ViewBinding }
         methods.firstOrNull { it.parameterCount == 3 }
             ?.let { return it.invoke(null, inflater, FrameLayout(context), false) as ViewBinding }
-        methods.firstOrNull { it.name == "inflateInto" }
+        methods.firstOrNull { it.parameterCount == 2 } // <merge> layout inflated into its parent
             ?.let { return it.invoke(null, inflater, FrameLayout(context)) as ViewBinding }
         val layout = bindOnlyLayouts[cls.simpleName] ?: throw AssertionError("no layout for ${cls.simpleName}")
         val id = R.layout::class.java.getField(layout).getInt(null)
