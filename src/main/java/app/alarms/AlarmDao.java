@@ -2,12 +2,12 @@ package app.alarms;
 
 import alarm.Alarm;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
 public interface AlarmDao {
-    v_2 observeAll();
+    LiveData<List<Alarm>> observeAll();
 
     void delete(Alarm alarm);
 
@@ -15,7 +15,7 @@ public interface AlarmDao {
 
     void update(Alarm alarm);
 
-    List getAll();
+    List<Alarm> getAll();
 
     /**
      * The implementation returns null when no row has this id.

@@ -3,57 +3,57 @@ package app.alarms;
 import java.util.Collections;
 import java.util.List;
 
-import v4.a0_2;
-import v4.s_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 public final class ClearAllDao implements ClearableDao {
-    private final s_2 database;
-    private final a0_2 deleteAlarms;
-    private final a0_2 deleteMeasureProfiles;
-    private final a0_2 deleteMeasureRecords;
-    private final a0_2 deleteWeightProfiles;
-    private final a0_2 deleteWeightRecords;
-    private final a0_2 deleteSqliteSequence;
+    private final RoomDatabase database;
+    private final SharedSQLiteStatement deleteAlarms;
+    private final SharedSQLiteStatement deleteMeasureProfiles;
+    private final SharedSQLiteStatement deleteMeasureRecords;
+    private final SharedSQLiteStatement deleteWeightProfiles;
+    private final SharedSQLiteStatement deleteWeightRecords;
+    private final SharedSQLiteStatement deleteSqliteSequence;
 
     /**
      * Each field holds one fixed DELETE statement. Nothing here runs them or orders them, so
      * callers decide the order and any grouping into a transaction.
      */
-    public ClearAllDao(s_2 database) {
+    public ClearAllDao(RoomDatabase database) {
         this.database = database;
-        this.deleteAlarms = new a0_2(database) {
+        this.deleteAlarms = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM alarms";
             }
         };
-        this.deleteMeasureProfiles = new a0_2(database) {
+        this.deleteMeasureProfiles = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM measure_profiles";
             }
         };
-        this.deleteMeasureRecords = new a0_2(database) {
+        this.deleteMeasureRecords = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM measure_records";
             }
         };
-        this.deleteWeightProfiles = new a0_2(database) {
+        this.deleteWeightProfiles = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM weight_profiles";
             }
         };
-        this.deleteWeightRecords = new a0_2(database) {
+        this.deleteWeightRecords = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM weight_records";
             }
         };
-        this.deleteSqliteSequence = new a0_2(database) {
+        this.deleteSqliteSequence = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removing the sqlite_sequence row resets AUTOINCREMENT numbering for
                 // weight_profiles only. The counters of the other tables keep counting.
                 return "DELETE FROM sqlite_sequence WHERE name = 'weight_profiles'";
@@ -62,7 +62,7 @@ public final class ClearAllDao implements ClearableDao {
     }
 
     // This DAO needs no externally supplied type converters.
-    public static List requiredConverters() {
+    public static List emptyList() {
         return Collections.emptyList();
     }
 }

@@ -1,37 +1,31 @@
 package app.alarms;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.weight.model.WeightRecord;
+import app.weight.model.WeightProfile;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * getById returns its WeightRecord directly. Every other method either takes a continuation or
- * returns a v_2.
+ * Weight profile operations, as the repository calls them. updateLengthGoal writes the profile's
+ * weight goal.
  */
 public interface WeightProfileDao {
-   Object deleteList(List items, se.d_2 continuation);
+   Object update(WeightProfile profile, Continuation<? super Unit> continuation);
 
-   Object deleteById(long id, se.d_2 continuation);
+   Object delete(WeightProfile profile, Continuation<? super Unit> continuation);
 
-   WeightRecord getById(long id);
+   Object insert(WeightProfile profile, Continuation<? super Long> continuation);
 
-   v_2 observeBetween(long id, long from, long to);
+   Object count(Continuation<? super Integer> continuation);
 
-   v_2 observeByProfile(long id);
+   Object updateLengthGoal(float goal, long id, Continuation<? super Unit> continuation);
 
-   Object count(se.d_2 continuation);
+   LiveData<WeightProfile> observeById(long id);
 
-   v_2 observeById(long id);
+   LiveData<List<WeightProfile>> observeAll();
 
-   Object insert(WeightRecord record, se.d_2 continuation);
-
-   Object findById(long id, se.d_2 continuation);
-
-   Object update(WeightRecord record, se.d_2 continuation);
-
-   v_2 observeLatest(long id);
-
-   Object delete(WeightRecord record, se.d_2 continuation);
+   Object findById(long id, Continuation<? super WeightProfile> continuation);
 }

@@ -21,37 +21,45 @@ import app.converters.GenderConverter;
 import app.converters.IconConverter;
 import app.converters.IntentConverter;
 
-import oe.i0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import v4.a0_2;
-import v4.s_2;
-import v4.v_2;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps WeightProfile objects to rows of weight_profiles. Every SQL string is fixed when the
  * instance is built, and each instance has its own converters.
  */
-public final class WeightProfileDaoImpl implements MeasureProfileDao {
-   private final s_2 database;
-   private final v4.k_2 insertAdapter;
-   private final v4.j_2 deleteAdapter;
-   private final v4.j_2 updateAdapter;
+public final class WeightProfileDaoImpl implements WeightProfileDao {
+   private final RoomDatabase database;
+   private final EntityInsertionAdapter insertAdapter;
+   private final EntityDeletionOrUpdateAdapter deleteAdapter;
+   private final EntityDeletionOrUpdateAdapter updateAdapter;
    private final IconConverter iconConverter = new IconConverter();
    private final GenderConverter genderConverter = new GenderConverter();
    private final DateConverter dateConverter = new DateConverter();
    private final ActivityConverter activityConverter = new ActivityConverter();
    private final IntentConverter intentConverter = new IntentConverter();
-   private final a0_2 updateGoalQuery;
+   private final SharedSQLiteStatement updateGoalQuery;
 
    /**
     * Placeholder positions in each bind method must follow the column order written in that
     * adapter's SQL string.
     */
-   public WeightProfileDaoImpl(final s_2 database) {
+   public WeightProfileDaoImpl(final RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new v4.k_2(database) {
+      this.insertAdapter = new EntityInsertionAdapter(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // nullif(?, 0) writes an id of 0 as NULL, so id 0 never matches an existing row. OR
             // REPLACE means a row that conflicts on a unique key is replaced instead of failing.
             return "INSERT OR REPLACE INTO `weight_profiles` (`_id`,`name`,`icon`,`gender`,`height_cm`,`birthdate`,`weight_goal`,`fitness_activity`,`fitness_intent`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -59,103 +67,103 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
 
          // Positions 1 to 9 match the nine columns in the INSERT. Moving a column in the SQL means
          // moving its bind call too.
-         protected void bind(z4.k_2 statement, WeightProfile profile) {
-            statement.U(1, profile.getId());
+         protected void bind(SupportSQLiteStatement statement, WeightProfile profile) {
+            statement.bindLong(1, profile.getId());
             // Only the name is checked for null. The other fields go straight through their
             // converter or getter.
             if (profile.getName() == null) {
-               statement.v0(2);
+               statement.bindNull(2);
             } else {
-               statement.z(2, profile.getName());
+               statement.bindString(2, profile.getName());
             }
 
-            statement.U(3, WeightProfileDaoImpl.this.iconConverter.toDatabase(profile.getIcon()));
-            statement.U(4, WeightProfileDaoImpl.this.genderConverter.toDatabase(profile.getGender()));
-            statement.J(5, profile.getHeightCm());
-            statement.U(6, WeightProfileDaoImpl.this.dateConverter.toDatabase(profile.getBirthdate()));
-            statement.J(7, profile.getWeightGoal());
-            statement.U(8, WeightProfileDaoImpl.this.activityConverter.toDatabase(profile.getFitnessActivity()));
-            statement.U(9, WeightProfileDaoImpl.this.intentConverter.toDatabase(profile.getFitnessIntent()));
+            statement.bindLong(3, WeightProfileDaoImpl.this.iconConverter.toDatabase(profile.getIcon()));
+            statement.bindLong(4, WeightProfileDaoImpl.this.genderConverter.toDatabase(profile.getGender()));
+            statement.bindDouble(5, profile.getHeightCm());
+            statement.bindLong(6, WeightProfileDaoImpl.this.dateConverter.toDatabase(profile.getBirthDate()));
+            statement.bindDouble(7, profile.getGoalKg());
+            statement.bindLong(8, WeightProfileDaoImpl.this.activityConverter.toDatabase(profile.getFitnessActivity()));
+            statement.bindLong(9, WeightProfileDaoImpl.this.intentConverter.toDatabase(profile.getFitnessIntent()));
          }
 
          @Override
-         protected void i(z4.k_2 statement, Object item) {
+         protected void bind(SupportSQLiteStatement statement, Object item) {
             this.bind(statement, (WeightProfile)item);
          }
       };
-      this.deleteAdapter = new v4.j_2(database) {
+      this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // Only the id is bound, so the other fields of the profile passed in have no effect.
             return "DELETE FROM `weight_profiles` WHERE `_id` = ?";
          }
 
-         protected void bind(z4.k_2 statement, WeightProfile profile) {
-            statement.U(1, profile.getId());
+         protected void bind(SupportSQLiteStatement statement, WeightProfile profile) {
+            statement.bindLong(1, profile.getId());
          }
 
          @Override
-         protected void i(z4.k_2 statement, Object item) {
+         protected void bind(SupportSQLiteStatement statement, Object item) {
             this.bind(statement, (WeightProfile)item);
          }
       };
-      this.updateAdapter = new v4.j_2(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // _id is set to the same id that the WHERE clause matches, so the row keeps its key.
             // With OR REPLACE, a conflict on another unique key replaces that row.
             return "UPDATE OR REPLACE `weight_profiles` SET `_id` = ?,`name` = ?,`icon` = ?,`gender` = ?,`height_cm` = ?,`birthdate` = ?,`weight_goal` = ?,`fitness_activity` = ?,`fitness_intent` = ? WHERE `_id` = ?";
          }
 
-         protected void bind(z4.k_2 statement, WeightProfile profile) {
-            statement.U(1, profile.getId());
+         protected void bind(SupportSQLiteStatement statement, WeightProfile profile) {
+            statement.bindLong(1, profile.getId());
             if (profile.getName() == null) {
-               statement.v0(2);
+               statement.bindNull(2);
             } else {
-               statement.z(2, profile.getName());
+               statement.bindString(2, profile.getName());
             }
 
-            statement.U(3, WeightProfileDaoImpl.this.iconConverter.toDatabase(profile.getIcon()));
-            statement.U(4, WeightProfileDaoImpl.this.genderConverter.toDatabase(profile.getGender()));
-            statement.J(5, profile.getHeightCm());
-            statement.U(6, WeightProfileDaoImpl.this.dateConverter.toDatabase(profile.getBirthdate()));
-            statement.J(7, profile.getWeightGoal());
-            statement.U(8, WeightProfileDaoImpl.this.activityConverter.toDatabase(profile.getFitnessActivity()));
-            statement.U(9, WeightProfileDaoImpl.this.intentConverter.toDatabase(profile.getFitnessIntent()));
+            statement.bindLong(3, WeightProfileDaoImpl.this.iconConverter.toDatabase(profile.getIcon()));
+            statement.bindLong(4, WeightProfileDaoImpl.this.genderConverter.toDatabase(profile.getGender()));
+            statement.bindDouble(5, profile.getHeightCm());
+            statement.bindLong(6, WeightProfileDaoImpl.this.dateConverter.toDatabase(profile.getBirthDate()));
+            statement.bindDouble(7, profile.getGoalKg());
+            statement.bindLong(8, WeightProfileDaoImpl.this.activityConverter.toDatabase(profile.getFitnessActivity()));
+            statement.bindLong(9, WeightProfileDaoImpl.this.intentConverter.toDatabase(profile.getFitnessIntent()));
             // The tenth placeholder is the WHERE id. It repeats the id from position 1.
-            statement.U(10, profile.getId());
+            statement.bindLong(10, profile.getId());
          }
 
          @Override
-         protected void i(z4.k_2 statement, Object item) {
+         protected void bind(SupportSQLiteStatement statement, Object item) {
             this.bind(statement, (WeightProfile)item);
          }
       };
       // Writes only weight_goal, with the goal at placeholder 1 and the id at placeholder 2.
-      this.updateGoalQuery = new a0_2(database) {
+      this.updateGoalQuery = new SharedSQLiteStatement(database) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "UPDATE weight_profiles SET weight_goal = ? WHERE _id = ?";
          }
       };
    }
 
    @Override
-   public Object insertRelation(final WeightProfile newItem, se.d_2 continuation) {
-      return v4.f_2.b(this.database, true, new Callable() {
+   public Object update(final WeightProfile newItem, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
-         public final i0_2 call() {
-            database.e();
+         public final Unit call() {
+            database.beginTransaction();
 
-            i0_2 result;
+            Unit result;
             try {
-               // database.B() is reached only if j() returns normally. database.i() runs in
-               // finally either way.
-               WeightProfileDaoImpl.this.updateAdapter.j(newItem);
-               database.B();
-               result = i0_2.a;
+               // database.setTransactionSuccessful() is reached only if handle() returns normally.
+               // database.endTransaction() runs in finally either way.
+               WeightProfileDaoImpl.this.updateAdapter.handle(newItem);
+               database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               database.i();
+               database.endTransaction();
             }
 
             return result;
@@ -164,19 +172,19 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public Object updateRelation(final WeightProfile newItem, se.d_2 continuation) {
-      return v4.f_2.b(this.database, true, new Callable() {
+   public Object delete(final WeightProfile newItem, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
-         public final i0_2 call() {
-            database.e();
+         public final Unit call() {
+            database.beginTransaction();
 
-            i0_2 result;
+            Unit result;
             try {
-               WeightProfileDaoImpl.this.deleteAdapter.j(newItem);
-               database.B();
-               result = i0_2.a;
+               WeightProfileDaoImpl.this.deleteAdapter.handle(newItem);
+               database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               database.i();
+               database.endTransaction();
             }
 
             return result;
@@ -185,18 +193,18 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public Object deleteRelation(final WeightProfile newItem, se.d_2 continuation) {
-      return v4.f_2.b(this.database, true, new Callable() {
+   public Object insert(final WeightProfile newItem, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Long call() {
-            database.e();
+            database.beginTransaction();
 
             Long result;
             try {
-               result = WeightProfileDaoImpl.this.insertAdapter.k(newItem);
-               database.B();
+               result = WeightProfileDaoImpl.this.insertAdapter.insertAndReturnId(newItem);
+               database.setTransactionSuccessful();
             } finally {
-               database.i();
+               database.endTransaction();
             }
 
             return result;
@@ -205,14 +213,14 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public Object count(se.d_2 continuation) {
+   public Object count(Continuation continuation) {
       // COUNT(_id) counts only rows whose _id is not NULL.
-      final v_2 _statement = v_2.g("SELECT COUNT(_id) FROM weight_profiles", 0);
-      CancellationSignal signal = x4.b_2.a();
-      return v4.f_2.a(this.database, false, signal, new Callable() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM weight_profiles", 0);
+      CancellationSignal signal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public final Integer call() {
-            Cursor _cursor = x4.b_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             Integer result;
             try {
@@ -235,9 +243,9 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
                result = _result;
             } finally {
                _cursor.close();
-               // _statement serves this single query, so _statement.m() runs right after the
-               // cursor closes, even on failure.
-               _statement.m();
+               // _statement serves this single query, so _statement.release() runs right after
+               // the cursor closes, even on failure.
+               _statement.release();
             }
 
             return result;
@@ -246,31 +254,31 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public Object updateLengthGoal(final float goal, final long id, se.d_2 continuation) {
-      return v4.f_2.b(this.database, true, new Callable() {
+   public Object updateLengthGoal(final float goal, final long id, Continuation continuation) {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
-         public final i0_2 call() {
-            // The statement is bound before the outer try. It is always handed back to h() in the
-            // outer finally, even if C() throws.
-            z4.k_2 _stmt = updateGoalQuery.b();
-            _stmt.J(1, goal);
-            _stmt.U(2, id);
+         public final Unit call() {
+            // The statement is bound before the outer try. It is always handed back to release() in
+            // the outer finally, even if executeUpdateDelete() throws.
+            SupportSQLiteStatement _stmt = updateGoalQuery.acquire();
+            _stmt.bindDouble(1, goal);
+            _stmt.bindLong(2, id);
 
-            i0_2 result;
+            Unit result;
             try {
-               database.e();
+               database.beginTransaction();
 
-               // database.B() runs only after C() returns. database.i() runs in the inner finally
-               // either way.
+               // database.setTransactionSuccessful() runs only after executeUpdateDelete() returns.
+               // database.endTransaction() runs in the inner finally either way.
                try {
-                  _stmt.C();
-                  database.B();
-                  result = i0_2.a;
+                  _stmt.executeUpdateDelete();
+                  database.setTransactionSuccessful();
+                  result = Unit.INSTANCE;
                } finally {
-                  database.i();
+                  database.endTransaction();
                }
             } finally {
-               updateGoalQuery.h(_stmt);
+               updateGoalQuery.release(_stmt);
             }
 
             return result;
@@ -279,31 +287,31 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public androidx.lifecycle.v_2 observeById(final long id) {
+   public LiveData observeById(final long id) {
       // The id is bound once here. Every later call of the callable reuses the same statement.
-      final v_2 _statement = v_2.g("SELECT * FROM weight_profiles WHERE _id = ?", 1);
-      _statement.U(1, id);
-      return this.database.m().e(new String[]{"weight_profiles"}, false, new Callable() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_profiles WHERE _id = ?", 1);
+      _statement.bindLong(1, id);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"weight_profiles"}, false, new Callable() {
          @Override
          protected void finalize() {
-            _statement.m();
+            _statement.release();
          }
 
          @Override
          public final WeightProfile call() {
-            Cursor _cursor = x4.b_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             WeightProfile profile;
             try {
-               int _cursorIndexOfId = x4.a_2.d(_cursor, "_id");
-               int _cursorIndexOfName = x4.a_2.d(_cursor, "name");
-               int _cursorIndexOfIcon = x4.a_2.d(_cursor, "icon");
-               int _cursorIndexOfGender = x4.a_2.d(_cursor, "gender");
-               int _cursorIndexOfHeightCm = x4.a_2.d(_cursor, "height_cm");
-               int _cursorIndexOfBirthdate = x4.a_2.d(_cursor, "birthdate");
-               int _cursorIndexOfWeightGoal = x4.a_2.d(_cursor, "weight_goal");
-               int _cursorIndexOfFitnessActivity = x4.a_2.d(_cursor, "fitness_activity");
-               int _cursorIndexOfFitnessIntent = x4.a_2.d(_cursor, "fitness_intent");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+               int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_cm");
+               int _cursorIndexOfBirthdate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthdate");
+               int _cursorIndexOfWeightGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_goal");
+               int _cursorIndexOfFitnessActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_activity");
+               int _cursorIndexOfFitnessIntent = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_intent");
                // Stays null when no row has this id. Only the first row is read.
                WeightProfile _result = null;
                if (_cursor.moveToFirst()) {
@@ -341,32 +349,32 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public androidx.lifecycle.v_2 observeAll() {
+   public LiveData observeAll() {
       // Rows come back highest _id first.
-      final v_2 _statement = v_2.g("SELECT * FROM weight_profiles ORDER BY _id DESC", 0);
-      return this.database.m().e(new String[]{"weight_profiles"}, false, new Callable() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_profiles ORDER BY _id DESC", 0);
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"weight_profiles"}, false, new Callable() {
          @Override
          protected void finalize() {
             // As in observeById, the statement is kept for repeated calls and is released only on
             // finalize.
-            _statement.m();
+            _statement.release();
          }
 
          @Override
          public final List call() {
-            Cursor _cursor = x4.b_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             List _collection;
             try {
-               int _cursorIndexOfId = x4.a_2.d(_cursor, "_id");
-               int _cursorIndexOfName = x4.a_2.d(_cursor, "name");
-               int _cursorIndexOfIcon = x4.a_2.d(_cursor, "icon");
-               int _cursorIndexOfGender = x4.a_2.d(_cursor, "gender");
-               int _cursorIndexOfHeightCm = x4.a_2.d(_cursor, "height_cm");
-               int _cursorIndexOfBirthdate = x4.a_2.d(_cursor, "birthdate");
-               int _cursorIndexOfWeightGoal = x4.a_2.d(_cursor, "weight_goal");
-               int _cursorIndexOfFitnessActivity = x4.a_2.d(_cursor, "fitness_activity");
-               int _cursorIndexOfFitnessIntent = x4.a_2.d(_cursor, "fitness_intent");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+               int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_cm");
+               int _cursorIndexOfBirthdate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthdate");
+               int _cursorIndexOfWeightGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_goal");
+               int _cursorIndexOfFitnessActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_activity");
+               int _cursorIndexOfFitnessIntent = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_intent");
                // The list is presized to the row count. An empty table yields an empty list, never
                // null.
                _collection = new ArrayList(_cursor.getCount());
@@ -407,26 +415,26 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public Object findById(final long id, se.d_2 continuation) {
-      final v_2 _statement = v_2.g("SELECT * FROM weight_profiles WHERE _id = ?", 1);
-      _statement.U(1, id);
-      CancellationSignal signal = x4.b_2.a();
-      return v4.f_2.a(this.database, false, signal, new Callable() {
+   public Object findById(final long id, Continuation continuation) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_profiles WHERE _id = ?", 1);
+      _statement.bindLong(1, id);
+      CancellationSignal signal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable() {
          @Override
          public final WeightProfile call() {
-            Cursor _cursor = x4.b_2.c(database, _statement, false, (CancellationSignal)null);
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
 
             WeightProfile profile;
             try {
-               int _cursorIndexOfId = x4.a_2.d(_cursor, "_id");
-               int _cursorIndexOfName = x4.a_2.d(_cursor, "name");
-               int _cursorIndexOfIcon = x4.a_2.d(_cursor, "icon");
-               int _cursorIndexOfGender = x4.a_2.d(_cursor, "gender");
-               int _cursorIndexOfHeightCm = x4.a_2.d(_cursor, "height_cm");
-               int _cursorIndexOfBirthdate = x4.a_2.d(_cursor, "birthdate");
-               int _cursorIndexOfWeightGoal = x4.a_2.d(_cursor, "weight_goal");
-               int _cursorIndexOfFitnessActivity = x4.a_2.d(_cursor, "fitness_activity");
-               int _cursorIndexOfFitnessIntent = x4.a_2.d(_cursor, "fitness_intent");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+               int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfHeightCm = CursorUtil.getColumnIndexOrThrow(_cursor, "height_cm");
+               int _cursorIndexOfBirthdate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthdate");
+               int _cursorIndexOfWeightGoal = CursorUtil.getColumnIndexOrThrow(_cursor, "weight_goal");
+               int _cursorIndexOfFitnessActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_activity");
+               int _cursorIndexOfFitnessIntent = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_intent");
                WeightProfile _result = null;
                if (_cursor.moveToFirst()) {
                   long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -456,7 +464,7 @@ public final class WeightProfileDaoImpl implements MeasureProfileDao {
             } finally {
                _cursor.close();
                // Unlike the observe methods, this statement is used once and released here.
-               _statement.m();
+               _statement.release();
             }
 
             return profile;

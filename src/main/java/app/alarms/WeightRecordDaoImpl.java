@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * Observed queries keep their statement for as long as the live data lives, while one-shot reads
  * release theirs after a single run.
  */
-public final class WeightRecordDaoImpl implements WeightProfileDao {
+public final class WeightRecordDaoImpl implements WeightRecordDao {
    private final RoomDatabase __db;
    private final EntityInsertionAdapter<WeightRecord> __insertAdapterOfMeasureProfile;
    private final EntityDeletionOrUpdateAdapter<WeightRecord> __deleteAdapterOfMeasureProfile;
@@ -75,7 +75,7 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
             // the bulk delete keeps only rows equal to 1, so write no other value.
             int startingPointFlag = entity.isStartingPoint() ? 1 : 0;
             statement.bindLong(7, (long)startingPointFlag);
-            statement.bindLong(8, entity.getMeasureProfileId());
+            statement.bindLong(8, entity.getWeightProfileId());
             // A null result is stored as SQL NULL rather than as a string.
             String photo = WeightRecordDaoImpl.this.converter.fromUri(entity.getPhotoUri());
             if (photo == null) {
@@ -120,7 +120,7 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
 
             int startingPointFlag = entity.isStartingPoint() ? 1 : 0;
             statement.bindLong(7, (long)startingPointFlag);
-            statement.bindLong(8, entity.getMeasureProfileId());
+            statement.bindLong(8, entity.getWeightProfileId());
             String photo = WeightRecordDaoImpl.this.converter.fromUri(entity.getPhotoUri());
             if (photo == null) {
                statement.bindNull(9);
@@ -177,7 +177,7 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public Object deleteById(final long weightProfileId, Continuation $completion) {
+   public Object getLatest(final long weightProfileId, Continuation $completion) {
       // Resolves to the newest record of the given profile, or null when it has none. Rows with
       // equal timestamps come back in no guaranteed order, so either may be the one returned.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE weight_profile_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
@@ -253,12 +253,11 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public WeightRecord findById(long _id) {
-      // The argument is matched against weight_profile_id, not _id. This returns the profile's
-      // starting-point record, or null if it has none. If several rows are flagged, only the first
-      // row the cursor yields is used.
+   public WeightRecord getStartingPoint(long weightProfileId) {
+      // Returns the profile's starting-point record, or null if it has none. If several rows are
+      // flagged, only the first row the cursor yields is used.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE weight_profile_id = ? AND starting_point = 1", 1);
-      _statement.bindLong(1, _id);
+      _statement.bindLong(1, weightProfileId);
       // This is a blocking read on the calling thread. Room rejects it inside a suspending
       // transaction, where waiting on the connection could deadlock.
       this.__db.assertNotSuspendingTransaction();
@@ -393,7 +392,7 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public LiveData observeOne(long weightProfileId) {
+   public LiveData observeLatest(long weightProfileId) {
       // Emits the newest record of the profile, and emits null while the profile has no records.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE weight_profile_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
       _statement.bindLong(1, weightProfileId);
@@ -459,7 +458,7 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public Object count(Continuation $completion) {
+   public Object deleteAll(Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, new Callable() {
          @Override
          public Unit call() {
@@ -489,7 +488,7 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public LiveData observeLatest(long weightProfileId) {
+   public LiveData observeAll(long weightProfileId) {
       // Emits every record of the profile, newest first.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE weight_profile_id = ? ORDER BY timestamp DESC", 1);
       _statement.bindLong(1, weightProfileId);
@@ -579,10 +578,10 @@ public final class WeightRecordDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public Object updateGoal(long goalId, Continuation $completion) {
+   public Object findById(long id, Continuation $completion) {
       // Looks up a single row by its primary key. The result is null when no row has that id.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE _id = ?", 1);
-      _statement.bindLong(1, goalId);
+      _statement.bindLong(1, id);
       CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
          @Override

@@ -4,7 +4,7 @@ import alarm.Alarm
 import android.content.Context
 import androidx.lifecycle.LiveData
 import app.alarms.AlarmDao
-import app.alarms.AppDatabase
+import com.norvelio.weight_loss_calculator.database.AppDatabase
 import app.alarms.MeasureProfileDao
 import app.alarms.WeightProfileDao
 import app.alarms.WeightRecordDao
@@ -40,13 +40,13 @@ class WeightRepository(
         get() = weightProfileDao.observeAll()
 
     override val measureRecords: LiveData<List<MeasureProfile>>
-        get() = measureProfileDao.observeProfiles()
+        get() = measureProfileDao.observeAll()
 
     override suspend fun insertProfile(profile: MeasureProfile) =
         measureProfileDao.insertProfile(profile)
 
     override suspend fun getLatestForProfile(profileId: Long): MeasureRecord? =
-        measureRecordDao.getLatestForProfile(profileId)
+        measureRecordDao.getLatest(profileId)
 
     override suspend fun updateProfile(profile: MeasureProfile) {
         measureProfileDao.updateProfile(profile)
@@ -66,7 +66,7 @@ class WeightRepository(
      * Only measure records are cleared here; weight records go through deleteAllWeightRecords.
      */
     override suspend fun deleteAll() {
-        measureRecordDao.deleteAll()
+        measureRecordDao.deleteNonStartingPoints()
     }
 
     override suspend fun deleteProfile(profile: MeasureProfile) {
@@ -86,7 +86,7 @@ class WeightRepository(
         weightRecordDao.observeOne(recordId)
 
     override fun observeLatestForProfile(profileId: Long): LiveData<MeasureRecord?> =
-        measureRecordDao.observeLatestForProfile(profileId)
+        measureRecordDao.observeLatest(profileId)
 
     override fun observeAllForProfile(profileId: Long): LiveData<List<MeasureRecord>> =
         measureRecordDao.observeAllForProfile(profileId)
@@ -96,7 +96,7 @@ class WeightRepository(
         profileId: Long,
         chartPeriod: StatisticPeriod
     ): LiveData<List<MeasureRecord>> =
-        measureRecordDao.observeRecordsBetween(
+        measureRecordDao.observeBetween(
             profileId,
             System.currentTimeMillis() - chartPeriod.millis,
             System.currentTimeMillis() + 28800000
@@ -110,7 +110,7 @@ class WeightRepository(
         measureRecordDao.getById(recordId)
 
     override suspend fun deleteRecord(record: MeasureRecord) {
-        measureRecordDao.deleteRecord(record)
+        measureRecordDao.delete(record)
     }
 
     override suspend fun deleteWeightRecordById(recordId: Long) =
@@ -126,7 +126,7 @@ class WeightRepository(
         weightProfileDao.observeById(profileId)
 
     override suspend fun insertRecord(record: MeasureRecord) {
-        measureRecordDao.insertRecord(record)
+        measureRecordDao.insert(record)
     }
 
     // The upper bound lies eight hours ahead of now.
@@ -141,7 +141,7 @@ class WeightRepository(
         )
 
     override suspend fun updateRecord(record: MeasureRecord) {
-        measureRecordDao.updateRecord(record)
+        measureRecordDao.update(record)
     }
 
     override suspend fun deleteWeightProfile(weightProfile: WeightProfile) {

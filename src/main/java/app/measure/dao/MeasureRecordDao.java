@@ -1,27 +1,28 @@
 package app.measure.dao;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import app.weight.model.MeasureRecord;
 
 import java.util.List;
 
-import se.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface MeasureRecordDao {
-    Object update(MeasureRecord measureRecord, d_2 continuation);
+    Object update(MeasureRecord measureRecord, Continuation<? super Unit> continuation);
 
-    Object delete(MeasureRecord measureRecord, d_2 continuation);
+    Object delete(MeasureRecord measureRecord, Continuation<? super Unit> continuation);
 
-    v_2 observeAllForProfile(long profileId);
+    LiveData<List<MeasureRecord>> observeAllForProfile(long profileId);
 
-    v_2 observeLatest(long profileId);
+    LiveData<MeasureRecord> observeLatest(long profileId);
 
-    v_2 observeStartingPoint(long profileId);
+    LiveData<MeasureRecord> observeStartingPoint(long profileId);
 
-    Object getLatest(long profileId, d_2 continuation);
+    Object getLatest(long profileId, Continuation<? super MeasureRecord> continuation);
 
-    v_2 observeBetween(long profileId, long startTimestamp, long endTimestamp);
+    LiveData<List<MeasureRecord>> observeBetween(long profileId, long startTimestamp, long endTimestamp);
 
     /**
      * The only call here with no continuation; it returns the record directly, or null when the
@@ -29,11 +30,11 @@ public interface MeasureRecordDao {
      */
     MeasureRecord getStartingPoint(long profileId);
 
-    Object getById(long id, d_2 continuation);
+    Object getById(long id, Continuation<? super MeasureRecord> continuation);
 
-    Object updateAll(List list, d_2 continuation);
+    Object updateAll(List<MeasureRecord> list, Continuation<? super Unit> continuation);
 
-    Object insert(MeasureRecord measureRecord, d_2 continuation);
+    Object insert(MeasureRecord measureRecord, Continuation<? super Unit> continuation);
 
-    Object deleteNonStartingPoints(d_2 continuation);
+    Object deleteNonStartingPoints(Continuation<? super Unit> continuation);
 }

@@ -9,43 +9,47 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import converter.UriConverter;
+import app.converters.UriConverter;
 
-import oe.i0_2;
+import kotlin.Unit;
 
-import se.d_2;
+import kotlin.coroutines.Continuation;
 
-import v4.a0_2;
-import v4.f_2;
-import v4.j_2;
-import v4.k_2;
-import v4.s_2;
-import v4.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Maps MeasureRecord to the measure_records table. Every write runs in a callable passed to f_2.b
- * with the caller's continuation. One-shot reads go through f_2.a or return directly, and observed
- * reads are handed to the database's m() with the table name.
+ * Maps MeasureRecord to the measure_records table. Every write runs in a callable passed to
+ * CoroutinesRoom.execute with the caller's continuation. One-shot reads go through execute with a
+ * cancellation signal or return directly, and observed reads are handed to the invalidation
+ * tracker's createLiveData with the table name.
  */
 public final class MeasureRecordDaoImpl implements MeasureRecordDao {
 
-    private final s_2 database;
+    private final RoomDatabase database;
 
-    private final k_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final j_2 deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
-    private final j_2 updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    private final a0_2 deleteNonStartingPointsStatement;
+    private final SharedSQLiteStatement deleteNonStartingPointsStatement;
 
     private final UriConverter uriConverter = new UriConverter();
 
-    public MeasureRecordDaoImpl(s_2 roomDatabase) {
+    public MeasureRecordDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new k_2(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Placeholders 1 to 7 follow the column list, and bind below must keep that order.
                 // nullif binds an id of 0 as NULL rather than 0. OR REPLACE makes a record whose
                 // id already exists overwrite that row instead of failing.
@@ -53,54 +57,54 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
             }
 
             @Override
-            protected void i(z4.k_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 bind(statement, (MeasureRecord) item);
             }
 
-            protected void bind(z4.k_2 statement, MeasureRecord measureRecord) {
-                statement.U(1, measureRecord.getId());
-                statement.J(2, measureRecord.getLengthCm());
-                statement.U(3, measureRecord.getTimestamp());
+            protected void bind(SupportSQLiteStatement statement, MeasureRecord measureRecord) {
+                statement.bindLong(1, measureRecord.getId());
+                statement.bindDouble(2, measureRecord.getLengthCm());
+                statement.bindLong(3, measureRecord.getTimestamp());
                 // A null comment is stored as SQL NULL, and the readers turn NULL back into null.
                 if (measureRecord.getComment() == null) {
-                    statement.v0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, measureRecord.getComment());
+                    statement.bindString(4, measureRecord.getComment());
                 }
                 // The flag is written only as 1 or 0. Readers treat any nonzero value as true, and
                 // the starting-point queries match on 1.
-                statement.U(5, measureRecord.isStartingPoint() ? 1L : 0L);
-                statement.U(6, measureRecord.getMeasureProfileId());
+                statement.bindLong(5, measureRecord.isStartingPoint() ? 1L : 0L);
+                statement.bindLong(6, measureRecord.getMeasureProfileId());
                 // The photo is stored as the converter's string, and a null result leaves the
                 // column NULL.
                 String fromUri = MeasureRecordDaoImpl.this.uriConverter.fromUri(measureRecord.getPhotoUri());
                 if (fromUri == null) {
-                    statement.v0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, fromUri);
+                    statement.bindString(7, fromUri);
                 }
             }
         };
-        this.deletionAdapter = new j_2(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Only the id picks the row. Other fields of the record are ignored, and an
                 // unknown id deletes nothing.
                 return "DELETE FROM `measure_records` WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(z4.k_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 bind(statement, (MeasureRecord) item);
             }
 
-            protected void bind(z4.k_2 statement, MeasureRecord measureRecord) {
-                statement.U(1, measureRecord.getId());
+            protected void bind(SupportSQLiteStatement statement, MeasureRecord measureRecord) {
+                statement.bindLong(1, measureRecord.getId());
             }
         };
-        this.updateAdapter = new j_2(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // Position 1 rewrites _id and position 8 selects the row. Both come from the same
                 // id, so the key itself does not change. OR REPLACE means a unique conflict with
                 // another row removes that row instead of aborting.
@@ -108,35 +112,35 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
             }
 
             @Override
-            protected void i(z4.k_2 statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 bind(statement, (MeasureRecord) item);
             }
 
-            protected void bind(z4.k_2 statement, MeasureRecord measureRecord) {
-                statement.U(1, measureRecord.getId());
-                statement.J(2, measureRecord.getLengthCm());
-                statement.U(3, measureRecord.getTimestamp());
+            protected void bind(SupportSQLiteStatement statement, MeasureRecord measureRecord) {
+                statement.bindLong(1, measureRecord.getId());
+                statement.bindDouble(2, measureRecord.getLengthCm());
+                statement.bindLong(3, measureRecord.getTimestamp());
                 if (measureRecord.getComment() == null) {
-                    statement.v0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, measureRecord.getComment());
+                    statement.bindString(4, measureRecord.getComment());
                 }
-                statement.U(5, measureRecord.isStartingPoint() ? 1L : 0L);
-                statement.U(6, measureRecord.getMeasureProfileId());
+                statement.bindLong(5, measureRecord.isStartingPoint() ? 1L : 0L);
+                statement.bindLong(6, measureRecord.getMeasureProfileId());
                 String fromUri = MeasureRecordDaoImpl.this.uriConverter.fromUri(measureRecord.getPhotoUri());
                 if (fromUri == null) {
-                    statement.v0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.z(7, fromUri);
+                    statement.bindString(7, fromUri);
                 }
                 // Must stay the same id as position 1; a different value here would move the
                 // record to another key.
-                statement.U(8, measureRecord.getId());
+                statement.bindLong(8, measureRecord.getId());
             }
         };
-        this.deleteNonStartingPointsStatement = new a0_2(roomDatabase) {
+        this.deleteNonStartingPointsStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Clears records of every profile, not just one. Rows whose starting_point is NULL
                 // compare as NULL rather than true, so they survive along with the rows holding 1.
                 return "DELETE FROM measure_records WHERE starting_point != 1";
@@ -145,41 +149,41 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
     }
 
     // This DAO needs no extra type converters.
-    public static List getTypeConverters() {
+    public static List emptyRecordList() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object update(final MeasureRecord measureRecord, d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<i0_2>() {
+    public Object update(final MeasureRecord measureRecord, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public i0_2 call() {
-                MeasureRecordDaoImpl.this.database.e();
-                // The finally always reaches i(), even when the adapter throws, and B() is reached
-                // only after the write returns.
+            public Unit call() {
+                MeasureRecordDaoImpl.this.database.beginTransaction();
+                // The finally always reaches endTransaction(), even when the adapter throws, and
+                // setTransactionSuccessful() is reached only after the write returns.
                 try {
-                    MeasureRecordDaoImpl.this.updateAdapter.j(measureRecord);
-                    MeasureRecordDaoImpl.this.database.B();
-                    return i0_2.a;
+                    MeasureRecordDaoImpl.this.updateAdapter.handle(measureRecord);
+                    MeasureRecordDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MeasureRecordDaoImpl.this.database.i();
+                    MeasureRecordDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object delete(final MeasureRecord measureRecord, d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<i0_2>() {
+    public Object delete(final MeasureRecord measureRecord, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public i0_2 call() {
-                MeasureRecordDaoImpl.this.database.e();
+            public Unit call() {
+                MeasureRecordDaoImpl.this.database.beginTransaction();
                 try {
-                    MeasureRecordDaoImpl.this.deletionAdapter.j(measureRecord);
-                    MeasureRecordDaoImpl.this.database.B();
-                    return i0_2.a;
+                    MeasureRecordDaoImpl.this.deletionAdapter.handle(measureRecord);
+                    MeasureRecordDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MeasureRecordDaoImpl.this.database.i();
+                    MeasureRecordDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -191,19 +195,19 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
      */
     @Override
     public MeasureRecord getStartingPoint(long profileId) {
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE measure_profile_id = ? AND starting_point = 1", 1);
-        query.U(1, profileId);
-        this.database.d();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE measure_profile_id = ? AND starting_point = 1", 1);
+        query.bindLong(1, profileId);
+        this.database.assertNotSuspendingTransaction();
         MeasureRecord measureRecord;
-        Cursor cursor = x4.b_2.c(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = x4.a_2.d(cursor, "_id");
-            int lengthIndex = x4.a_2.d(cursor, "length");
-            int timestampIndex = x4.a_2.d(cursor, "timestamp");
-            int commentIndex = x4.a_2.d(cursor, "comment");
-            int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-            int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-            int photoIndex = x4.a_2.d(cursor, "photo");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+            int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+            int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+            int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
             if (cursor.moveToFirst()) {
                 // Arguments follow column order: id, length, timestamp, comment, flag, profile,
                 // photo. A NULL comment or photo column becomes null before use.
@@ -215,27 +219,27 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
         } finally {
             // Cursor and query are both released here because this read runs only once.
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
-    public androidx.lifecycle.v_2 observeAllForProfile(long profileId) {
+    public androidx.lifecycle.LiveData observeAllForProfile(long profileId) {
         // Newest first; records sharing a timestamp come in no defined order.
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE measure_profile_id = ? ORDER BY timestamp DESC", 1);
-        query.U(1, profileId);
-        return this.database.m().e(new String[]{"measure_records"}, false, new Callable<List<MeasureRecord>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE measure_profile_id = ? ORDER BY timestamp DESC", 1);
+        query.bindLong(1, profileId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"measure_records"}, false, new Callable<List<MeasureRecord>>() {
             @Override
             public List<MeasureRecord> call() {
-                Cursor cursor = x4.b_2.c(MeasureRecordDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = x4.a_2.d(cursor, "_id");
-                    int lengthIndex = x4.a_2.d(cursor, "length");
-                    int timestampIndex = x4.a_2.d(cursor, "timestamp");
-                    int commentIndex = x4.a_2.d(cursor, "comment");
-                    int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-                    int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-                    int photoIndex = x4.a_2.d(cursor, "photo");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
                     // Sized to the row count, so filling never grows the list. An empty result
                     // gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -252,30 +256,30 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
             protected void finalize() {
                 // call() leaves the query open so it can run again. The query is released only
                 // here, when the callable is collected.
-                query.m();
+                query.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.v_2 observeLatest(long profileId) {
+    public androidx.lifecycle.LiveData observeLatest(long profileId) {
         // Newest single record. The value is null while the profile has no records, and equal
         // timestamps leave the pick undefined.
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE measure_profile_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
-        query.U(1, profileId);
-        return this.database.m().e(new String[]{"measure_records"}, false, new Callable<MeasureRecord>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE measure_profile_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
+        query.bindLong(1, profileId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"measure_records"}, false, new Callable<MeasureRecord>() {
             @Override
             public MeasureRecord call() {
                 MeasureRecord measureRecord;
-                Cursor cursor = x4.b_2.c(MeasureRecordDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = x4.a_2.d(cursor, "_id");
-                    int lengthIndex = x4.a_2.d(cursor, "length");
-                    int timestampIndex = x4.a_2.d(cursor, "timestamp");
-                    int commentIndex = x4.a_2.d(cursor, "comment");
-                    int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-                    int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-                    int photoIndex = x4.a_2.d(cursor, "photo");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
                     if (cursor.moveToFirst()) {
                         measureRecord = new MeasureRecord(cursor.getLong(idIndex), cursor.getFloat(lengthIndex), cursor.getLong(timestampIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getInt(startingPointIndex) != 0, cursor.getLong(profileIdIndex), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex)));
                     } else {
@@ -289,29 +293,29 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
 
             @Override
             protected void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
 
     @Override
-    public androidx.lifecycle.v_2 observeStartingPoint(long profileId) {
+    public androidx.lifecycle.LiveData observeStartingPoint(long profileId) {
         // The value is null while the profile has no starting point.
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE measure_profile_id = ? AND starting_point = 1", 1);
-        query.U(1, profileId);
-        return this.database.m().e(new String[]{"measure_records"}, false, new Callable<MeasureRecord>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE measure_profile_id = ? AND starting_point = 1", 1);
+        query.bindLong(1, profileId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"measure_records"}, false, new Callable<MeasureRecord>() {
             @Override
             public MeasureRecord call() {
                 MeasureRecord measureRecord;
-                Cursor cursor = x4.b_2.c(MeasureRecordDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = x4.a_2.d(cursor, "_id");
-                    int lengthIndex = x4.a_2.d(cursor, "length");
-                    int timestampIndex = x4.a_2.d(cursor, "timestamp");
-                    int commentIndex = x4.a_2.d(cursor, "comment");
-                    int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-                    int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-                    int photoIndex = x4.a_2.d(cursor, "photo");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
                     if (cursor.moveToFirst()) {
                         measureRecord = new MeasureRecord(cursor.getLong(idIndex), cursor.getFloat(lengthIndex), cursor.getLong(timestampIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getInt(startingPointIndex) != 0, cursor.getLong(profileIdIndex), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex)));
                     } else {
@@ -325,29 +329,29 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
 
             @Override
             protected void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
 
     @Override
-    public Object getById(final long id, d_2 continuation) {
+    public Object getById(final long id, Continuation continuation) {
         // The callable yields null when no row has this id.
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE _id = ?", 1);
-        query.U(1, id);
-        return f_2.a(this.database, false, x4.b_2.a(), new Callable<MeasureRecord>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE _id = ?", 1);
+        query.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<MeasureRecord>() {
             @Override
             public MeasureRecord call() {
                 MeasureRecord measureRecord;
-                Cursor cursor = x4.b_2.c(MeasureRecordDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = x4.a_2.d(cursor, "_id");
-                    int lengthIndex = x4.a_2.d(cursor, "length");
-                    int timestampIndex = x4.a_2.d(cursor, "timestamp");
-                    int commentIndex = x4.a_2.d(cursor, "comment");
-                    int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-                    int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-                    int photoIndex = x4.a_2.d(cursor, "photo");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
                     if (cursor.moveToFirst()) {
                         measureRecord = new MeasureRecord(cursor.getLong(idIndex), cursor.getFloat(lengthIndex), cursor.getLong(timestampIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getInt(startingPointIndex) != 0, cursor.getLong(profileIdIndex), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex)));
                     } else {
@@ -357,67 +361,67 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
                 } finally {
                     cursor.close();
                     // Released after the single read, as in getStartingPoint.
-                    query.m();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateAll(List list, d_2 continuation) {
+    public Object updateAll(List list, Continuation continuation) {
         final List list2 = list;
-        return f_2.b(this.database, true, new Callable<i0_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public i0_2 call() {
-                MeasureRecordDaoImpl.this.database.e();
+            public Unit call() {
+                MeasureRecordDaoImpl.this.database.beginTransaction();
                 try {
-                    // One e()/B()/i() bracket covers the whole list rather than one bracket per
+                    // One begin/successful/end bracket covers the whole list rather than one bracket per
                     // record.
-                    MeasureRecordDaoImpl.this.updateAdapter.k(list2);
-                    MeasureRecordDaoImpl.this.database.B();
-                    return i0_2.a;
+                    MeasureRecordDaoImpl.this.updateAdapter.handleMultiple(list2);
+                    MeasureRecordDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MeasureRecordDaoImpl.this.database.i();
+                    MeasureRecordDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(final MeasureRecord measureRecord, d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<i0_2>() {
+    public Object insert(final MeasureRecord measureRecord, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public i0_2 call() {
-                MeasureRecordDaoImpl.this.database.e();
+            public Unit call() {
+                MeasureRecordDaoImpl.this.database.beginTransaction();
                 try {
-                    MeasureRecordDaoImpl.this.insertionAdapter.j(measureRecord);
-                    MeasureRecordDaoImpl.this.database.B();
-                    return i0_2.a;
+                    MeasureRecordDaoImpl.this.insertionAdapter.insert(measureRecord);
+                    MeasureRecordDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    MeasureRecordDaoImpl.this.database.i();
+                    MeasureRecordDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getLatest(long profileId, d_2 continuation) {
+    public Object getLatest(long profileId, Continuation continuation) {
         // Same query as observeLatest, read once. The query is released after that read.
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE measure_profile_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
-        query.U(1, profileId);
-        return f_2.a(this.database, false, x4.b_2.a(), new Callable<MeasureRecord>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE measure_profile_id = ? ORDER BY timestamp DESC LIMIT 1", 1);
+        query.bindLong(1, profileId);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<MeasureRecord>() {
             @Override
             public MeasureRecord call() {
                 MeasureRecord measureRecord;
-                Cursor cursor = x4.b_2.c(MeasureRecordDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = x4.a_2.d(cursor, "_id");
-                    int lengthIndex = x4.a_2.d(cursor, "length");
-                    int timestampIndex = x4.a_2.d(cursor, "timestamp");
-                    int commentIndex = x4.a_2.d(cursor, "comment");
-                    int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-                    int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-                    int photoIndex = x4.a_2.d(cursor, "photo");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
                     if (cursor.moveToFirst()) {
                         measureRecord = new MeasureRecord(cursor.getLong(idIndex), cursor.getFloat(lengthIndex), cursor.getLong(timestampIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getInt(startingPointIndex) != 0, cursor.getLong(profileIdIndex), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex)));
                     } else {
@@ -426,32 +430,32 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
                     return measureRecord;
                 } finally {
                     cursor.close();
-                    query.m();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public androidx.lifecycle.v_2 observeBetween(long profileId, long startTimestamp, long endTimestamp) {
+    public androidx.lifecycle.LiveData observeBetween(long profileId, long startTimestamp, long endTimestamp) {
         // BETWEEN includes both ends: start 100 and end 200 return records at 100 and at 200. A
         // start after the end yields an empty list. Oldest first, unlike observeAllForProfile.
-        final v_2 query = v_2.g("SELECT * FROM measure_records WHERE measure_profile_id = ? AND timestamp BETWEEN ? AND ? ORDER BY timestamp ASC", 3);
-        query.U(1, profileId);
-        query.U(2, startTimestamp);
-        query.U(3, endTimestamp);
-        return this.database.m().e(new String[]{"measure_records"}, false, new Callable<List<MeasureRecord>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE measure_profile_id = ? AND timestamp BETWEEN ? AND ? ORDER BY timestamp ASC", 3);
+        query.bindLong(1, profileId);
+        query.bindLong(2, startTimestamp);
+        query.bindLong(3, endTimestamp);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"measure_records"}, false, new Callable<List<MeasureRecord>>() {
             @Override
             public List<MeasureRecord> call() {
-                Cursor cursor = x4.b_2.c(MeasureRecordDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = x4.a_2.d(cursor, "_id");
-                    int lengthIndex = x4.a_2.d(cursor, "length");
-                    int timestampIndex = x4.a_2.d(cursor, "timestamp");
-                    int commentIndex = x4.a_2.d(cursor, "comment");
-                    int startingPointIndex = x4.a_2.d(cursor, "starting_point");
-                    int profileIdIndex = x4.a_2.d(cursor, "measure_profile_id");
-                    int photoIndex = x4.a_2.d(cursor, "photo");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new MeasureRecord(cursor.getLong(idIndex), cursor.getFloat(lengthIndex), cursor.getLong(timestampIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getInt(startingPointIndex) != 0, cursor.getLong(profileIdIndex), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex))));
@@ -464,30 +468,30 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
 
             @Override
             protected void finalize() {
-                query.m();
+                query.release();
             }
         });
     }
 
     @Override
-    public Object deleteNonStartingPoints(d_2 continuation) {
-        return f_2.b(this.database, true, new Callable<i0_2>() {
+    public Object deleteNonStartingPoints(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public i0_2 call() {
+            public Unit call() {
                 // The statement is taken before the bracket and handed back in the outer finally,
-                // so it is returned even if the delete or i() throws.
-                z4.k_2 statement = MeasureRecordDaoImpl.this.deleteNonStartingPointsStatement.b();
+                // so it is returned even if the delete or endTransaction() throws.
+                SupportSQLiteStatement statement = MeasureRecordDaoImpl.this.deleteNonStartingPointsStatement.acquire();
                 try {
-                    MeasureRecordDaoImpl.this.database.e();
+                    MeasureRecordDaoImpl.this.database.beginTransaction();
                     try {
-                        statement.C();
-                        MeasureRecordDaoImpl.this.database.B();
-                        return i0_2.a;
+                        statement.executeUpdateDelete();
+                        MeasureRecordDaoImpl.this.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        MeasureRecordDaoImpl.this.database.i();
+                        MeasureRecordDaoImpl.this.database.endTransaction();
                     }
                 } finally {
-                    MeasureRecordDaoImpl.this.deleteNonStartingPointsStatement.h(statement);
+                    MeasureRecordDaoImpl.this.deleteNonStartingPointsStatement.release(statement);
                 }
             }
         }, continuation);

@@ -5,10 +5,10 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.alarms.AlarmDao
-import app.alarms.GoalDao
+import app.alarms.ClearableDao
 import app.alarms.MeasureProfileDao
-import app.alarms.RecordDao
 import app.alarms.WeightProfileDao
+import app.alarms.WeightRecordDao
 import app.db.migrations.DatabaseMigrations
 import app.measure.dao.MeasureRecordDao
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val settingsDao: WeightProfileDao
-    abstract val reminderDao: MeasureProfileDao
-    abstract val statsDao: RecordDao
+    abstract val settingsDao: WeightRecordDao
+    abstract val reminderDao: WeightProfileDao
+    abstract val statsDao: MeasureProfileDao
     abstract val profileDao: MeasureRecordDao
     abstract val entryDao: AlarmDao
-    abstract val goalDao: GoalDao
+    abstract val goalDao: ClearableDao
 
     companion object {
         @Volatile

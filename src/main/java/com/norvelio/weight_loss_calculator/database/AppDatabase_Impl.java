@@ -20,12 +20,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.alarms.AlarmDao;
 import app.alarms.AlarmDao_Impl;
 import app.alarms.ClearAllDao;
+import app.alarms.ClearableDao;
 import app.alarms.MeasureProfileDao;
 import app.alarms.MeasureProfileDaoImpl;
-import app.alarms.RecordDao;
-import app.alarms.SettingsDao;
 import app.alarms.WeightProfileDao;
 import app.alarms.WeightProfileDaoImpl;
+import app.alarms.WeightRecordDao;
 import app.alarms.WeightRecordDaoImpl;
 
 import app.measure.dao.MeasureRecordDao;
@@ -36,17 +36,17 @@ import app.measure.dao.MeasureRecordDaoImpl;
  * lazily, once per database instance.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile WeightProfileDao weightRecordDao;
+  private volatile WeightRecordDao weightRecordDao;
 
-  private volatile MeasureProfileDao weightProfileDao;
+  private volatile WeightProfileDao weightProfileDao;
 
   private volatile MeasureRecordDao alarmDao;
 
-  private volatile RecordDao measureRecordDao;
+  private volatile MeasureProfileDao measureRecordDao;
 
   private volatile AlarmDao measureProfileDao;
 
-  private volatile SettingsDao settingsDao;
+  private volatile ClearableDao settingsDao;
 
   @Override
   public AlarmDao getEntryDao() {
@@ -63,7 +63,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SettingsDao getGoalDao() {
+  public ClearableDao getGoalDao() {
     if (settingsDao != null) {
       return settingsDao;
     } else {
@@ -77,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecordDao getProfileDao() {
+  public MeasureProfileDao getStatsDao() {
     if (measureRecordDao != null) {
       return measureRecordDao;
     } else {
@@ -91,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MeasureRecordDao getStatsDao() {
+  public MeasureRecordDao getProfileDao() {
     if (alarmDao != null) {
       return alarmDao;
     } else {
@@ -105,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public MeasureProfileDao getReminderDao() {
+  public WeightProfileDao getReminderDao() {
     if (weightProfileDao != null) {
       return weightProfileDao;
     } else {
@@ -119,7 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public WeightProfileDao getSettingsDao() {
+  public WeightRecordDao getSettingsDao() {
     if (weightRecordDao != null) {
       return weightRecordDao;
     } else {
@@ -358,12 +358,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(WeightProfileDao.class, WeightRecordDaoImpl.emptyWeights());
-    _typeConvertersMap.put(MeasureProfileDao.class, WeightProfileDaoImpl.emptyList());
+    _typeConvertersMap.put(WeightRecordDao.class, WeightRecordDaoImpl.emptyWeights());
+    _typeConvertersMap.put(WeightProfileDao.class, WeightProfileDaoImpl.emptyList());
     _typeConvertersMap.put(MeasureRecordDao.class, MeasureRecordDaoImpl.emptyRecordList());
-    _typeConvertersMap.put(RecordDao.class, MeasureProfileDaoImpl.emptyList());
+    _typeConvertersMap.put(MeasureProfileDao.class, MeasureProfileDaoImpl.emptyList());
     _typeConvertersMap.put(AlarmDao.class, AlarmDao_Impl.emptyList());
-    _typeConvertersMap.put(SettingsDao.class, ClearAllDao.emptyList());
+    _typeConvertersMap.put(ClearableDao.class, ClearAllDao.emptyList());
     return _typeConvertersMap;
   }
 }

@@ -1,0 +1,7 @@
+package app.alarms;
+
+/**
+ * The DAO that holds the statements clearing every table.
+ */
+public interface ClearableDao {
+}
