@@ -33,4 +33,8 @@ object NumberFormatter {
     fun inchesToCm(inches: Float): Float = inches * CM_PER_INCH
 
     fun cmToFeet(cm: Float): Float = cm / CM_PER_FOOT
+
+    /** Rounds half up to [decimals] decimals. */
+    fun roundTo(value: Float, decimals: Int): Float =
+        value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
 }

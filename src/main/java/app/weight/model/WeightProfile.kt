@@ -9,8 +9,8 @@ import app.metrics.Gender
 import app.metrics.WeightGoal
 import app.settings.FormulaCalculator
 import app.settings.WeightFormatter
-import app.utils.AgeCalculator
-import app.utils.NumberFormatter
+import app.util.AgeCalculator
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
 import java.util.Date
 
