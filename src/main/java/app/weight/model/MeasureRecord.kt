@@ -24,7 +24,7 @@ data class MeasureRecord(
      * Used when a record is created without a photo, so photoUri is never left unset.
      */
     val defaultPhotoUri: Uri =
-      Uri.parse("android.resource://app.example/drawable/ic_empty_state_photo_list")
+      Uri.parse("android.resource://com.norvelio.weight_loss_calculator/drawable/ic_empty_state_photo_list")
 
     @JvmField
     val CREATOR: Parcelable.Creator<MeasureRecord> = object : Parcelable.Creator<MeasureRecord> {
