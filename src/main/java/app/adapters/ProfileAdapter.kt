@@ -29,7 +29,7 @@ class ProfileAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: WeightProfile) {
-            val iconRes = WeightIcon.instance.getIconResource(item.icon)
+            val iconRes = WeightIcon.getIconRes(item.icon)
             binding.profileIcon.setImageResource(iconRes)
             binding.profileName.text = item.name
             // Both listeners are replaced on each bind, so a reused holder never reports the

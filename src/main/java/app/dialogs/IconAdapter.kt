@@ -11,11 +11,11 @@ import app.binding.ItemProfileIconBinding
  * Grid adapter for profile icons. A click hands the bound icon to itemClickListener.
  */
 class IconAdapter(private val context: Context,
-                  private val itemClickListener: (ProfileIcon) -> Unit) : RecyclerView.Adapter<IconAdapter.IconViewHolder>() {
+                  private val itemClickListener: (WeightIcon) -> Unit) : RecyclerView.Adapter<IconAdapter.IconViewHolder>() {
 
-    private var items: Array<ProfileIcon> = arrayOf()
+    private var items: Array<WeightIcon> = arrayOf()
 
-    fun setItems(items: Array<ProfileIcon>) {
+    fun setItems(items: Array<WeightIcon>) {
         this.items = items
         // The array is replaced as a whole, so every row is rebound.
         notifyDataSetChanged()
@@ -33,18 +33,18 @@ class IconAdapter(private val context: Context,
     override fun getItemCount(): Int = items.size
 
     inner class IconViewHolder(private val context: Context,
-                               private val itemClickListener: (ProfileIcon) -> Unit,
+                               private val itemClickListener: (WeightIcon) -> Unit,
                                private val binding: ItemProfileIconBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(icon: ProfileIcon) {
-            binding.icon.setImageResource(ProfileIcon.iconRes(icon))
-            binding.icon.contentDescription = context.getString(ProfileIcon.iconLabel(icon))
+        fun bind(icon: WeightIcon) {
+            binding.icon.setImageResource(WeightIcon.getIconRes(icon))
+            binding.icon.contentDescription = context.getString(WeightIcon.getIconLabel(icon))
             // The listener is reassigned on every bind, so a recycled holder reports the icon it
             // currently shows.
             binding.root.setOnClickListener { onIconClicked(icon, it) }
         }
 
-        private fun onIconClicked(icon: ProfileIcon, @Suppress("UNUSED_PARAMETER") view: View) {
+        private fun onIconClicked(icon: WeightIcon, @Suppress("UNUSED_PARAMETER") view: View) {
             itemClickListener.invoke(icon)
         }
 
