@@ -1,7 +1,7 @@
 package app.dialogs
 
 import androidx.appcompat.app.AppCompatActivity
-import com.wdullaer.materialdatetimepicker.date.d_2
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 
 class DatePickerLauncher(
@@ -26,13 +26,13 @@ class DatePickerLauncher(
         val initMonth = currentCalendar.get(Calendar.MONTH)
         val initDay = currentCalendar.get(Calendar.DAY_OF_MONTH)
 
-        val dialog = d_2.s0({ _, year, monthOfYear, dayOfMonth ->
+        val dialog = DatePickerDialog.newInstance({ _, year, monthOfYear, dayOfMonth ->
             calendar.set(year, monthOfYear, dayOfMonth)
             // Reports the picked day as epoch milliseconds, with the time of day taken from
             // timestamp.
             timestampReceiver(calendar.timeInMillis)
         }, initYear, initMonth, initDay)
-        dialog.w0(Calendar.getInstance())
+        dialog.setMaxDate(Calendar.getInstance())
 
         dialog.show(activity.supportFragmentManager, "TAG_datePricker")
     }

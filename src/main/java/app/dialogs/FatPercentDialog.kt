@@ -12,7 +12,7 @@ import app.binding.DialogFatPercentageManualBinding
 import com.norvelio.weight_loss_calculator.R
 import java.util.regex.Pattern
 import app.ui.ThemedAlertDialogBuilder
-import app.util.FeedbackHelper
+import utils.FeedbackHelper
 import app.util.NumberFormatter
 import app.settings.AnimationHelper
 
@@ -74,7 +74,7 @@ class FatPercentDialog(private val context: Context,
             dialog.dismiss()
             FeedbackHelper.hideKeyboard(context)
         } else {
-            AnimationHelper.instance.wobbleView(binding.edtFatPercentChanged)
+            AnimationHelper.wobbleView(binding.edtFatPercentChanged)
             binding.edtFatPercentChanged.error = context.getString(R.string.title_error_generic)
         }
     }

@@ -10,11 +10,11 @@ import com.norvelio.weight_loss_calculator.R
 import app.ui.ThemedAlertDialogBuilder
 
 /**
- * Lists every ProfileIcon in a three-column grid. Picking an icon only invokes
+ * Lists every WeightIcon in a three-column grid. Picking an icon only invokes
  * iconSelectedCallback and does not close the dialog; the caller closes it with dismiss().
  */
 class IconSelectionDialog(private val context: Context,
-                          private var iconSelectedCallback: (ProfileIcon) -> Unit) {
+                          private var iconSelectedCallback: (WeightIcon) -> Unit) {
 
     private var binding: DialogIconPickerBinding = DialogIconPickerBinding.inflate(LayoutInflater.from(context))
 
@@ -23,7 +23,7 @@ class IconSelectionDialog(private val context: Context,
     init {
         binding.iconsRecycler.layoutManager = GridLayoutManager(context, 3)
         val adapter = IconAdapter(context, iconSelectedCallback)
-        adapter.setItems(ProfileIcon.values())
+        adapter.setItems(WeightIcon.values())
         binding.iconsRecycler.adapter = adapter
     }
 

@@ -1,52 +1,53 @@
 package app.dialogs
 
-import af.r_2
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import u6.j_2
-import w6.a_2
-import w6.b_2
+import app.ui.ThemedAlertDialogBuilder
+import com.afollestad.assent.AssentResult
+import com.afollestad.assent.Permission
+import com.afollestad.assent.rationale.ConfirmCallback
+import com.afollestad.assent.rationale.RationaleHandler
 
 class PermissionRationaleDialog(
     private val activity: Activity,
     private val layoutRes: Int,
-    requester: r_2
-) : b_2(activity, requester) {
+    requester: (Array<out Permission>, Int, RationaleHandler?, (AssentResult) -> Unit) -> Unit
+) : RationaleHandler(activity, requester) {
 
     /**
-     * Held so m() can dismiss the dialog currently showing.
+     * Held so onDestroy() can dismiss the dialog currently showing.
      */
     private var dialog: AlertDialog? = null
 
     private fun onConfirmClicked(
-        confirm: a_2,
+        confirm: ConfirmCallback,
         dialog: DialogInterface,
         id: Int
     ) {
         // Detach the dismiss listener so confirming does not also report a refusal
         (dialog as AlertDialog).setOnDismissListener(null)
-        confirm.a(true)
+        confirm.invoke(true)
     }
 
-    private fun onDismissed(confirm: a_2, dialog: DialogInterface) {
+    private fun onDismissed(confirm: ConfirmCallback, dialog: DialogInterface) {
         // Any dismissal other than confirming passes false to confirm. This includes back press,
-        // an outside tap, or m().
-        confirm.a(false)
+        // an outside tap, or onDestroy().
+        confirm.invoke(false)
     }
 
-    override fun m() {
+    override fun onDestroy() {
         // Dismissing here fires the dismiss listener, so confirm also receives false.
         dialog?.dismiss()
         dialog = null
     }
 
-    override fun w(
-        permission: j_2,
+    override fun showRationale(
+        permission: Permission,
         message: CharSequence,
-        confirm: a_2
+        confirm: ConfirmCallback
     ) {
-        dialog = jc.b_2(activity)
+        dialog = ThemedAlertDialogBuilder(activity)
             .setView(layoutRes)
             .setMessage(message)
             .setPositiveButton(android.R.string.ok) { dialog, id -> onConfirmClicked(confirm, dialog, id) }

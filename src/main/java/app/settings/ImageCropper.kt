@@ -4,10 +4,10 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.norvelio.weight_loss_calculator.R
-import x7.CropRequest
 
 class ImageCropper(
     private val activity: AppCompatActivity,
@@ -59,7 +59,7 @@ class ImageCropper(
             imageSourceIncludeGallery = false
             imageSourceIncludeCamera = true
         }
-        cropLauncher.launch(CropRequest(null, options))
+        cropLauncher.launch(CropImageContractOptions(null, options))
     }
 
     /**
@@ -70,7 +70,7 @@ class ImageCropper(
             imageSourceIncludeGallery = true
             imageSourceIncludeCamera = false
         }
-        cropLauncher.launch(CropRequest(null, options))
+        cropLauncher.launch(CropImageContractOptions(null, options))
     }
 
 }

@@ -2,12 +2,12 @@ package app.settings;
 
 import java.util.Map;
 
-import pairs.Pairs;
+import kotlin.TuplesKt;
 
-import maps.Maps;
+import kotlin.collections.MapsKt;
 
-import enums.EnumEntries;
-import enums.EnumEntriesHelper;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Language {
 
@@ -16,39 +16,39 @@ public enum Language {
      * codes for Hebrew and Indonesian, so "he" or "id" will not match. The Chinese tags use a
      * hyphen, not an underscore.
      */
-    AR(Maps.mapOf(Pairs.of("ar", "العربية"))),
-    EN(Maps.mapOf(Pairs.of("en", "English"))),
-    CS(Maps.mapOf(Pairs.of("cs", "Čeština"))),
-    DA(Maps.mapOf(Pairs.of("da", "Dansk"))),
-    DE(Maps.mapOf(Pairs.of("de", "Deutsch"))),
-    ES(Maps.mapOf(Pairs.of("es", "Español"))),
-    FI(Maps.mapOf(Pairs.of("fi", "Suomi"))),
-    FR(Maps.mapOf(Pairs.of("fr", "Français"))),
-    HI(Maps.mapOf(Pairs.of("hi", "हिन्दी"))),
-    HU(Maps.mapOf(Pairs.of("hu", "Magyar"))),
-    IN(Maps.mapOf(Pairs.of("in", "Bahasa Indonesia"))),
-    IT(Maps.mapOf(Pairs.of("it", "Italiano"))),
-    IW(Maps.mapOf(Pairs.of("iw", "עברית"))),
-    JA(Maps.mapOf(Pairs.of("ja", "日本語"))),
-    KO(Maps.mapOf(Pairs.of("ko", "한국어"))),
-    NL(Maps.mapOf(Pairs.of("nl", "Nederlands"))),
-    NO(Maps.mapOf(Pairs.of("no", "Norsk"))),
-    PL(Maps.mapOf(Pairs.of("pl", "Polski"))),
-    PT(Maps.mapOf(Pairs.of("pt", "Português"))),
-    RO(Maps.mapOf(Pairs.of("ro", "Română"))),
-    RU(Maps.mapOf(Pairs.of("ru", "Русский"))),
-    SV(Maps.mapOf(Pairs.of("sv", "Svenska"))),
-    TH(Maps.mapOf(Pairs.of("th", "ไทย"))),
-    TR(Maps.mapOf(Pairs.of("tr", "Türkçe"))),
-    UK(Maps.mapOf(Pairs.of("uk", "Українська"))),
-    ZH_TW(Maps.mapOf(Pairs.of("zh-TW", "繁體中文"))),
-    ZH_CN(Maps.mapOf(Pairs.of("zh-CN", "简体中文 (中国)")));
+    AR(MapsKt.mapOf(TuplesKt.to("ar", "العربية"))),
+    EN(MapsKt.mapOf(TuplesKt.to("en", "English"))),
+    CS(MapsKt.mapOf(TuplesKt.to("cs", "Čeština"))),
+    DA(MapsKt.mapOf(TuplesKt.to("da", "Dansk"))),
+    DE(MapsKt.mapOf(TuplesKt.to("de", "Deutsch"))),
+    ES(MapsKt.mapOf(TuplesKt.to("es", "Español"))),
+    FI(MapsKt.mapOf(TuplesKt.to("fi", "Suomi"))),
+    FR(MapsKt.mapOf(TuplesKt.to("fr", "Français"))),
+    HI(MapsKt.mapOf(TuplesKt.to("hi", "हिन्दी"))),
+    HU(MapsKt.mapOf(TuplesKt.to("hu", "Magyar"))),
+    IN(MapsKt.mapOf(TuplesKt.to("in", "Bahasa Indonesia"))),
+    IT(MapsKt.mapOf(TuplesKt.to("it", "Italiano"))),
+    IW(MapsKt.mapOf(TuplesKt.to("iw", "עברית"))),
+    JA(MapsKt.mapOf(TuplesKt.to("ja", "日本語"))),
+    KO(MapsKt.mapOf(TuplesKt.to("ko", "한국어"))),
+    NL(MapsKt.mapOf(TuplesKt.to("nl", "Nederlands"))),
+    NO(MapsKt.mapOf(TuplesKt.to("no", "Norsk"))),
+    PL(MapsKt.mapOf(TuplesKt.to("pl", "Polski"))),
+    PT(MapsKt.mapOf(TuplesKt.to("pt", "Português"))),
+    RO(MapsKt.mapOf(TuplesKt.to("ro", "Română"))),
+    RU(MapsKt.mapOf(TuplesKt.to("ru", "Русский"))),
+    SV(MapsKt.mapOf(TuplesKt.to("sv", "Svenska"))),
+    TH(MapsKt.mapOf(TuplesKt.to("th", "ไทย"))),
+    TR(MapsKt.mapOf(TuplesKt.to("tr", "Türkçe"))),
+    UK(MapsKt.mapOf(TuplesKt.to("uk", "Українська"))),
+    ZH_TW(MapsKt.mapOf(TuplesKt.to("zh-TW", "繁體中文"))),
+    ZH_CN(MapsKt.mapOf(TuplesKt.to("zh-CN", "简体中文 (中国)")));
 
     /**
      * Built from values() at class initialisation, after every constant exists, so it covers all
      * entries.
      */
-    private static final EnumEntries lookup = EnumEntriesHelper.entriesOf(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     private final Map info;
 
     Language(Map info){

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
 import app.binding.DialogSettingsRadioGroupBinding
-import app.dialog.ThemedAlertDialogBuilder
+import app.ui.ThemedAlertDialogBuilder
 import app.util.dpToPx
 import app.widget.RadioOptionButton
 import com.norvelio.weight_loss_calculator.R

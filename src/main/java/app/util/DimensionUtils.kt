@@ -13,3 +13,11 @@ object DimensionUtils {
             Resources.getSystem().displayMetrics
         ).toInt()
 }
+
+/** Converts a size in dp to whole pixels with the system display metrics. */
+fun Int.dpToPx(): Int =
+    TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        this.toFloat(),
+        Resources.getSystem().displayMetrics
+    ).toInt()

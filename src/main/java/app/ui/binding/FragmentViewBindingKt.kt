@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
@@ -9,7 +10,7 @@ import androidx.viewbinding.ViewBinding
  * @param viewBindingFactory function which creates an instance of [VB] for the fragment
  */
 fun <F : Fragment, VB : ViewBinding> F.viewBinding(
-    viewBindingFactory: (F) -> VB
+    viewBindingFactory: (View) -> VB
 ) : ViewBindingProperty<F, VB> {
     // The factory is passed on uncalled; this function creates no binding itself.
     return ViewBindingProperty(this, viewBindingFactory)
