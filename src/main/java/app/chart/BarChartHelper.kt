@@ -5,10 +5,10 @@ import android.graphics.Color
 import com.norvelio.weight_loss_calculator.R
 import com.github.mikephil.charting.charts.BarChart
 import app.settings.ThemeUtils
-import e9.i_2
-import f9.a_2
-import f9.b_2
-import f9.c_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import java.util.ArrayList
 
 /**
@@ -34,26 +34,26 @@ class BarChartHelper(
         chart.xAxis.apply {
             // Resolved against mContext's theme, so the colour follows whatever theme that context
             // carries.
-            h(ThemeUtils.getThemeColor(mContext, android.R.attr.textColorHint))
-            J(true)
-            K(false)
-            L(false)
-            Y(i_2.a_2.BOTTOM)
+            setTextColor(ThemeUtils.getThemeColor(mContext, android.R.attr.textColorHint))
+            setDrawAxisLine(true)
+            setDrawGridLines(false)
+            setDrawLabels(false)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
         }
 
         // Y-axis (left)
         chart.axisLeft.apply {
-            h(ThemeUtils.getThemeColor(mContext, android.R.attr.textColorHint))
-            K(false)
-            J(false)
-            L(false)
+            setTextColor(ThemeUtils.getThemeColor(mContext, android.R.attr.textColorHint))
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
+            setDrawLabels(false)
         }
 
         // Y-axis (right)
         chart.axisRight.apply {
-            L(false)
-            K(false)
-            J(false)
+            setDrawLabels(false)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
         }
 
         // General
@@ -67,8 +67,8 @@ class BarChartHelper(
             setBackgroundColor(Color.TRANSPARENT)
             setDrawGridBackground(false)
             setDrawBorders(false)
-            legend.g(false)
-            xAxis.X(false)
+            legend.setEnabled(false)
+            xAxis.setAvoidFirstLastClipping(false)
         }
     }
 
@@ -77,23 +77,23 @@ class BarChartHelper(
      * earlier values are not kept.
      */
     fun showBars(startValue: Float, endValue: Float) {
-        val entries = ArrayList<c_2>()
-        entries.add(c_2(0f, startValue))
-        entries.add(c_2(1f, endValue))
+        val entries = ArrayList<BarEntry>()
+        entries.add(BarEntry(0f, startValue))
+        entries.add(BarEntry(1f, endValue))
 
-        val dataSet = b_2(entries, "1").apply {
-            k0(ThemeUtils.getThemeColor(mContext, R.attr.colorSecondary))
-            m0(ThemeUtils.getThemeColor(mContext, android.R.attr.textColorSecondary))
-            l0(false)
+        val dataSet = BarDataSet(entries, "1").apply {
+            setColor(ThemeUtils.getThemeColor(mContext, R.attr.colorSecondary))
+            setValueTextColor(ThemeUtils.getThemeColor(mContext, android.R.attr.textColorSecondary))
+            setDrawValues(false)
         }
 
-        chart.axisLeft.I(0f)
+        chart.axisLeft.setAxisMinimum(0f)
 
-        val data = a_2(dataSet)
+        val data = BarData(dataSet)
         chart.data = data
 
         chart.data?.let {
-            chart.g(800)
+            chart.animateY(800)
         }
     }
 }
