@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.WeightSheetBinding
 import app.weight.model.MeasureRecord
-import app.util.ViewUtils
+import utils.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.WeightSheetBinding
-import app.utils.ViewUtils
+import utils.ViewUtils
 import app.weight.model.WeightRecord
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
