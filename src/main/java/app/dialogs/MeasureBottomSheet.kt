@@ -54,13 +54,13 @@ class MeasureBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A record still holding the default photo uri has no photo to view, so the button is
         // hidden.
-        if (measureRecord.photoUri == MeasureRecord.HELPER.defaultPhotoUri) {
+        if (measureRecord.photoUri == MeasureRecord.defaultPhotoUri) {
             ViewUtils.hide(binding.btnViewPhoto)
         }
         binding.btnViewPhoto.setOnClickListener { onViewPhotoClicked(it) }
-        binding.btnEdit.setOnClickListener { onEditClicked(it) }
-        binding.btnDelete.setOnClickListener { onDeleteClicked(it) }
-        binding.btnDuplicate.setOnClickListener { onDuplicateClicked(it) }
+        binding.btnChange.setOnClickListener { onEditClicked(it) }
+        binding.btnRemove.setOnClickListener { onDeleteClicked(it) }
+        binding.btnShare.setOnClickListener { onDuplicateClicked(it) }
     }
 
     private fun onViewPhotoClicked(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -55,7 +55,7 @@ class WeightRecordSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The photo button is hidden while the record still holds the default URI, so viewPhoto is
         // only offered for other URIs.
-        if (weightRecord.photoUri == WeightRecord.HELPER.defaultPhotoUri) {
+        if (weightRecord.photoUri == WeightRecord.defaultPhotoUri) {
             ViewUtils.hide(requireBinding.btnViewPhoto)
         }
         requireBinding.btnViewPhoto.setOnClickListener { onPhotoClick(it) }
