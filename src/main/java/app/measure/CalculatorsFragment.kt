@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.ads.AdHelper
-import app.ads.CalculatorController
+import ads.AdHelper
+import ads.CalculatorController
 import app.settings.SettingsStore
 import app.ui.binding.viewBinding
 import app.util.hide
@@ -40,21 +40,21 @@ class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
     /**
      * Registered as a field so registration happens before the fragment is created, as the
      * Activity Result API requires. The result is ignored: every return from a calculator calls
-     * showDelayedResult, whatever its result code.
+     * showInterstitial, whatever its result code.
      */
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        calculatorController.showDelayedResult(loadId = activityFlag)
+        calculatorController.showInterstitial(activityFlag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let {
-            // applyFlag runs only from AdHelper's callback. It is skipped entirely when no
+            // loadAd runs only from AdHelper's callback. It is skipped entirely when no
             // activity is attached.
-            AdHelper.showAdThen(it) {
-                calculatorController.applyFlag(flag = activityFlag)
+            AdHelper.runWhenReady(it) {
+                calculatorController.loadAd(activityFlag)
             }
         }
     }
@@ -96,7 +96,7 @@ class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
 
     /**
      * Every calculator starts through the shared launcher, so each return reaches
-     * showDelayedResult.
+     * showInterstitial.
      */
     private fun onCalculatorButtonBMI(view: View) {
         val context = requireContext()

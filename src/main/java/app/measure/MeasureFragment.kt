@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.MeasureProfileAdapter
 import app.dialogs.ProfileEditor
-import app.helpers.AdHelper
-import app.helpers.CalculatorController
+import ads.AdHelper
+import ads.CalculatorController
 import app.ui.binding.viewBinding
 import app.ui.dialog.ThemedAlertDialogBuilder
 import app.utils.FeedbackHelper
@@ -54,7 +54,7 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
         activity?.let {
             // onCreate also runs when the fragment is recreated, so the interstitial path is taken
             // each time, not only on first open.
-            AdHelper.showInterstitial(it) { premiumHelper.checkAd(activityFlag) }
+            AdHelper.runWhenReady(it) { premiumHelper.loadAd(activityFlag) }
         }
     }
 
@@ -166,7 +166,7 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
     private fun handleActivityResult(result: ActivityResult) {
         // The result code and data are ignored; any return from the launched activity leads to
         // this call.
-        premiumHelper.showAd(activityFlag)
+        premiumHelper.showInterstitial(activityFlag)
     }
 
     companion object {

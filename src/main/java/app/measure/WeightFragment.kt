@@ -39,8 +39,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.chart.WeightChartHelper
 import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
-import app.controller.CalculatorController
-import app.controller.ControllerStarter
+import ads.AdHelper
+import ads.CalculatorController
 import app.dialogs.ActivityGoalDialog
 import app.dialogs.BmiRangeDialog
 import app.dialogs.BodyFatDialog
@@ -90,7 +90,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
 
     /**
      * Lazy, so requireActivity is not called until first use, after the fragment is attached.
-     * Every later call to refresh and update goes through this one controller.
+     * Every later call to loadAd and showInterstitial goes through this one controller.
      */
     private val calculatorController: CalculatorController by lazy {
         CalculatorController(
@@ -106,7 +106,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
                 // Only an OK result that carries data changes the profile. If that data lacks the
                 // extra, userId becomes -1.
                 viewModel.userId.value = it.getLongExtra("weightProfileId", -1L)
-                calculatorController.refresh(controllerKey())
+                calculatorController.showInterstitial(activityFlag)
             }
         }
     }
@@ -128,10 +128,10 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
             ?: throw IllegalArgumentException("Impossible to start this fragment without having weight profile ID")
         viewModel.userId.value = arguments.getLong("weightProfileId")
         activity?.let {
-            // The controller update is deferred until ControllerStarter reports the activity
-            // ready, rather than run directly in onCreate.
-            ControllerStarter.runWhenReady(it) {
-                calculatorController.update(controllerKey())
+            // The interstitial is loaded only once AdHelper reports ads ready, rather than directly
+            // in onCreate.
+            AdHelper.runWhenReady(it) {
+                calculatorController.loadAd(activityFlag)
             }
         }
     }
@@ -400,7 +400,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         ActivityGoalDialog(
             context = requireActivity() as AppCompatActivity,
             profileId = profile.id,
-            onSaved = { calculatorController.refresh(controllerKey()) }
+            onSaved = { calculatorController.showInterstitial(activityFlag) }
         ).show()
     }
 
@@ -413,7 +413,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
             context = requireActivity() as AppCompatActivity,
             profileId = profile.id,
             currentRecord = clickedRecord,
-            onSaved = { calculatorController.refresh(controllerKey()) }
+            onSaved = { calculatorController.showInterstitial(activityFlag) }
         ).show()
     }
 
@@ -424,7 +424,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
             context = requireActivity() as AppCompatActivity,
             profileId = profile.id,
             currentRecord = clickedRecord,
-            onSaved = { calculatorController.refresh(controllerKey()) }
+            onSaved = { calculatorController.showInterstitial(activityFlag) }
         ).show()
     }
 
@@ -645,7 +645,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
      * inspected.
      */
     private fun refreshAfterResult(result: ActivityResult) {
-        calculatorController.refresh(controllerKey())
+        calculatorController.showInterstitial(activityFlag)
     }
 
     companion object {

@@ -14,9 +14,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.AdHelper
-import app.ads.BannerAd
-import app.ads.CalculatorController
+import ads.AdBanner
+import ads.AdHelper
+import ads.CalculatorController
 import app.adapters.WeightHistoryAdapter
 import app.binding.ActivityDiaryBinding
 import app.dialogs.DiarySettingsSheet
@@ -41,18 +41,18 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
     private lateinit var adapter: WeightHistoryAdapter
     private var animatePending = true
 
-    private val bannerAd by lazy { BannerAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this) }
+    private val bannerAd by lazy { AdBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this) }
     private val interstitialAd by lazy { CalculatorController(this, this) }
 
     private lateinit var deletedRecordHolder: WeightRecord
 
     /**
-     * Runs whenever the launched screen closes, whatever its result, so the interstitial for this
-     * profile is reloaded before it is needed again.
+     * Runs whenever the launched screen closes, whatever its result, so the interstitial is
+     * reloaded before it is needed again.
      */
     private val adCloseLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            interstitialAd.loadAd(weightProfileId)
+            interstitialAd.loadAd(isPremium())
         }
 
     private fun runLayoutAnimation() {
@@ -151,10 +151,10 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
         setupAddButton()
         observeRecords()
         // Ads
-        AdHelper.loadAds(this) {
+        AdHelper.runWhenReady(this) {
             // Ads are shown only once AdHelper's callback runs.
-            interstitialAd.show(weightProfileId)
-            bannerAd.show(binding.adContainer, weightProfileId)
+            interstitialAd.showInterstitial(isPremium())
+            bannerAd.load(binding.adContainer, isPremium())
         }
         // Починаємо РУЧНИЙ інсет-контроль
         setupInsets()

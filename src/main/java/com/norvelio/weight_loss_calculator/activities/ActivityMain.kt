@@ -30,7 +30,7 @@ import app.settings.SettingsStore
 import app.settings.ThemeUtils
 import rater.RateManager
 import ads.AdHelper
-import ads.AdsInitializer
+import ads.AdBanner
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,10 +47,10 @@ class ActivityMain : BaseActivity() {
     }
 
     /**
-     * The AdHelper is only created when the banner is first shown.
+     * The AdBanner is only created when the banner is first shown.
      */
-    private val adHelperLazy = lazy { AdHelper(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this) }
-    private val adHelper: AdHelper by adHelperLazy
+    private val adHelperLazy = lazy { AdBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this) }
+    private val adHelper: AdBanner by adHelperLazy
 
     private fun setupBottomNav() {
         // The menu item at index i stands for pager page i, so this list maps between item ids and
@@ -149,9 +149,9 @@ class ActivityMain : BaseActivity() {
             RateManager.getInstance(this).registerLaunch()
         }
         updateWidgets()
-        AdsInitializer.initialize(this) {
+        AdHelper.runWhenReady(this) {
             val container: FrameLayout = this.findViewById(R.id.adContainer)
-            adHelper.showBanner(container, getAdParams())
+            adHelper.load(container, isPremium())
         }
     }
 

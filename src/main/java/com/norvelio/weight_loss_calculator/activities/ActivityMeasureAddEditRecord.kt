@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.norvelio.weight_loss_calculator.R
 import ads.AdHelper
 import ads.CalculatorController
-import ads.InterstitialAdHelper
+import ads.AdBanner
 import app.binding.ActivityMeasureAddEntryBinding
 import app.dialogs.DatePickerLauncher
 import app.dialogs.PhotoSourceDialog
@@ -38,7 +38,7 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
 
     private val calculatorController by lazy { CalculatorController(this, this) }
     private val adHelper by lazy {
-        InterstitialAdHelper(this, "ca-app-pub-0000000000000000/0000000000", this)
+        AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this)
     }
 
     private lateinit var imagePickerManager: ImageCropper
@@ -90,9 +90,9 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
             AnimationHelper.createScaleBounce()
         )
 
-        AdHelper.initialize(this) {
-            calculatorController.prepare(isPremium())
-            adHelper.showBanner(binding.adContainer, isPremium())
+        AdHelper.runWhenReady(this) {
+            calculatorController.loadAd(isPremium())
+            adHelper.load(binding.adContainer, isPremium())
         }
 
         // Assigned after the click listeners are set; that is fine only because those listeners
@@ -124,7 +124,7 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
             viewModel.persistEntry()
             WidgetProviderMeasure.updateWidgets(this)
 
-            calculatorController.showAdThenRun(isPremium()) {
+            calculatorController.showInterstitial(isPremium()) {
                 if (!isPremium()) {
                     ActivityPremium.start(this)
                 }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import app.adapters.MeasureHistoryAdapter
 import ads.AdHelper
-import ads.BannerAd
+import ads.AdBanner
 import ads.CalculatorController
 import app.binding.ActivityDiaryBinding
 import app.dialogs.DiarySettingsSheet
@@ -50,8 +50,8 @@ class ActivityMeasureDiary : BaseActivity(),
      * than during field initialization.
      */
     private val interstitialAd: CalculatorController by lazy { CalculatorController(this, this) }
-    private val bannerAd: BannerAd by lazy {
-        BannerAd(
+    private val bannerAd: AdBanner by lazy {
+        AdBanner(
             this, "ca-app-pub-0000000000000000/0000000000",
             this
         )
@@ -70,7 +70,7 @@ class ActivityMeasureDiary : BaseActivity(),
         }
 
     private fun onViewPhotoResult(result: ActivityResult) {
-        interstitialAd.show(adPlacement)
+        interstitialAd.showInterstitial(isPremium())
     }
 
     /**
@@ -267,9 +267,9 @@ class ActivityMeasureDiary : BaseActivity(),
 
         // Ads are loaded only once the consent callback fires. Before that, neither the
         // interstitial nor the banner is requested.
-        AdHelper.loadConsent(this) {
-            interstitialAd.load(adPlacement)
-            bannerAd.load(binding.adContainer, adPlacement)
+        AdHelper.runWhenReady(this) {
+            interstitialAd.loadAd(isPremium())
+            bannerAd.load(binding.adContainer, isPremium())
         }
 
         applyWindowInsets()

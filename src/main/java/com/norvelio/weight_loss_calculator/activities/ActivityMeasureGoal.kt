@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.ads.AdBannerHelper
-import app.ads.AdHelper
+import ads.AdBanner
+import ads.AdHelper
 import app.binding.ActivityGoalSettingBinding
 import app.dialogs.WeightInputDialog
 import app.metrics.BodyMeasureUnit
@@ -48,8 +48,8 @@ class ActivityMeasureGoal : BaseActivity() {
     private lateinit var binding: ActivityGoalSettingBinding
     private val viewModel: GoalViewModel by viewModels()
 
-    private val adHelper: AdBannerHelper by lazy {
-        AdBannerHelper(
+    private val adHelper: AdBanner by lazy {
+        AdBanner(
             this,
             "ca-app-pub-0000000000000000/0000000000",
             this
@@ -72,8 +72,8 @@ class ActivityMeasureGoal : BaseActivity() {
 
         binding.fabSaveGoal.startAnimation(AnimationHelper.instance.createScaleBounce())
 
-        AdHelper.showAd(this) {
-            adHelper.load(binding.adContainer, shouldShowAds())
+        AdHelper.runWhenReady(this) {
+            adHelper.load(binding.adContainer, isPremium())
         }
         setupInsets()
     }

@@ -32,7 +32,7 @@ import app.weight.model.MeasureRecord
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
 import ads.AdHelper
-import ads.BannerAd
+import ads.AdBanner
 import ads.CalculatorController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class ActivityMeasureOverview : BaseActivity() {
      * Both ad objects are lazy, so each is created only on first use.
      */
     private val bannerAd by lazy {
-        BannerAd(this, "ca-app-pub-0000000000000000/0000000000", this)
+        AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this)
     }
 
     private val interstitialAd by lazy {
@@ -89,8 +89,8 @@ class ActivityMeasureOverview : BaseActivity() {
         observeHistory()
         // The banner is attached only after ad initialization calls back, and it receives the
         // premium flag.
-        AdHelper.initialize(this) {
-            bannerAd.attachTo(findViewById<FrameLayout>(R.id.adContainer), isPremium())
+        AdHelper.runWhenReady(this) {
+            bannerAd.load(findViewById<FrameLayout>(R.id.adContainer), isPremium())
         }
         setupInsets()
     }

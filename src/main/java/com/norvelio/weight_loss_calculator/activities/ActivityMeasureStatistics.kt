@@ -21,7 +21,7 @@ import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
 import com.google.android.material.button.MaterialButtonToggleGroup
 import ads.AdHelper
-import ads.AdManager
+import ads.AdBanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ class ActivityMeasureStatistics : BaseActivity() {
 
     private lateinit var binding: MeasureStatisticsBinding
     private val viewModel: MeasureViewModel by viewModels()
-    private val adManager by lazy { AdManager(this, "ca-app-pub-0000000000000000/0000000000", this) }
+    private val adManager by lazy { AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,7 +64,7 @@ class ActivityMeasureStatistics : BaseActivity() {
         // SettingsStore.
         selectPeriodButton()
         AdHelper.runWhenReady(this) {
-            adManager.loadBanner(findViewById<FrameLayout>(R.id.adContainer), adSize)
+            adManager.load(findViewById<FrameLayout>(R.id.adContainer), isPremium())
         }
         applyWindowInsets()
     }

@@ -32,7 +32,7 @@ import app.settings.ImageCropper
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
 import ads.AdHelper
-import ads.BannerAdController
+import ads.AdBanner
 import ads.CalculatorController
 import formatters.DateFormatter
 import utils.formatDecimal
@@ -57,7 +57,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
     private var initialValueApplied = false
 
     private val calculatorController: CalculatorController by lazy { CalculatorController(this, lifecycleOwner = this) }
-    private val bannerAd: BannerAdController by lazy { BannerAdController(this, "ca-app-pub-0000000000000000/0000000000", lifecycleOwner = this) }
+    private val bannerAd: AdBanner by lazy { AdBanner(this, "ca-app-pub-0000000000000000/0000000000", lifecycleOwner = this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,9 +81,9 @@ class ActivityWeightAddEditRecord : BaseActivity() {
 
         imagePickerManager = ImageCropper(this) { selectedUri -> viewModel.photoUri = selectedUri }
 
-        AdHelper.init(this) {
-            calculatorController.updatePremium(isPremium())
-            bannerAd.loadBanner(binding.adContainer, isPremium())
+        AdHelper.runWhenReady(this) {
+            calculatorController.loadAd(isPremium())
+            bannerAd.load(binding.adContainer, isPremium())
         }
 
         setupInsets()

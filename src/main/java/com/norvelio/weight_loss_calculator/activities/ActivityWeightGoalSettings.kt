@@ -10,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import app.ads.AdBanner
-import app.ads.AdHelper
+import ads.AdBanner
+import ads.AdHelper
 import app.binding.ActivityGoalSettingBinding
 import app.dialogs.WeightInputDialog2
 import app.format.formatDecimal
@@ -69,7 +69,7 @@ class ActivityWeightGoalSettings : BaseActivity() {
 
         // The banner loads only once AdHelper reports it is ready.
         AdHelper.runWhenReady(this) {
-            adBanner.load(binding.adContainer, bannerOptions())
+            adBanner.load(binding.adContainer, isPremium())
         }
 
         setupInsets()

@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ProfileAdapter
-import app.ads.AdBanner
-import app.ads.AdHelper
+import ads.AdBanner
+import ads.AdHelper
 import app.binding.WeightProfileSelectionBinding
 import app.dialogs.ThemedAlertDialogBuilder
 import app.settings.SettingsStore

@@ -11,8 +11,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdBanner
-import app.ads.AdHelper
+import ads.AdBanner
+import ads.AdHelper
 import app.binding.WeightStatisticsBinding
 import app.dates.DateFormatter
 import app.dialogs.WeightIcon
@@ -72,8 +72,8 @@ class ActivityWeightStatistics : BaseActivity() {
         setupPeriodToggle()
 
         // отображаем рекламу
-        AdHelper.loadAds(this) {
-            adBanner.load(findViewById<FrameLayout>(R.id.adContainer), getAdSize())
+        AdHelper.runWhenReady(this) {
+            adBanner.load(findViewById<FrameLayout>(R.id.adContainer), isPremium())
         }
         setupInsets()
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import ads.AdHelper
-import ads.AdsInitializer
+import ads.AdBanner
 import app.calculator.CalculatorUser
 import app.calculator.CalculatorViewModel
 import com.norvelio.weight_loss_calculator.R
@@ -57,10 +57,10 @@ class ActivityCalculatorBMI : BaseActivity() {
     private val viewModel by viewModels<CalculatorViewModel>()
 
     /**
-     * AdHelper for the banner ad
+     * AdBanner for the banner ad
      */
-    private val adHelper: AdHelper by lazy {
-        AdHelper(
+    private val adHelper: AdBanner by lazy {
+        AdBanner(
             activity = this,
             adUnitId = "ca-app-pub-0000000000000000/0000000000",
             lifecycleOwner = this
@@ -91,8 +91,8 @@ class ActivityCalculatorBMI : BaseActivity() {
         viewModel.userState.o(user)
 
         //Show banner ad in the ad container
-        AdsInitializer.initialize(this) {
-            adHelper.show(binding.adContainer, getAdOnCloseLauncher())
+        AdHelper.runWhenReady(this) {
+            adHelper.load(binding.adContainer, isPremium())
         }
 
         setupInsets()

@@ -21,7 +21,7 @@ import com.norvelio.weight_loss_calculator.views.RulerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ads.AdHelper
-import ads.AdsInitializer
+import ads.AdBanner
 import app.ui.BaseActivity
 import app.calculator.ActivityListAdapter
 import app.calculator.CalculatorUser
@@ -58,7 +58,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
     private val viewModel: CalculatorViewModel by viewModels()
     private lateinit var binding: ActivityCaloriesBurnedBinding
     private lateinit var adapter: ActivityListAdapter
-    private val adHelper by lazy { AdHelper(this, "ca-app-pub-0000000000000000/0000000000", this) }
+    private val adHelper by lazy { AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this) }
     private val handler = Handler()
 
     // --- LIFECYCLE METHODS ---
@@ -77,7 +77,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
         viewModel.userState.value = viewModel.loadUser()
         // The banner is loaded only after ad initialization completes, and adHelper is created
         // lazily on that first use.
-        AdsInitializer.initialize(this) { adHelper.loadBanner(binding.adContainer, isAdsEnabled) }
+        AdHelper.runWhenReady(this) { adHelper.load(binding.adContainer, isPremium()) }
         setupScrollListener()
         setupInsets()
     }

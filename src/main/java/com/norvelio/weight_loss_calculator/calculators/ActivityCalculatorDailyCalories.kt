@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import ads.AdHelper
-import ads.AdManager
+import ads.AdBanner
 import app.calculator.CalculatorUser
 import app.calculator.CalculatorViewModel
 import com.norvelio.weight_loss_calculator.R
@@ -41,8 +41,8 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
 
     private val viewModel: CalculatorViewModel by viewModels()
 
-    private val adManager: AdManager by lazy {
-        AdManager(
+    private val adManager: AdBanner by lazy {
+        AdBanner(
             this,
             "ca-app-pub-0000000000000000/0000000000",
             this
@@ -77,7 +77,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
         viewModel.userState.value = user
 
         AdHelper.runWhenReady(this) {
-            adManager.loadBanner(binding.adContainer, bannerAdConfig())
+            adManager.load(binding.adContainer, isPremium())
         }
 
         setupInsets()

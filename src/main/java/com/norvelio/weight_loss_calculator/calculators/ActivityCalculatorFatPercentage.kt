@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import ads.AdHelper
-import ads.AdManager
+import ads.AdBanner
 import app.calculator.CalculatorUser
 import app.calculator.CalculatorViewModel
 import app.chart.BarChartHelper
@@ -47,8 +47,8 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
     private lateinit var binding: ActivityCalculatorFatPercentageBinding
     private val viewModel: CalculatorViewModel by viewModels()
     private lateinit var mChart: BarChartHelper
-    private val adManager: AdManager by lazy {
-        AdManager(this, "ca-app-pub-0000000000000000/0000000000", this)
+    private val adManager: AdBanner by lazy {
+        AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this)
     }
     private val handler = Handler()
 
@@ -75,7 +75,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
         updateRangeLabels(user)
         viewModel.userState.value = user
         AdHelper.runWhenReady(this) {
-            adManager.showBanner(binding.adContainer, bannerAdSize())
+            adManager.load(binding.adContainer, isPremium())
         }
         setupInsets()
     }

@@ -259,9 +259,9 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
         val previousUser = viewModel.loadUser()
         viewModel.userState.setValue(previousUser)
 
-        AdHelper.load(this) {
+        AdHelper.runWhenReady(this) {
             adBanner.load(
-                binding.adContainer, adOnCloseLauncher
+                binding.adContainer, isPremium()
             )
         }
 

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import ads.AdHelper
-import ads.BannerAd
+import ads.AdBanner
 import app.binding.ActivityCalculatorWaistRatioBinding
 import app.calculator.CalculatorUser
 import app.calculator.CalculatorViewModel
@@ -36,8 +36,8 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
 
     private lateinit var binding: ActivityCalculatorWaistRatioBinding
     private val viewModel: CalculatorViewModel by viewModels()
-    private val bannerAd: BannerAd by lazy {
-        BannerAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this)
+    private val bannerAd: AdBanner by lazy {
+        AdBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this)
     }
     /**
      * Bound to the main looper so delayed range updates touch views on the UI thread.
@@ -59,9 +59,9 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         val user = viewModel.loadUser()
         viewModel.userState.value = user
         // The banner is shown only from the load callback, so the container stays empty until
-        // AdHelper.load finishes.
-        AdHelper.load(this) {
-            bannerAd.show(binding.adContainer, isAdsEnabled())
+        // AdHelper.runWhenReady calls back.
+        AdHelper.runWhenReady(this) {
+            bannerAd.load(binding.adContainer, isPremium())
         }
         applyWindowInsets()
     }
