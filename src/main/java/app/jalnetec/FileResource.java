@@ -1,12 +1,12 @@
 package app.jalnetec;
 
-import i7.j_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
-public class FileResource extends j_2 {
+public class FileResource extends SimpleResource {
     /**
-     * The file goes straight to the j_2 constructor without checking that it exists.
+     * The file goes straight to the SimpleResource constructor without checking that it exists.
      */
     public FileResource(File file) {
         super(file);

@@ -1,6 +1,6 @@
 package image.transition;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Chooses a transition per load: memory-cache hits get the shared no-op transition and every other
