@@ -24,15 +24,15 @@ public final class DialogFatPercentageManualBinding implements ViewBinding {
 
   public final TextView explanation;
 
-  public final EditText fatPercentInput;
+  public final EditText edtFatPercentChanged;
 
   /**
    * The two parameters have different types, so a swapped argument fails to compile.
    */
   private DialogFatPercentageManualBinding(ConstraintLayout root,
-      EditText fatPercentInput, TextView explanation) {
+      EditText edtFatPercentChanged, TextView explanation) {
     this.root = root;
-    this.fatPercentInput = fatPercentInput;
+    this.edtFatPercentChanged = edtFatPercentChanged;
     this.explanation = explanation;
   }
 
@@ -62,8 +62,8 @@ public final class DialogFatPercentageManualBinding implements ViewBinding {
     // The input is looked up first, so if both views are missing, the error names the input.
     missingId: {
       id = R.id.edtFatPercentChanged;
-      EditText fatPercentInput = ViewBindings.findChildViewById(rootView, id);
-      if (fatPercentInput == null) {
+      EditText edtFatPercentChanged = ViewBindings.findChildViewById(rootView, id);
+      if (edtFatPercentChanged == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class DialogFatPercentageManualBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogFatPercentageManualBinding((ConstraintLayout) rootView, fatPercentInput,
+      return new DialogFatPercentageManualBinding((ConstraintLayout) rootView, edtFatPercentChanged,
           explanation);
     }
     String missingId = rootView.getResources().getResourceName(id);
