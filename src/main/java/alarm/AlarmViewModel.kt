@@ -3,7 +3,7 @@ package alarm
 import android.text.format.DateFormat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.norvelio.weight_loss_calculator.core.App
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
  * App.repositories instead.
  */
 class AlarmViewModel : ViewModel() {
-	val repository: v_2
+	val repository: LiveData<List<Alarm>>
 
 	init {
-		repository = App.repositories.alarmRepository
+		repository = App.repositories.observeAllAlarms()
 	}
 
 	fun showTimePicker(fragmentManager: FragmentManager) {
@@ -43,7 +43,7 @@ class AlarmViewModel : ViewModel() {
 	}
 
 	fun removeAlarm(alarmModel: Alarm) = viewModelScope.launch(Dispatchers.IO) {
-		App.repositories.removeAlarm(App.appContext, alarmModel)
+		App.repositories.deleteAlarm(App.appContext, alarmModel)
 	}
 
 
@@ -52,7 +52,7 @@ class AlarmViewModel : ViewModel() {
 	 * is cleared first.
 	 */
 	private fun scheduleAlarm(alarmModel: Alarm) = viewModelScope.launch(Dispatchers.IO) {
-		App.repositories.scheduleAlarm(App.appContext, alarmModel)
+		App.repositories.insertAlarm(App.appContext, alarmModel)
 	}
 
 	fun updateAlarm(alarmModel: Alarm) = viewModelScope.launch(Dispatchers.IO) {

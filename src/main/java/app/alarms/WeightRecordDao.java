@@ -35,5 +35,11 @@ public interface WeightRecordDao {
 
    LiveData<WeightRecord> observeLatest(long id);
 
+   LiveData<WeightRecord> observeOne(long id);
+
+   Object getAllForProfile(long profileId, Continuation<? super List<WeightRecord>> continuation);
+
+   Object deleteById(long id, Continuation<? super Unit> continuation);
+
    Object removeSummary(WeightRecord record, Continuation<? super Unit> continuation);
 }

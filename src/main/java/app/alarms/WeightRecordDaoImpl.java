@@ -39,6 +39,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
     * One compiled statement is reused across calls. Every acquire must be paired with a release.
     */
    private final SharedSQLiteStatement deleteNonStartingStatement;
+   private final SharedSQLiteStatement deleteByIdStatement;
    /**
     * A single converter turns photo Uris into stored strings and back for all reads and writes in
     * this class.
@@ -140,6 +141,12 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
             // This runs across every profile, not just one. A row whose starting_point is NULL
             // also survives, because NULL != 1 is not true in SQL.
             return "DELETE FROM weight_records WHERE starting_point != 1";
+         }
+      };
+      this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            return "DELETE FROM weight_records WHERE _id = ?";
          }
       };
    }
@@ -750,5 +757,90 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
             return result;
          }
       }, $completion);
+   }
+
+   @Override
+   public LiveData observeOne(long id) {
+      // Emits the record with this id, and null while no row has it.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE _id = ?", 1);
+      _statement.bindLong(1, id);
+      return this.__db.getInvalidationTracker().createLiveData(new String[]{"weight_records"}, false, new Callable<WeightRecord>() {
+         @Override
+         public WeightRecord call() {
+            Cursor _cursor = DBUtil.query(WeightRecordDaoImpl.this.__db, _statement, false, null);
+            try {
+               return _cursor.moveToFirst() ? readRecord(_cursor) : null;
+            } finally {
+               _cursor.close();
+            }
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.release();
+         }
+      });
+   }
+
+   @Override
+   public Object getAllForProfile(long weightProfileId, Continuation $completion) {
+      // Every record of the profile, newest first.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_records WHERE weight_profile_id = ? ORDER BY timestamp DESC", 1);
+      _statement.bindLong(1, weightProfileId);
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<WeightRecord>>() {
+         @Override
+         public List<WeightRecord> call() {
+            Cursor _cursor = DBUtil.query(WeightRecordDaoImpl.this.__db, _statement, false, null);
+            try {
+               List<WeightRecord> _result = new ArrayList<WeightRecord>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  _result.add(readRecord(_cursor));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object deleteById(final long id, Continuation $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() {
+            SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+            _stmt.bindLong(1, id);
+            try {
+               WeightRecordDaoImpl.this.__db.beginTransaction();
+               try {
+                  _stmt.executeUpdateDelete();
+                  WeightRecordDaoImpl.this.__db.setTransactionSuccessful();
+                  return Unit.INSTANCE;
+               } finally {
+                  WeightRecordDaoImpl.this.__db.endTransaction();
+               }
+            } finally {
+               deleteByIdStatement.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   private WeightRecord readRecord(Cursor _cursor) {
+      int _indexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      int _indexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      return new WeightRecord(
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "_id")),
+            _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "weight")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")),
+            _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "bmi")),
+            _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "fat")),
+            _cursor.isNull(_indexOfComment) ? null : _cursor.getString(_indexOfComment),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "starting_point")) != 0,
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "weight_profile_id")),
+            converter.toUri(_cursor.isNull(_indexOfPhoto) ? null : _cursor.getString(_indexOfPhoto)));
    }
 }

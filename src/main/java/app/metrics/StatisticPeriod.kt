@@ -29,11 +29,11 @@ enum class StatisticPeriod(val millis: Long) {
         fun fromMillis(millis: Long): StatisticPeriod = values().first { it.millis == millis }
 
         fun getLocalizedName(activity: StatisticPeriod): String = when (activity) {
-            DAYS_7 -> App.getAppContext().getString(R.string.statistic_period_7d_name)
-            DAYS_30 -> App.getAppContext().getString(R.string.statistic_period_1m_name)
-            DAYS_180 -> App.getAppContext().getString(R.string.statistic_period_6m_name)
-            DAYS_365 -> App.getAppContext().getString(R.string.statistic_period_1y_name)
-            ALL -> App.getAppContext().getString(R.string.statistic_period_all_name)
+            DAYS_7 -> App.appContext.getString(R.string.statistic_period_7d_name)
+            DAYS_30 -> App.appContext.getString(R.string.statistic_period_1m_name)
+            DAYS_180 -> App.appContext.getString(R.string.statistic_period_6m_name)
+            DAYS_365 -> App.appContext.getString(R.string.statistic_period_1y_name)
+            ALL -> App.appContext.getString(R.string.statistic_period_all_name)
         }
     }
 

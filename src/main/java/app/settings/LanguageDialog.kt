@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.binding.DialogSettingsRadioGroupBinding
-import app.dialog.ThemedAlertDialogBuilder
+import app.ui.ThemedAlertDialogBuilder
 import app.util.dpToPx
 import app.widget.RadioOptionButton
 import com.norvelio.weight_loss_calculator.R
@@ -20,14 +20,14 @@ object LanguageDialog {
 		// Uses contains on the first key, so "en" also matches a key such as "en-US". Returns an
 		// empty string when nothing matches.
 		return Language.values()
-			.find { it.info.keys.first().contains(currentLang, ignoreCase = true) }
-			?.info?.values?.first().orEmpty()
+			.find { (it.info.keys.first() as String).contains(currentLang, ignoreCase = true) }
+			?.info?.values?.first()?.toString().orEmpty()
 	}
 
 	fun getCurrentLocale(): Locale =
 		AppCompatDelegate.getApplicationLocales()[0] ?: Locale.getDefault()
 
-	fun getCountryCode(context: Context = App.getInstance()): String =
+	fun getCountryCode(context: Context = App.appContext): String =
 		context.resources.configuration.locales[0].isO3Country
 
 	fun showLanguageDialog(context: Context, callback: (() -> Unit)? = null) {
@@ -41,10 +41,10 @@ object LanguageDialog {
 			val rb = RadioOptionButton(context).apply {
 				setPadding(24.dpToPx(), 0, 0, 0)
 				textSize = 16f
-				text = lang.info.values.first()
+				text = lang.info.values.first() as String
 				tag = lang.info.keys.first()
 				setOnClickListener {
-					val code = lang.info.keys.first()
+					val code = lang.info.keys.first() as String
 					AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
 					callback?.invoke()
 					dialog?.dismiss()
@@ -64,6 +64,6 @@ object LanguageDialog {
 			.setView(binding.root)
 			.setNegativeButton(R.string.button_cancel) { _, _ -> dialog?.dismiss() }
 			.create()
-		dialog.show()
+		dialog?.show()
 	}
 }

@@ -13,7 +13,7 @@ import app.metrics.PhysicalActivityType
 import app.metrics.StatisticPeriod
 import app.metrics.WeightGoal
 import app.metrics.WeightUnit
-import app.util.DateFormats
+import dates.DateFormats
 import com.norvelio.weight_loss_calculator.core.App
 import java.text.ParseException
 import java.util.Date
@@ -21,8 +21,8 @@ import java.util.Date
 /**
  * Every accessor reads the lateinit fields below, so initialize must run before any other call
  * here or the access throws UninitializedPropertyAccessException. Isolated exceptions are
- * isNotificationEnabled, getHourOfDay and getMinute, which read default preferences through
- * App.instance.
+ * isNotificationEnabled, hourOfDay and minute, which read default preferences through
+ * App.appContext.
  */
 object SettingsStore {
 
@@ -37,51 +37,51 @@ object SettingsStore {
         editor = prefs.edit()
     }
 
-    fun getActivity(): ActivityLevel {
+    val activity: ActivityLevel get() {
         return ActivityLevel.fromCode(
             prefs.getInt("activity_int_new", ActivityLevel.LIGHT.code)
         )
     }
 
-    fun getAlarmFriday(): Boolean {
+    val isAlarmFriday: Boolean get() {
         return prefs.getBoolean("alarmFriday", true)
     }
 
-    fun getAlarmMonday(): Boolean {
+    val isAlarmMonday: Boolean get() {
         return prefs.getBoolean("alarmMonday", true)
     }
 
-    fun getAlarmSaturday(): Boolean {
+    val isAlarmSaturday: Boolean get() {
         return prefs.getBoolean("alarmSaturday", true)
     }
 
-    fun getAlarmSunday(): Boolean {
+    val isAlarmSunday: Boolean get() {
         return prefs.getBoolean("alarmSunday", true)
     }
 
-    fun getAlarmThursday(): Boolean {
+    val isAlarmThursday: Boolean get() {
         return prefs.getBoolean("alarmThursday", true)
     }
 
-    fun getAlarmTuesday(): Boolean {
+    val isAlarmTuesday: Boolean get() {
         return prefs.getBoolean("alarmTuesday", true)
     }
 
-    fun getAlarmWednesday(): Boolean {
+    val isAlarmWednesday: Boolean get() {
         return prefs.getBoolean("alarmWednesday", true)
     }
 
-    fun getDietGoal(): WeightGoal {
+    val dietGoal: WeightGoal get() {
         return WeightGoal.fromCode(
             prefs.getInt("dietGoal", WeightGoal.WEIGHT_MAINTAIN.code)
         )
     }
 
-    fun getGoalWeight(): Float {
+    val goalWeight: Float get() {
         return prefs.getFloat("goalWeight", 0f)
     }
 
-    fun getHeightUnits(): HeightUnit {
+    var userHeightUnits: HeightUnit get() {
         // The country only picks the default unit. Once setHeightUnits has stored a code, the
         // country is ignored.
         val userCountryCode = LanguageDialog.getCountryCode()
@@ -96,17 +96,17 @@ object SettingsStore {
         )
     }
 
-    fun setHeightUnits(value: HeightUnit) {
+    set(value) {
         editor.putInt("userHeightUnits", value.code).apply()
     }
 
-    fun getHeightInCm(): Float {
+    val userHeight: Float get() {
         // Height is kept as a whole number of centimetres, so any fraction is lost. The default is
         // 170.
         return prefs.getInt("userHeight", 170).toFloat()
     }
 
-    fun getHeightLengthUnits(): BodyMeasureUnit {
+    var userLengthUnits: BodyMeasureUnit get() {
         val userCountryCode = LanguageDialog.getCountryCode()
 
         val default = when (userCountryCode) {
@@ -119,7 +119,7 @@ object SettingsStore {
         )
     }
 
-    fun setHeightLengthUnits(value: BodyMeasureUnit) {
+    set(value) {
         editor.putInt("userLengthUnits", value.code).apply()
     }
 
@@ -127,21 +127,21 @@ object SettingsStore {
      * This reads the default preferences file, not "weightLossSettings". A value stored through
      * this object's editor is never seen here.
      */
-    fun isNotificationEnabled(): Boolean {
+    val isNotificationEnabled: Boolean get() {
         return PreferenceManager
-            .getDefaultSharedPreferences(App.instance)
+            .getDefaultSharedPreferences(App.appContext)
             .getBoolean("key_notif_enabled", false)
     }
 
-    @Throws(ParseException::class)
-    fun getUserAge(): Date {
+    @get:Throws(ParseException::class)
+    val userAge: Date get() {
         // When the key is missing, the fixed date string is parsed. A stored string that
         // DateFormats cannot parse surfaces as ParseException to the caller.
         val ageString = prefs.getString("userAge", "1990-01-01")!!
         return DateFormats.parseDate(ageString)
     }
 
-    fun getWeightUnits(): WeightUnit {
+    var userWeightUnits: WeightUnit get() {
         val userCountryCode = LanguageDialog.getCountryCode()
 
         // For "AUS" and "GBR" the default is stone and for "USA" it is pounds. Any other country,
@@ -157,26 +157,26 @@ object SettingsStore {
         )
     }
 
-    fun setWeightUnits(value: WeightUnit) {
+    set(value) {
         editor.putInt("userWeightUnits", value.code).apply()
     }
 
-    fun getUserGender(): Gender {
+    val userGender: Gender get() {
         // Gender is stored as a boolean: true maps to code 2, false to code 1. When nothing is
         // stored, the default true gives code 2.
         val value = if (prefs.getBoolean("userGender", true)) 2 else 1
         return Gender.fromCode(value)
     }
 
-    fun getHourOfDay(): Int {
+    val hourOfDay: Int get() {
         return PreferenceManager
-            .getDefaultSharedPreferences(App.instance)
+            .getDefaultSharedPreferences(App.appContext)
             .getInt("hourOfDay", 10)
     }
 
-    fun getMinute(): Int {
+    val minute: Int get() {
         return PreferenceManager
-            .getDefaultSharedPreferences(App.instance)
+            .getDefaultSharedPreferences(App.appContext)
             .getInt("minute", 0)
     }
 
@@ -185,33 +185,33 @@ object SettingsStore {
      * Periods are persisted as their millisecond length and mapped back with fromMillis. Changing
      * a period's millis changes how already stored values are read.
      */
-    fun getMeasureChartPeriod(): StatisticPeriod {
+    var measureChartPeriod: StatisticPeriod get() {
         return StatisticPeriod.fromMillis(
             prefs.getLong("measureChartPeriod", StatisticPeriod.DAYS_7.millis)
         )
     }
 
-    fun setMeasureChartPeriod(period: StatisticPeriod) {
+    set(period) {
         editor.putLong("measureChartPeriod", period.millis).apply()
     }
 
-    fun getMeasureChartPeriodInStatistic(): StatisticPeriod {
+    var measureChartPeriodInStatistic: StatisticPeriod get() {
         return StatisticPeriod.fromMillis(
             prefs.getLong("measureChartPeriodInStatistic", StatisticPeriod.DAYS_7.millis)
         )
     }
 
-    fun setMeasureChartPeriodInStatistic(period: StatisticPeriod) {
+    set(period) {
         editor.putLong("measureChartPeriodInStatistic", period.millis).apply()
     }
 
-    fun getWeightChartPeriod(): StatisticPeriod {
+    var weightChartPeriod: StatisticPeriod get() {
         return StatisticPeriod.fromMillis(
             prefs.getLong("weightChartPeriod", StatisticPeriod.DAYS_180.millis)
         )
     }
 
-    fun setWeightChartPeriod(period: StatisticPeriod) {
+    set(period) {
         editor.putLong("weightChartPeriod", period.millis).apply()
     }
 
@@ -226,7 +226,7 @@ object SettingsStore {
     }
 
     // Stored as "typeCode,count" entries separated by ';'; malformed entries are skipped
-    fun getCalculatorPhysicalActivity(): List<Pair<PhysicalActivityType, Int>> {
+    var calculatorPhysicalActivities: List<Pair<PhysicalActivityType, Int>> get() {
         // A missing key yields an empty string. Splitting it gives a single "" entry, which has
         // one part and is dropped, so the result is an empty list.
         val serialized = prefs.getString("calculatorPhysicalActivity", "").orEmpty()
@@ -256,7 +256,7 @@ object SettingsStore {
             .toMutableList()
     }
 
-    fun setCalculatorPhysicalActivity(physicalActivities: List<Pair<PhysicalActivityType, Int>>) {
+    set(physicalActivities) {
         // Example: [(type with code 3, 2), (type with code 5, 1)] is stored as "3,2;5,1". An empty
         // list is stored as "", which reads back as an empty list.
         val serialized = physicalActivities
@@ -268,67 +268,67 @@ object SettingsStore {
         editor.putString("calculatorPhysicalActivity", serialized).apply()
     }
 
-    fun getIsShowGoalReachedCardMeasure():Boolean {
+    fun isShowGoalReachedCardMeasure():Boolean {
         return prefs.getBoolean("showGoalReachedCardMeasure", true)
     }
 
-    fun setIsShowGoalReachedCardMeasure(value: Boolean) {
+    fun setShowGoalReachedCardMeasure(value: Boolean) {
         editor.putBoolean("showGoalReachedCardMeasure", value).apply()
     }
 
-    fun getIsShowGoalReachedCardWeight(): Boolean {
+    var isShowGoalReachedCardWeight: Boolean get() {
         return prefs.getBoolean("showGoalReachedCardWeight", true)
     }
 
-    fun setIsShowGoalReachedCardWeight(value: Boolean) {
+    set(value) {
         editor.putBoolean("showGoalReachedCardWeight", value).apply()
     }
 
-    fun getIsHintCardEnabledCalculators():Boolean {
+    var isHintCardEnabledCalculators: Boolean get() {
         return prefs.getBoolean("isHintCardEnabledCalculators", true)
     }
 
-    fun setIsHintCardEnabledCalculators(value: Boolean) {
+    set(value) {
         editor.putBoolean("isHintCardEnabledCalculators", value).apply()
     }
 
-    fun getIsShowHintRequestPinWidgetWeight():Boolean {
+    var isShowHintRequestPinWidgetWeight: Boolean get() {
         return prefs.getBoolean("showHintRequestPinWidgetWeight", true)
     }
 
-    fun setIsShowHintRequestPinWidgetWeight(value: Boolean) {
+    set(value) {
         editor.putBoolean("showHintRequestPinWidgetWeight", value).apply()
     }
 
-    fun getIsDiaryItemLarge():Boolean {
+    fun isDiaryItemLarge():Boolean {
         return prefs.getBoolean("isDiaryItemLarge", false)
     }
 
-    fun setIsDiaryItemLarge(value: Boolean) {
+    fun setDiaryItemLarge(value: Boolean) {
         editor.putBoolean("isDiaryItemLarge", value).apply()
     }
 
-    fun getIsKeyboardInputTutorialFinished(): Boolean {
+    var isKeyboardInputTutorialFinished: Boolean get() {
         return prefs.getBoolean("isKeyboardInputTutorialFinished", false)
     }
 
-    fun setIsKeyboardInputTutorialFinished(value: Boolean) {
+    set(value) {
         editor.putBoolean("isKeyboardInputTutorialFinished", value).apply()
     }
 
-    fun getIsKeyPhotoSelectionPassed():Boolean {
+    var isKeyPhotoSelectionPassed: Boolean get() {
         return prefs.getBoolean("isKeyPhotoSelectionPassed", false)
     }
 
-    fun setIsKeyPhotoSelectionPassed(value: Boolean) {
+    set(value) {
         editor.putBoolean("isKeyPhotoSelectionPassed", value).apply()
     }
 
-    fun getIsOnlyWithPhotos():Boolean {
+    fun isOnlyWithPhotos():Boolean {
         return prefs.getBoolean("isOnlyWithPhotos", false)
     }
 
-    fun setIsOnlyWithPhotos(value: Boolean) {
+    fun setOnlyWithPhotos(value: Boolean) {
         editor.putBoolean("isOnlyWithPhotos", value).apply()
     }
 
@@ -360,19 +360,19 @@ object SettingsStore {
         editor.putFloat("lastFatCalculationWaist$profileId", value).apply()
     }
 
-    fun getIsRulerTutorialFinished(): Boolean {
+    var isRulerTutorialFinished: Boolean get() {
         return prefs.getBoolean("isRulerTutorialFinished", false)
     }
 
-    fun setIsRulerTutorialFinished(value: Boolean) {
+    set(value) {
         editor.putBoolean("isRulerTutorialFinished", value).apply()
     }
 
-    fun getCalculatorAge():Int {
+    var calculatorAge: Int get() {
         return prefs.getInt("userCalculatorAge", 18)
     }
 
-    fun setCalculatorAge(value: Int) {
+    set(value) {
         editor.putInt("userCalculatorAge", value).apply()
     }
 
@@ -396,11 +396,11 @@ object SettingsStore {
         editor.putInt("userCalculatorGender", value.code).apply()
     }
 
-    fun getCalculatorHeight():Float {
+    var calculatorHeight: Float get() {
         return prefs.getFloat("userCalculatorHeight", 150f)
     }
 
-    fun setCalculatorHeight(value: Float) {
+    set(value) {
         editor.putFloat("userCalculatorHeight", value).apply()
     }
 
@@ -441,23 +441,23 @@ object SettingsStore {
      * Enum settings are persisted as their numeric code. Renumbering a code remaps values that are
      * already stored.
      */
-    fun getChartLimitConstantMeasure(): ChartMode {
+    var chartLimitConstantMeasure: ChartMode get() {
         return ChartMode.fromCode(
             prefs.getInt("chartLimitConstantMeasure", ChartMode.NO_LINES.code)
         )
     }
 
-    fun setChartLimitConstantMeasure(mode: ChartMode) {
+    set(mode) {
         editor.putInt("chartLimitConstantMeasure", mode.code).apply()
     }
 
-    fun getChartLimitConstant(): GoalLine {
+    var chartLimitConstant: GoalLine get() {
         return GoalLine.fromCode(
             prefs.getInt("chartLimitConstant", GoalLine.WEIGHT_IDEAL.code)
         )
     }
 
-    fun setChartLimitConstant(value: GoalLine) {
+    set(value) {
         editor.putInt("chartLimitConstant", value.code).apply()
     }
 
@@ -465,22 +465,22 @@ object SettingsStore {
      * The index is stored as given, with no range check. Callers must keep it within their quote
      * list.
      */
-    fun getCurrentQuoteIndex():Int {
+    var currentQuoteIndex: Int get() {
         return prefs.getInt("currentQuoteIndex", 0)
     }
 
-    fun setCurrentQuoteIndex(index: Int) {
+    set(index) {
         editor.putInt("currentQuoteIndex", index).apply()
     }
 
     /**
      * When no profile has been recorded, profile id 1 is returned.
      */
-    fun getLastUsedWeightProfileId():Long {
+    var lastUsedWeightProfileId: Long get() {
         return prefs.getLong("lastUsedWeightProfileId", 1L)
     }
 
-    fun setLastUsedWeightProfileId(profileId: Long) {
+    set(profileId) {
         editor.putLong("lastUsedWeightProfileId", profileId).apply()
     }
 

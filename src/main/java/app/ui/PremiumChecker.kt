@@ -20,7 +20,7 @@ object PremiumChecker {
 
     // Starts with the cached status and refreshes the cache from RevenueCat.
     fun isPremium(): Boolean {
-        val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.context)
+        val sharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(App.appContext)
         var premiumStatus = sharedPreferences.getBoolean("localPremiumStatus", false)
         // The callback runs later, so this call normally returns the cached flag and a fresh
         // status shows on a later call.
@@ -28,7 +28,7 @@ object PremiumChecker {
             val entitlement = purchaserInfo.entitlements["premium"]
             // A missing "premium" entitlement counts as not premium.
             premiumStatus = entitlement?.isActive ?: false
-            PreferenceManager.getDefaultSharedPreferences(App.context).edit()
+            PreferenceManager.getDefaultSharedPreferences(App.appContext).edit()
                 .putBoolean("localPremiumStatus", premiumStatus).apply()
         }
         return premiumStatus

@@ -99,7 +99,7 @@ internal object WeightDatabaseMigrator {
             val settingsStore = SettingsStore
             put(
                 "gender",
-                settingsStore.userGender.value
+                settingsStore.userGender.code
             )
             put(
                 "height_cm",
@@ -115,11 +115,11 @@ internal object WeightDatabaseMigrator {
             )
             put(
                 "fitness_activity",
-                settingsStore.activity.value
+                settingsStore.activity.code
             )
             put(
                 "fitness_intent",
-                settingsStore.dietGoal.value
+                settingsStore.dietGoal.code
             )
         }
         db.insert(

@@ -20,6 +20,8 @@ public interface MeasureRecordDao {
 
     LiveData<MeasureRecord> observeStartingPoint(long profileId);
 
+    LiveData<MeasureRecord> observeById(long id);
+
     Object getLatest(long profileId, Continuation<? super MeasureRecord> continuation);
 
     LiveData<List<MeasureRecord>> observeBetween(long profileId, long startTimestamp, long endTimestamp);

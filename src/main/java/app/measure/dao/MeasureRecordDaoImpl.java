@@ -335,6 +335,42 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
     }
 
     @Override
+    public androidx.lifecycle.LiveData observeById(long id) {
+        // The value is null while no row has this id.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE _id = ?", 1);
+        query.bindLong(1, id);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"measure_records"}, false, new Callable<MeasureRecord>() {
+            @Override
+            public MeasureRecord call() {
+                MeasureRecord measureRecord;
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
+                try {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int lengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int startingPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starting_point");
+                    int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id");
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    if (cursor.moveToFirst()) {
+                        measureRecord = new MeasureRecord(cursor.getLong(idIndex), cursor.getFloat(lengthIndex), cursor.getLong(timestampIndex), cursor.isNull(commentIndex) ? null : cursor.getString(commentIndex), cursor.getInt(startingPointIndex) != 0, cursor.getLong(profileIdIndex), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex)));
+                    } else {
+                        measureRecord = null;
+                    }
+                    return measureRecord;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    @Override
     public Object getById(final long id, Continuation continuation) {
         // The callable yields null when no row has this id.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records WHERE _id = ?", 1);

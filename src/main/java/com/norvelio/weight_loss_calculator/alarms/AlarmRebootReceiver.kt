@@ -16,7 +16,7 @@ class AlarmRebootReceiver : BroadcastReceiver() {
         if (Intent.ACTION_BOOT_COMPLETED != intent.action) return
 
         GlobalScope.launch(Dispatchers.IO) {
-            val alarms = App.repository.getAlarms()
+            val alarms = App.repositories.getAllAlarms()
             for (alarm in alarms) {
                 AlarmScheduler.scheduleAlarm(context, alarm)
             }

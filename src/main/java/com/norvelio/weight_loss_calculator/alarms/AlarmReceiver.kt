@@ -24,25 +24,25 @@ class AlarmReceiver : BroadcastReceiver() {
         if (!alarm.isEnabled) return
         // days[0] is Sunday, days[6] is Saturday
         when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
-            Calendar.MONDAY -> if (alarm.days[1] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.MONDAY -> if (alarm.days[1] == 1) AlarmNotifier.showNotification(
                 context
             )
-            Calendar.TUESDAY -> if (alarm.days[2] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.TUESDAY -> if (alarm.days[2] == 1) AlarmNotifier.showNotification(
                 context
             )
-            Calendar.WEDNESDAY -> if (alarm.days[3] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.WEDNESDAY -> if (alarm.days[3] == 1) AlarmNotifier.showNotification(
                 context
             )
-            Calendar.THURSDAY -> if (alarm.days[4] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.THURSDAY -> if (alarm.days[4] == 1) AlarmNotifier.showNotification(
                 context
             )
-            Calendar.FRIDAY -> if (alarm.days[5] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.FRIDAY -> if (alarm.days[5] == 1) AlarmNotifier.showNotification(
                 context
             )
-            Calendar.SATURDAY -> if (alarm.days[6] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.SATURDAY -> if (alarm.days[6] == 1) AlarmNotifier.showNotification(
                 context
             )
-            Calendar.SUNDAY -> if (alarm.days[0] == 1) AlarmNotifier.instance.showNotification(
+            Calendar.SUNDAY -> if (alarm.days[0] == 1) AlarmNotifier.showNotification(
                 context
             )
             else -> {
@@ -59,7 +59,7 @@ class AlarmReceiver : BroadcastReceiver() {
         GlobalScope.launch(Dispatchers.IO) {
             // An alarm deleted since it was scheduled gives null, which ends the chain with no
             // notification and no new booking.
-            val alarm = App.repository.getAlarm(alarmId) ?: return@launch
+            val alarm = App.repositories.getAlarmById(alarmId) ?: return@launch
             triggerOnWeekday(
                 alarm,
                 context

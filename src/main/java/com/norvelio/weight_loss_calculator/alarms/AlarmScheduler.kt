@@ -100,7 +100,7 @@ abstract class AlarmScheduler {
          */
         private fun initDayNames() {
             if (dayNarrowNames != null && fullDayNames != null && dayShortNames != null) return
-            val defaultLocale = LanguageDialog.instance.getCurrentLocale()
+            val defaultLocale = LanguageDialog.getCurrentLocale()
             val dayNameFormat: DateFormat =
                 SimpleDateFormat("ccccc", defaultLocale)
             val fullDayNameFormat: DateFormat = SimpleDateFormat("EEEE", defaultLocale)

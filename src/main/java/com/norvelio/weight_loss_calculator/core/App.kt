@@ -37,7 +37,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        SettingsStore.init(this)
+        SettingsStore.initialize(this)
         ThemeDialog.applyNightMode(appContext)
         val purchasesConfiguration = PurchasesConfiguration.Builder(this, "YOUR_REVENUECAT_API_KEY")
             .build()
@@ -54,12 +54,12 @@ class App : Application() {
             // database.
             val db = database
             return WeightRepository(
-                db.goalDao,
-                db.entryDao,
+                db.settingsDao,
+                db.reminderDao,
                 db.profileDao,
                 db.statsDao,
-                db.settingsDao,
-                db.reminderDao
+                db.entryDao,
+                db
             )
         }
     }

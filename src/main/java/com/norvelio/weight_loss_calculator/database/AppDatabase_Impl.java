@@ -132,6 +132,32 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
+  /**
+   * Empties the five tables in one transaction. Foreign keys are checked only at the commit, so
+   * records and their profiles may go in any order.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `weight_records`");
+      _db.execSQL("DELETE FROM `weight_profiles`");
+      _db.execSQL("DELETE FROM `measure_records`");
+      _db.execSQL("DELETE FROM `measure_profiles`");
+      _db.execSQL("DELETE FROM `alarms`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

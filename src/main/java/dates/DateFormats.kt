@@ -1,0 +1,14 @@
+package dates
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object DateFormats {
+
+    /**
+     * Reads a "yyyy-MM-dd" date, as the old settings kept the birthday and the old weights table
+     * its dates; text after the day is ignored. Throws ParseException when the start doesn't parse.
+     */
+    fun parseDate(text: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text)!!
+}
