@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The type of this repository is used only by its name here; all scheduling calls below go through
- * App.repositories instead.
+ * repository holds the stored alarms as LiveData; all scheduling calls below go through
+ * App.repositories.
  */
 class AlarmViewModel : ViewModel() {
 	val repository: LiveData<List<Alarm>>
