@@ -1,11 +1,14 @@
 package app.util
 
-import kotlin.math.roundToInt
+import kotlin.math.floor
 
-/** Whole-number parts of imperial values (the pounds of a stone weight, the inches of a feet height). */
+/**
+ * Whole-number parts of imperial values (the pounds of a stone weight, the inches of a feet height): the fraction is
+ * dropped, so a part never reaches the next unit (14 lb, 12 in); a float error just below a whole number is not.
+ */
 object ImperialFormatter {
 
-    fun wholePounds(pounds: Float): Int = pounds.roundToInt()
+    fun wholePounds(pounds: Float): Int = floor(pounds + 1e-3f).toInt()
 
-    fun wholeInches(inches: Double): Int = inches.roundToInt()
+    fun wholeInches(inches: Double): Int = floor(inches + 1e-3).toInt()
 }
