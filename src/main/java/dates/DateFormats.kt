@@ -1,5 +1,8 @@
 package dates
 
+import android.content.Context
+import app.util.AgeCalculator
+import com.norvelio.weight_loss_calculator.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -11,4 +14,11 @@ object DateFormats {
      * its dates; text after the day is ignored. Throws ParseException when the start doesn't parse.
      */
     fun parseDate(text: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text)!!
+
+    /** The date in the given pattern, in the default locale. */
+    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    /** The age reached today by someone born on [birthDate], as a label ("30 years"). */
+    fun formatAge(birthDate: Date, context: Context): String =
+        context.resources.getQuantityString(R.plurals.format_age_years, AgeCalculator.calculateAge(birthDate), AgeCalculator.calculateAge(birthDate))
 }

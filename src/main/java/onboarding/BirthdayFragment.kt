@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import binding.viewBinding
+import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingBirthdayBinding
+import app.binding.DateOfBirthBinding
 import com.tsongkha.spinnerdatepicker.DatePicker
 import dates.DateFormats
 import app.dialogs.DatePickerHelper
 import java.util.Calendar
 import java.util.Date
-import transition.TransitionFade
+import transitions.TransitionFade
 
 /**
  * Fragment for collecting user's date of birth.
  */
 class BirthdayFragment : Fragment(R.layout.fragment_onboarding_birthday), OnboardingStep {
 
-    private val bindingDelegate by viewBinding(FragmentOnboardingBirthdayBinding::bind)
+    private val bindingDelegate by viewBinding(DateOfBirthBinding::bind)
     /**
      * The view model is scoped to the activity, so the date chosen here is shared with the other
      * onboarding steps.
@@ -29,12 +29,12 @@ class BirthdayFragment : Fragment(R.layout.fragment_onboarding_birthday), Onboar
     private val viewModel: OnboardingViewModel
         get() = viewModelDelegate
 
-    private val binding: FragmentOnboardingBirthdayBinding
+    private val binding: DateOfBirthBinding
         get() = bindingDelegate
 
     override val isNextEnabled: Boolean = true
     override val nextButtonText: Int = R.string.button_continue
-    override val isSkippable: Boolean = false
+    val isSkippable: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,11 +47,11 @@ class BirthdayFragment : Fragment(R.layout.fragment_onboarding_birthday), Onboar
         super.onViewCreated(view, savedInstanceState)
 
         // Date of birth button opens the date picker
-        binding.dateOfBirthButton.setOnClickListener { showDatePicker(it) }
+        binding.btnDateOfBirth.setOnClickListener { showDatePicker(it) }
 
         // Observe birth date changes
         viewModel.birthDate.observe(viewLifecycleOwner) { date ->
-            binding.dateOfBirthButton.text = DateFormats.format(date!!, "MMMM d, yyyy")
+            binding.btnDateOfBirth.text = DateFormats.format(date!!, "MMMM d, yyyy")
 
             // Calculate and show age
             val age = DateFormats.formatAge(date, requireContext())

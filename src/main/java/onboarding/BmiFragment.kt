@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import binding.viewBinding
+import app.ui.binding.viewBinding
 import app.settings.FormulaCalculator
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingBmiBinding
-import transition.TransitionFade
-import utils.calculateAge
-import utils.format
+import app.binding.BmiBinding
+import transitions.TransitionFade
+import app.util.AgeCalculator.calculateAge
 
 /**
  * Fragment for displaying user's BMI.
  */
 class BmiFragment : Fragment(R.layout.fragment_onboarding_bmi), OnboardingStep {
 
-    private val bindingDelegate by viewBinding(FragmentOnboardingBmiBinding::bind)
+    private val bindingDelegate by viewBinding(BmiBinding::bind)
     /**
      * The view model is scoped to the activity, so it holds the weight, height, gender and birth
      * date entered in earlier steps.
@@ -29,12 +29,12 @@ class BmiFragment : Fragment(R.layout.fragment_onboarding_bmi), OnboardingStep {
     private val viewModel: OnboardingViewModel
         get() = viewModelDelegate
 
-    private val binding: FragmentOnboardingBmiBinding
+    private val binding: BmiBinding
         get() = bindingDelegate
 
     override val isNextEnabled: Boolean = true
     override val nextButtonText: Int = R.string.button_continue
-    override val isSkippable: Boolean = false
+    val isSkippable: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,20 +111,20 @@ class BmiFragment : Fragment(R.layout.fragment_onboarding_bmi), OnboardingStep {
 
         // Update UI
         with(binding) {
-            with(bordersBinding) {
-                bmiRangeUnderWeight.text = "< ${maxUnderWeight.format()}"
+            with(includeBmiBorders) {
+                bmiRangeUnderWeight.text = "< ${NumberFormatter.format(maxUnderWeight)}"
                 bmiRangeNormal.text =
-                    "${maxUnderWeight.format()} - ${maxNormal.format()}"
+                    "${NumberFormatter.format(maxUnderWeight)} - ${NumberFormatter.format(maxNormal)}"
                 bmiRangeOverweight.text =
-                    "${maxNormal.format()} - ${maxOverWeight.format()}"
+                    "${NumberFormatter.format(maxNormal)} - ${NumberFormatter.format(maxOverWeight)}"
                 bmiRangeObese.text =
-                    "${maxOverWeight.format()} - ${maxObese.format()}"
-                bmiRangeMorbObese.text = "> ${maxObese.format()}"
+                    "${NumberFormatter.format(maxOverWeight)} - ${NumberFormatter.format(maxObese)}"
+                bmiRangeMorbObese.text = "> ${NumberFormatter.format(maxObese)}"
                 root.findViewById<ViewGroup>(index).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_selected_row)
             }
-            indicatorSeekBar.progress = progress
-            bmiValueText.text = bmi.format()
+            seekBarIndicator.progress = progress
+            tvBMI.text = NumberFormatter.format(bmi)
         }
     }
 

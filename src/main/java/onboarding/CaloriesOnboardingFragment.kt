@@ -8,12 +8,12 @@ import androidx.fragment.app.activityViewModels
 import app.metrics.ActivityLevel
 import app.metrics.WeightGoal
 import app.settings.FormulaCalculator
-import app.transitions.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
-import app.utils.AgeCalculator
-import app.utils.NumberFormatter
+import app.util.AgeCalculator
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingCaloriesBinding
+import app.binding.ResultSummaryBinding
 
 /**
  * Onboarding step that shows the daily calorie estimate for the chosen activity level. Next is
@@ -21,12 +21,12 @@ import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingCalorie
  */
 class CaloriesOnboardingFragment : Fragment(R.layout.fragment_onboarding_calories), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingCaloriesBinding::bind)
+    private val binding by viewBinding(ResultSummaryBinding::bind)
     private val viewModel: OnboardingViewModel by activityViewModels()
 
     override val isNextEnabled: Boolean get() = true
-    override val nextLabelRes: Int get() = R.string.button_continue
-    override val isBackEnabled: Boolean get() = false
+    override val nextButtonText: Int get() = R.string.button_continue
+    override val showBackButton: Boolean get() = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class CaloriesOnboardingFragment : Fragment(R.layout.fragment_onboarding_calorie
             WeightGoal.WEIGHT_GAIN -> dailyValues[3]
         }
 
-        binding.caloriesText.text = NumberFormatter.formatNumber(calories)
+        binding.caloriesText.text = NumberFormatter.format(calories, 0)
 
     }
 }

@@ -10,21 +10,21 @@ import app.metrics.BodyMeasureUnit
 import app.metrics.HeightUnit
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import app.transition.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
-import app.units.NumberFormatter
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingHeightBinding
+import app.binding.HeightPickerBinding
 import com.norvelio.weight_loss_calculator.views.RulerView
 
 class HeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_height), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingHeightBinding::bind)
+    private val binding by viewBinding(HeightPickerBinding::bind)
     private val viewModel: OnboardingViewModel by activityViewModels()
 
     override val isNextEnabled: Boolean = true
-    override val nextButtonTextRes: Int = R.string.button_continue
-    override val isStepSkipped: Boolean = false
+    override val nextButtonText: Int = R.string.button_continue
+    val isStepSkipped: Boolean = false
 
     /**
      * Lazily built once per fragment instance. It sweeps 0 to 5 over one second and passes
@@ -38,7 +38,7 @@ class HeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_height), 
             addUpdateListener {
                 // toInt truncates, so 5 is reached only on the final frame.
                 val animValue = (it.animatedValue as Float).toInt()
-                binding.heightRulerPicker.setHintOffset(animValue)
+                binding.rulerPickerHeight.setHintOffset(animValue)
             }
         }
     }
@@ -70,18 +70,18 @@ class HeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_height), 
         // Height is held in centimetres whatever unit is shown; a null value posted here would
         // throw.
         viewModel.height.observe(viewLifecycleOwner) { centimeters ->
-            binding.heightValue.text =
+            binding.tvHeightValue.text =
                 WeightFormatter.formatHeight(
                     requireContext(),
                     centimeters!!,
-                    valueTextSize = 34,
-                    unitTextSize = 16
+                    valueSize = 34,
+                    labelSize = 16
                 )
         }
     }
 
     private fun setupUnitToggle() {
-        binding.heightToggles.setOnToggledListener { _, toggle, _ ->
+        binding.togglesHeight.setOnToggledListener { _, toggle, _ ->
             val newUnit = when (toggle.id) {
                 R.id.toggle_cm -> HeightUnit.CM
                 R.id.toggle_ft -> HeightUnit.FT
@@ -101,7 +101,7 @@ class HeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_height), 
             viewModel.setHeight(height)
         }
         val unit = SettingsStore.userHeightUnits
-        binding.heightToggles.setToggled(
+        binding.togglesHeight.setToggled(
             when (unit) {
                 HeightUnit.CM -> R.id.toggle_cm
                 HeightUnit.FT -> R.id.toggle_ft
@@ -132,10 +132,10 @@ class HeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_height), 
                 step = 0.1f
                 // In feet mode the ruler works in feet (2 to 15, steps of 0.1), so the stored
                 // centimetres are converted on the way in.
-                currentHeight = NumberFormatter.centimetersToFeet(currentHeight)
+                currentHeight = NumberFormatter.cmToFeet(currentHeight)
             }
         }
-        binding.heightRulerPicker
+        binding.rulerPickerHeight
             .setup(
                 value = currentHeight,
                 minValue = min,
@@ -143,11 +143,11 @@ class HeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_height), 
                 step = step,
                 mode = mode
             )
-        binding.heightRulerPicker.setOnValueChangeListener { newValue ->
+        binding.rulerPickerHeight.setOnValueChangeListener { newValue ->
             val height = when (unit) {
                 HeightUnit.CM -> newValue
                 // Convert back so the view model always receives centimetres.
-                HeightUnit.FT -> NumberFormatter.feetToCentimeters(newValue)
+                HeightUnit.FT -> NumberFormatter.feetToCm(newValue)
             }
             viewModel.setHeight(height)
         }

@@ -3,18 +3,18 @@ package onboarding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.transition.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingMeasurementsBinding
+import app.binding.OnboardingMeasurementBinding
 
 class MeasurementsOnboardingFragment : Fragment(R.layout.fragment_onboarding_measurements), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingMeasurementsBinding::bind)
+    private val binding by viewBinding(OnboardingMeasurementBinding::bind)
 
     override val isNextEnabled: Boolean = true
-    override val nextButtonTextRes: Int = R.string.button_continue
-    override val isStepSkipped: Boolean = false
+    override val nextButtonText: Int = R.string.button_continue
+    val isStepSkipped: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,20 +29,20 @@ class MeasurementsOnboardingFragment : Fragment(R.layout.fragment_onboarding_mea
         super.onViewCreated(view, savedInstanceState)
         // Setup waist and biceps cards
         val waist = getString(R.string.onboarding_step_measurements_waist)
-        binding.waistCard.bindMeasurement(
+        binding.cardWaist.bindMeasurement(
             iconRes = R.drawable.ic_waistline,
             title = waist,
             value = 65.0f,
-            trendDirection = MeasurementDirection.DOWN
+            trend = MeasurementDirection.DOWN
         )
         val biceps = getString(R.string.onboarding_step_measurements_biceps)
         // Biceps is shown trending up with 46, while waist trends down with 65, so the two cards
         // show opposite directions.
-        binding.bicepsCard.bindMeasurement(
+        binding.cardBiceps.bindMeasurement(
             iconRes = R.drawable.ic_biceps,
             title = biceps,
             value = 46.0f,
-            trendDirection = MeasurementDirection.UP
+            trend = MeasurementDirection.UP
         )
     }
 }

@@ -11,25 +11,25 @@ import app.chart.BarChartHelper
 import app.metrics.Gender
 import app.settings.FormulaCalculator
 import app.settings.WeightFormatter
-import app.transition.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
 import app.util.AgeCalculator
 import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingBodyFatBinding
+import app.binding.FatChartBinding
 
 /**
  * Onboarding step that estimates body fat from the stored weight, height, gender and birth date,
  * then shows a fat/lean chart and highlights the matching category row.
  */
 class OnboardingBodyFatFragment : Fragment(R.layout.fragment_onboarding_body_fat), OnboardingStep {
-    override val isContinueEnabled = true
-    override val continueTextRes = R.string.button_continue
-    override val isSkippable = false
+    override val isNextEnabled = true
+    override val nextButtonText = R.string.button_continue
+    val isSkippable = false
 
     private val viewModel: OnboardingViewModel by activityViewModels()
 
-    private val binding by viewBinding(FragmentOnboardingBodyFatBinding::bind)
+    private val binding by viewBinding(FatChartBinding::bind)
 
     private var chartHelper: BarChartHelper? = null
     /**
@@ -74,7 +74,7 @@ class OnboardingBodyFatFragment : Fragment(R.layout.fragment_onboarding_body_fat
 
         val context = requireContext()
 
-        val chart = binding.fatChartBinding.chartFat
+        val chart = binding.includeChartFat.chartFat
         chartHelper = BarChartHelper(context, chart).apply {
             showBars(100 - bodyFat, bodyFat)
         }
@@ -82,16 +82,16 @@ class OnboardingBodyFatFragment : Fragment(R.layout.fragment_onboarding_body_fat
         // Example: 25 % of 80 gives fat 20 and lean 60.
         val fatMass = (bodyFat / 100f) * weight
         val leanMass = weight - fatMass
-        binding.fatChartBinding.leanMassText.text = WeightFormatter.formatWeight(requireContext(), leanMass)
-        binding.fatChartBinding.fatMassText.text = WeightFormatter.formatWeight(requireContext(), fatMass)
+        binding.includeChartFat.tvLeanMassValue.text = WeightFormatter.formatWeight(requireContext(), leanMass)
+        binding.includeChartFat.tvtFatMassValue.text = WeightFormatter.formatWeight(requireContext(), fatMass)
 
         fatAnimator.setFloatValues(0f, bodyFat)
         fatAnimator.duration = 600
         // Drop the listener from a previous view so only the current binding is updated.
         fatAnimator.removeAllUpdateListeners()
         fatAnimator.addUpdateListener {
-            binding.fatChartBinding.fatPercentText.text =
-                NumberFormatter.formatFixed((it.animatedValue as Float))
+            binding.includeChartFat.tvFatValue.text =
+                NumberFormatter.format((it.animatedValue as Float))
         }
         fatAnimator.start()
     }
@@ -101,11 +101,11 @@ class OnboardingBodyFatFragment : Fragment(R.layout.fragment_onboarding_body_fat
             FormulaCalculator.getBodyFatRanges(gender, age)
 
         // Update values of range rows based on gender and age
-        val borders = binding.bordersBinding
-        borders.fatLevelLow.text = "< " + NumberFormatter.formatFixed(borderLow)
-        borders.fatLevelNormal.text = "${NumberFormatter.formatGrouped(borderLow)} - ${NumberFormatter.formatFixed(borderNormal)}"
-        borders.fatLevelHigh.text = "${NumberFormatter.formatGrouped(borderNormal)} - ${NumberFormatter.formatFixed(borderHigh)}"
-        borders.fatLevelVeryHigh.text = "> " + NumberFormatter.formatFixed(borderHigh)
+        val borders = binding.includeFatBorders
+        borders.fatLevelLow.text = "< " + NumberFormatter.format(borderLow)
+        borders.fatLevelNormal.text = "${NumberFormatter.format(borderLow)} - ${NumberFormatter.format(borderNormal)}"
+        borders.fatLevelHigh.text = "${NumberFormatter.format(borderNormal)} - ${NumberFormatter.format(borderHigh)}"
+        borders.fatLevelVeryHigh.text = "> " + NumberFormatter.format(borderHigh)
 
         val selectedRowId = when {
             bodyFat < borderLow -> R.id.containerLow

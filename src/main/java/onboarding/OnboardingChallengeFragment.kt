@@ -5,20 +5,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingChallengeBinding
-import delegates.viewBinding
+import app.binding.ActivityFactorBinding
+import app.ui.binding.viewBinding
 import transitions.TransitionFade
 
 @Suppress("unused")
 class OnboardingChallengeFragment : Fragment(R.layout.fragment_onboarding_challenge), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingChallengeBinding::bind)
+    private val binding by viewBinding(ActivityFactorBinding::bind)
     /**
      * Scoped to the activity, so the chosen factor outlives this step's fragment.
      */
     private val viewModel by activityViewModels<OnboardingViewModel>()
 
-    override fun isOptional(): Boolean = false
+    fun isOptional(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,13 +26,13 @@ class OnboardingChallengeFragment : Fragment(R.layout.fragment_onboarding_challe
         exitTransition = TransitionFade()
     }
 
-    override fun getNextButtonText(): Int = R.string.button_continue
+    override val nextButtonText: Int get() = R.string.button_continue
 
     /**
      * Saves nothing and returns false unless exactly one known factor button is checked, so the
      * view model keeps whatever factor it held before.
      */
-    override fun validateAndSave(): Boolean {
+    override val isNextEnabled: Boolean get() {
         val checkedId = binding.factorToggleGroup.checkedButtonId
         // NO_ID means no button in the toggle group is checked.
         if (checkedId == View.NO_ID) return false

@@ -5,22 +5,22 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingGenderBinding
-import delegates.viewBinding
+import app.binding.GenderSelectionBinding
+import app.ui.binding.viewBinding
 import app.metrics.Gender
 import transitions.TransitionFade
 
 @Suppress("unused")
 class OnboardingGenderFragment : Fragment(R.layout.fragment_onboarding_gender), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingGenderBinding::bind)
+    private val binding by viewBinding(GenderSelectionBinding::bind)
     /**
      * Shared with the activity, so the selection stays available after this step's view is
      * destroyed.
      */
     private val viewModel by activityViewModels<OnboardingViewModel>()
 
-    override fun isOptional(): Boolean = false
+    fun isOptional(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,14 +42,14 @@ class OnboardingGenderFragment : Fragment(R.layout.fragment_onboarding_gender), 
         }
     }
 
-    override fun getNextButtonText(): Int = R.string.button_continue
+    override val nextButtonText: Int get() = R.string.button_continue
 
     /**
      * Clicks already store the gender, so this only checks that one was picked and writes nothing.
      */
-    override fun validateAndSave(): Boolean = viewModel.gender.value != null
+    override val isNextEnabled: Boolean get() = viewModel.gender.value != null
 
-    override fun getErrorMessage(): Int = R.string.onboarding_step_gender_error
+    override val errorRes: Int get() = R.string.onboarding_step_gender_error
 
     private fun onFemaleSelected(view: View) {
         viewModel.setGender(Gender.FEMALE)

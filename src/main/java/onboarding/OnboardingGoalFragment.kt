@@ -4,17 +4,17 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingGoalBinding
-import delegates.viewBinding
+import app.binding.GoalSelectionBinding
+import app.ui.binding.viewBinding
 import transitions.TransitionFade
 
 @Suppress("unused")
 class OnboardingGoalFragment : Fragment(R.layout.fragment_onboarding_goal), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingGoalBinding::bind)
+    private val binding by viewBinding(GoalSelectionBinding::bind)
     private val viewModel by activityViewModels<OnboardingViewModel>()
 
-    override fun isOptional(): Boolean = false
+    fun isOptional(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,10 +22,10 @@ class OnboardingGoalFragment : Fragment(R.layout.fragment_onboarding_goal), Onbo
         exitTransition = TransitionFade()
     }
 
-    override fun getNextButtonText(): Int = R.string.button_continue
+    override val nextButtonText: Int get() = R.string.button_continue
 
-    override fun validateAndSave(): Boolean {
-        val checkedIds = binding.goalToggleGroup.checkedButtonIds
+    override val isNextEnabled: Boolean get() {
+        val checkedIds = binding.toggleGroup.checkedButtonIds
         // With no goals checked the view model's goals are left as they were.
         if (checkedIds.isEmpty()) return false
 

@@ -10,12 +10,13 @@ import androidx.fragment.app.activityViewModels
 import com.norvelio.weight_loss_calculator.R
 import alarm.Alarm
 import com.norvelio.weight_loss_calculator.alarms.AlarmScheduler
-import com.norvelio.weight_loss_calculator.app.ui.binding.viewBinding
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingRemindersBinding
+import app.ui.binding.viewBinding
+import app.binding.FragmentOnboardingRemindersBinding
+import com.norvelio.weight_loss_calculator.onboarding.ActivityOnboarding
 import com.norvelio.weight_loss_calculator.permissions.PermissionRequester
 import com.norvelio.weight_loss_calculator.permissions.PermissionStatus
 import com.norvelio.weight_loss_calculator.permissions.PermissionType
-import com.norvelio.weight_loss_calculator.transition.TransitionFade
+import transitions.TransitionFade
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
 
@@ -40,9 +41,9 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
     private val binding by viewBinding(FragmentOnboardingRemindersBinding::bind)
     private val viewModel: OnboardingViewModel by activityViewModels()
 
-    override fun getButtonTextRes(): Int = R.string.button_continue
-    override fun getSecondaryButtonTextRes(): Int = R.string.empty_string
-    override fun isSkippable(): Boolean = false
+    override val nextButtonText: Int get() = R.string.button_continue
+    fun getSecondaryButtonTextRes(): Int = R.string.empty_string
+    fun isSkippable(): Boolean = false
 
     /**
      * GRANTED also stands for "an alarm exists". The observer picks it for any non-null alarm,
@@ -88,14 +89,14 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
         binding.timeButton.setOnClickListener { onTimeClicked(it) }
 
         val dayToggles = arrayOf(
-            binding.monday, binding.tuesday, binding.wednesday,
-            binding.thursday, binding.friday, binding.saturday, binding.sunday
+            binding.sunday, binding.monday, binding.tuesday, binding.wednesday,
+            binding.thursday, binding.friday, binding.saturday
         )
 
-        // The index i is the position in the monday..sunday order. It labels the toggle and is the
-        // index into Alarm.days.
+        // The index i is the position in the sunday..saturday order, as AlarmScheduler counts the
+        // days. It labels the toggle and is the index into Alarm.days.
         for ((i, toggle) in dayToggles.withIndex()) {
-            toggle.text = AlarmScheduler.getShortDayName(i)
+            toggle.text = AlarmScheduler.getDayName(i)
             toggle.setOnCheckedChangeListener { _, isChecked -> onDayToggled(i, isChecked) }
         }
     }
@@ -116,7 +117,7 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
     }
 
     private fun requestNotificationPermission() {
-        // Set before asking, so handleNext will not request the permission a second time.
+        // Set before asking, so isNextEnabled will not request the permission a second time.
         permissionRequested = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionRequester.request(
@@ -127,10 +128,10 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
                 if (status == PermissionStatus.GRANTED) {
                     viewModel.setNotificationPermission(true)
                     // An existing alarm is kept. Only a missing one gets the default of 08:00 on
-                    // indices 0 and 4, which are the monday and friday toggles.
+                    // indices 1 and 5, which are the monday and friday toggles.
                     if (viewModel.alarm.value == null) {
-                        // Default: active on the days at indices 0 and 4
-                        val defaultDays = arrayListOf(1, 0, 0, 0, 1, 0, 0)
+                        // Default: active on the days at indices 1 and 5 (Monday, Friday)
+                        val defaultDays = arrayListOf(0, 1, 0, 0, 0, 1, 0)
                         viewModel.setAlarm(Alarm(hours = 8, minutes = 0, days = defaultDays))
                     }
                     // Opens with the alarm's current time. showTimePicker returns without a dialog
@@ -144,15 +145,15 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
         } else {
             // Below API 33: no runtime permission needed
             if (viewModel.alarm.value == null) {
-                // Default: active on the days at indices 0 and 4
-                val defaultDays = arrayListOf(1, 0, 0, 0, 1, 0, 0)
+                // Default: active on the days at indices 1 and 5 (Monday, Friday)
+                val defaultDays = arrayListOf(0, 1, 0, 0, 0, 1, 0)
                 viewModel.setAlarm(Alarm(hours = 8, minutes = 0, days = defaultDays))
             }
             showTimePicker()
         }
     }
 
-    override fun handleNext(): Boolean {
+    override val isNextEnabled: Boolean get() {
         // If permission not yet requested, request it instead of navigating
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionRequested) {
             permissionRequested = true
@@ -206,13 +207,13 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
 
     private fun setupDaysFromAlarm(days: ArrayList<Int>) {
         // Needs at least 7 entries. Only a value of 1 checks a toggle.
-        binding.monday.isChecked = days[0] == 1
-        binding.tuesday.isChecked = days[1] == 1
-        binding.wednesday.isChecked = days[2] == 1
-        binding.thursday.isChecked = days[3] == 1
-        binding.friday.isChecked = days[4] == 1
-        binding.saturday.isChecked = days[5] == 1
-        binding.sunday.isChecked = days[6] == 1
+        binding.sunday.isChecked = days[0] == 1
+        binding.monday.isChecked = days[1] == 1
+        binding.tuesday.isChecked = days[2] == 1
+        binding.wednesday.isChecked = days[3] == 1
+        binding.thursday.isChecked = days[4] == 1
+        binding.friday.isChecked = days[5] == 1
+        binding.saturday.isChecked = days[6] == 1
     }
 
     private fun showTime(hours: Int, minutes: Int) {

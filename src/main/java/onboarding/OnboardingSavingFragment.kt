@@ -9,10 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.app.ui.ViewUtils
-import com.norvelio.weight_loss_calculator.app.ui.binding.viewBinding
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingSavingDataBinding
-import com.norvelio.weight_loss_calculator.transition.TransitionFade
+import utils.ViewUtils
+import app.ui.binding.viewBinding
+import app.binding.ProgressResultBinding
+import com.norvelio.weight_loss_calculator.onboarding.ActivityOnboarding
+import transitions.TransitionFade
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class OnboardingSavingFragment : Fragment(R.layout.fragment_onboarding_saving_data), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingSavingDataBinding::bind)
+    private val binding by viewBinding(ProgressResultBinding::bind)
     private val viewModel: OnboardingViewModel by activityViewModels()
 
     private enum class SavingState { CALIBRATING, SUCCESS }
@@ -34,10 +35,10 @@ class OnboardingSavingFragment : Fragment(R.layout.fragment_onboarding_saving_da
      */
     private var state = SavingState.CALIBRATING
 
-    override fun handleNext(): Boolean = true
-    override fun getButtonTextRes(): Int = R.string.onboarding_step_saving_button_start
-    override fun isBackEnabled(): Boolean = false
-    override fun isSkippable(): Boolean = true
+    override val isLastStep: Boolean get() = true
+    override val nextButtonText: Int get() = R.string.onboarding_step_saving_button_start
+    override val showBackButton: Boolean get() = false
+    fun isSkippable(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,14 +64,14 @@ class OnboardingSavingFragment : Fragment(R.layout.fragment_onboarding_saving_da
 
     private fun updateView() {
         if (state == SavingState.CALIBRATING) {
-            binding.titleLabel.setText(R.string.onboarding_step_saving_title_calibrating)
-            binding.subtitleLabel.setText(R.string.onboarding_step_saving_subtitle_calibrating)
-            binding.progressIndicator.showCalibrating()
+            binding.tvTitle.setText(R.string.onboarding_step_saving_title_calibrating)
+            binding.tvSubtitle.setText(R.string.onboarding_step_saving_subtitle_calibrating)
+            binding.progressBar.isIndeterminate = true
             ViewUtils.setVisible(binding.ivCheckmark, false)
         } else {
-            binding.titleLabel.setText(R.string.onboarding_step_saving_title_success)
-            binding.subtitleLabel.setText(R.string.onboarding_step_saving_subtitle_success)
-            binding.progressIndicator.showSuccess()
+            binding.tvTitle.setText(R.string.onboarding_step_saving_title_success)
+            binding.tvSubtitle.setText(R.string.onboarding_step_saving_subtitle_success)
+            binding.progressBar.apply { isIndeterminate = false; progress = 100 }
             ViewUtils.setVisible(binding.ivCheckmark, true)
             playCheckmarkAnimation()
         }
@@ -103,5 +104,5 @@ class OnboardingSavingFragment : Fragment(R.layout.fragment_onboarding_saving_da
     /**
      * This is true only once the 4500 ms delay has passed.
      */
-    override fun isCompleted(): Boolean = state == SavingState.SUCCESS
+    override val showContinueButton: Boolean get() = state == SavingState.SUCCESS
 }

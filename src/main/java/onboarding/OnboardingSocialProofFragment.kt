@@ -2,10 +2,10 @@ package onboarding
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.transition.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingSocialProofBinding
+import app.binding.ReviewsBinding
 
 /**
  * Social-proof onboarding step.
@@ -16,11 +16,11 @@ class OnboardingSocialProofFragment : Fragment(R.layout.fragment_onboarding_soci
      * Continue is always enabled and the step cannot be skipped. No value from this screen is
      * read.
      */
-    override val isContinueEnabled = true
-    override val continueTextRes = R.string.button_continue
-    override val isSkippable = false
+    override val isNextEnabled = true
+    override val nextButtonText = R.string.button_continue
+    val isSkippable = false
 
-    private val binding by viewBinding(FragmentOnboardingSocialProofBinding::bind)
+    private val binding by viewBinding(ReviewsBinding::bind)
 
     /**
      * Fades in both directions, like the other onboarding steps.

@@ -4,28 +4,28 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.dialogs.WeightInputDialog
+import app.dialogs.WeightInputDialog2
 import app.metrics.Gender
 import app.metrics.WeightUnit
 import app.settings.FormulaCalculator
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import app.transition.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
 import app.util.AgeCalculator
 import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingTargetWeightBinding
+import app.binding.WeightGoalBinding
 import com.norvelio.weight_loss_calculator.views.RulerView
 
 class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_target_weight),
     OnboardingStep {
-    override val isContinueEnabled = true
-    override val continueTextRes = R.string.button_continue
-    override val isSkippable = false
+    override val isNextEnabled = true
+    override val nextButtonText = R.string.button_continue
+    val isSkippable = false
 
     private val viewModel: OnboardingViewModel by activityViewModels()
-    private val binding by viewBinding { FragmentOnboardingTargetWeightBinding.bind(it) }
+    private val binding by viewBinding { WeightGoalBinding.bind(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
     }
 
     private fun observeWeightLabel(
-        binding: FragmentOnboardingTargetWeightBinding,
+        binding: WeightGoalBinding,
         viewModel: OnboardingViewModel
     ) {
         // Tied to the view lifecycle so no update reaches a destroyed view. Null values are
@@ -73,20 +73,20 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
             binding.targetValue.text = WeightFormatter.formatWeight(
                 requireContext(),
                 targetWeight,
-                valueTextSizeSp = 30,
-                unitTextSizeSp = 16
+                valueSize = 30,
+                unitSize = 16
             )
         }
     }
 
     private fun setupContinueButton(
-        binding: FragmentOnboardingTargetWeightBinding,
+        binding: WeightGoalBinding,
         viewModel: OnboardingViewModel
     ) {
         // 75 kg is used only when no target exists yet.
         binding.targetValue.setOnClickListener {
             val weight = viewModel.targetWeight.value ?: 75f
-            WeightInputDialog(requireContext(), weight) { newWeight ->
+            WeightInputDialog2(requireContext(), weight) { newWeight ->
                 viewModel.setTargetWeight(newWeight)
                 // Update ruler value to match dialog-entered value
                 setupRuler(binding, viewModel)
@@ -95,10 +95,10 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
     }
 
     private fun setupRuler(
-        binding: FragmentOnboardingTargetWeightBinding,
+        binding: WeightGoalBinding,
         viewModel: OnboardingViewModel
     ) {
-        val units = SettingsStore.getUserWeightUnits()
+        val units = SettingsStore.userWeightUnits
         // The target is held in kg. The ruler shows it in the user's unit and converts back on
         // change.
         val currentKg = viewModel.targetWeight.value ?: 75f
@@ -116,7 +116,7 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
             WeightUnit.ST -> Quadruple(
                 2f,
                 40f,
-                NumberFormatter.kgToStonePounds(currentKg),
+                NumberFormatter.kgToStone(currentKg),
                 RulerView.Mode.STONES_POUNDS
             )
         }
@@ -134,7 +134,7 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
             val kgValue = when (units) {
                 WeightUnit.KG -> newValue
                 WeightUnit.LB -> NumberFormatter.poundsToKg(newValue)
-                WeightUnit.ST -> NumberFormatter.stonePoundsToKg(newValue)
+                WeightUnit.ST -> NumberFormatter.stoneToKg(newValue)
             }
             viewModel.setTargetWeight(kgValue)
         }

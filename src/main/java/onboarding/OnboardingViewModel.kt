@@ -16,14 +16,14 @@ import app.settings.LanguageDialog
 import app.settings.WeightFormatter
 import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
-import chart.ChartPoint
+import com.github.mikephil.charting.data.Entry
 import com.norvelio.weight_loss_calculator.core.App
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.AgeCalculator
-import util.DateFormatter
+import app.util.AgeCalculator
+import dates.DateFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -32,33 +32,33 @@ import kotlin.math.roundToInt
 
 class OnboardingViewModel : ViewModel() {
     private val countryCode = LanguageDialog.getCountryCode()
-    private val activityLevel = MutableLiveData<ActivityLevel>(ActivityLevel.MODERATE)
-    private val step = MutableLiveData<Int>(0)
-    private val weight = MutableLiveData<Float>().apply {
+    val activityLevel = MutableLiveData<ActivityLevel>(ActivityLevel.MODERATE)
+    val step = MutableLiveData<Int>(0)
+    val weight = MutableLiveData<Float>().apply {
         value = when (countryCode) {
             "GBR", "AUS" -> 76.2035f // 12 stone
             "USA" -> 74.8427f // 165 lbs
             else -> 75f // Standard
         }
     }
-    private val birthDate = MutableLiveData<Date>(Date(946690350000L))
-    private val gender = MutableLiveData<Gender>()
-    private val height = MutableLiveData<Float>().apply {
+    val birthDate = MutableLiveData<Date>(Date(946690350000L))
+    val gender = MutableLiveData<Gender>()
+    val height = MutableLiveData<Float>().apply {
         value = when (countryCode) {
             "GBR", "AUS" -> 170.688f // 5.6 ft
             "USA" -> 170.688f // 5.6 ft
             else -> 170f // Standard
         }
     }
-    private val icon = MutableLiveData<WeightIcon>(WeightIcon.ICON_21)
-    private val name = MutableLiveData<String>("")
-    private val chartData = MutableLiveData<ProjectionData>()
-    private val alarm = MutableLiveData<Alarm?>(null)
+    val icon = MutableLiveData<WeightIcon>(WeightIcon.ICON_21)
+    val name = MutableLiveData<String>("")
+    val chartData = MutableLiveData<ProjectionData>()
+    val alarm = MutableLiveData<Alarm?>(null)
     private val goals = MutableLiveData<Set<Goal>>(emptySet())
     private val weightFactor = MutableLiveData<WeightFactor?>(null)
     private val notificationPermission = MutableLiveData<Boolean?>(false)
 
-    private val targetWeight = MutableLiveData<Float?>(null)
+    val targetWeight = MutableLiveData<Float?>(null)
 
     fun incrementStep(maxPage: Int) {
         val currentStep = step.value ?: 0
@@ -157,40 +157,39 @@ class OnboardingViewModel : ViewModel() {
             // Analytics is logged before anything is saved, so it is sent even if a later insert
             // fails.
             logOnboardingCompleted(App.appContext)
-            val repository = App.repository
+            val repository = App.repositories
             val profile = WeightProfile(
                 name = this@OnboardingViewModel.name.value ?: "Profile",
                 icon = icon.value ?: WeightIcon.ICON_21,
                 gender = gender.value ?: Gender.FEMALE,
                 heightCm = height.value ?: 170f,
                 birthDate = birthDate.value ?: Date(),
-                targetWeight = targetWeight.value ?: 0f,
-                activityLevel = activityLevel.value ?: ActivityLevel.MODERATE,
-                weightGoal = resolveWeightGoal(),
+                goalKg = targetWeight.value ?: 0f,
+                fitnessActivity = activityLevel.value ?: ActivityLevel.MODERATE,
+                fitnessIntent = resolveWeightGoal(),
             )
             // The profile is inserted first because its new id links the first weight record to
             // it.
-            val newId = repository.insertProfile(profile)
+            val newId = repository.insertWeightProfile(profile)
             val currentWeight = this@OnboardingViewModel.weight.value ?: 75f
             // BMI and body fat use the profile's saved height, birth date and gender, so the first
             // record matches the profile even when defaults were applied.
             val bmi = FormulaCalculator.calculateBmi(currentWeight, profile.heightCm)
-            val bodyFat = FormulaCalculator.calculateBodyFat(bmi, profile.birthDate, profile.gender)
+            val bodyFat = FormulaCalculator.calculateDailyEnergy(bmi, AgeCalculator.calculateAge(profile.birthDate), profile.gender)
             val record = WeightRecord(
                 weight = currentWeight,
-                dateTime = System.currentTimeMillis(),
-                bmi = bmi,
-                bodyFat = bodyFat,
-                note = "",
-                isManual = true,
-                profileId = newId,
-                syncId = WeightRecord.generateSyncId(),
+                timestamp = System.currentTimeMillis(),
+                fatPercent = bodyFat,
+                waterPercent = 0f,
+                comment = "",
+                isStartingPoint = true,
+                weightProfileId = newId,
             )
-            repository.insertRecord(record)
+            repository.saveSummary(record)
             val alarmRecord = alarm.value
             // The alarm is stored only if one was chosen during onboarding.
             if (alarmRecord != null) {
-                App.repository.updateAlarm(
+                App.repositories.insertAlarm(
                     App.appContext,
                     alarmRecord,
                 )
@@ -216,7 +215,7 @@ class OnboardingViewModel : ViewModel() {
         if (weightDiff < 0.1f) {
             val cal = Calendar.getInstance()
             val monthName = cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) ?: ""
-            val points = listOf(ChartPoint(0f, currentWeight))
+            val points = listOf(Entry(0f, currentWeight))
             val labels = listOf(Pair(0f, monthName))
             val endDate = DateFormatter.format(cal)
             val start = WeightFormatter.formatWeight(context, currentWeight)
@@ -224,11 +223,11 @@ class OnboardingViewModel : ViewModel() {
             // setValue must run on the main thread, so refreshChart must be called from there.
             this.chartData.setValue(
                 ProjectionData(
-                    points = points,
-                    labels = labels,
-                    endDate = endDate,
-                    startWeight = start,
-                    targetWeight = targetFormatted,
+                    entries = points,
+                    xAxisValueLabels = labels,
+                    projectedDateFormatted = endDate,
+                    startWeightFormatted = start,
+                    targetWeightFormatted = targetFormatted,
                 ),
             )
             return
@@ -254,11 +253,11 @@ class OnboardingViewModel : ViewModel() {
 
         chartData.setValue(
             ProjectionData(
-                points = points,
-                labels = labels,
-                endDate = endDate,
-                startWeight = start,
-                targetWeight = targetFormatted,
+                entries = points,
+                xAxisValueLabels = labels,
+                projectedDateFormatted = endDate,
+                startWeightFormatted = start,
+                targetWeightFormatted = targetFormatted,
             ),
         )
     }
@@ -267,19 +266,19 @@ class OnboardingViewModel : ViewModel() {
      * Builds projection chart points that look like a smooth curve
      * even with relatively few samples.
      */
-    private fun buildChartPoints(startWeight: Float, endWeight: Float, weeks: Int): List<ChartPoint> {
-        val points = mutableListOf<ChartPoint>()
+    private fun buildChartPoints(startWeight: Float, endWeight: Float, weeks: Int): List<Entry> {
+        val points = mutableListOf<Entry>()
         val diff = endWeight - startWeight
 
         // Start anchor
-        points.add(ChartPoint(0f, startWeight))
+        points.add(Entry(0f, startWeight))
 
         // With fewer than 4 weeks there are too few steps for quarter points, so one midpoint at
         // 60% of the change is used instead.
         if (weeks < 4) {
             // Very little data: just add a single midpoint
-            points.add(ChartPoint(weeks * 0.5f, startWeight + diff * 0.6f))
-            points.add(ChartPoint(weeks.toFloat(), endWeight))
+            points.add(Entry(weeks * 0.5f, startWeight + diff * 0.6f))
+            points.add(Entry(weeks.toFloat(), endWeight))
         } else {
             // Add curve-like intermediate points for a smooth appearance
             val q1 = weeks * 0.25f
@@ -293,10 +292,10 @@ class OnboardingViewModel : ViewModel() {
             val w2 = startWeight + diff * 0.55f
             val w3 = startWeight + diff * 0.90f
 
-            points.add(ChartPoint(q1, w1))
-            points.add(ChartPoint(q2, w2))
-            points.add(ChartPoint(q3, w3))
-            points.add(ChartPoint(weeks.toFloat(), endWeight))
+            points.add(Entry(q1, w1))
+            points.add(Entry(q2, w2))
+            points.add(Entry(q3, w3))
+            points.add(Entry(weeks.toFloat(), endWeight))
         }
 
         return points

@@ -6,9 +6,9 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import binding.viewBinding
+import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingProfileNameBinding
+import app.binding.OnboardingNameBinding
 import app.dialogs.IconSelectionDialog
 import app.dialogs.WeightIcon
 import app.settings.ThemeUtils
@@ -16,18 +16,18 @@ import transitions.TransitionFade
 
 class ProfileNameFragment : Fragment(R.layout.fragment_onboarding_profile_name), OnboardingStep {
 
-    private val binding: FragmentOnboardingProfileNameBinding by viewBinding(FragmentOnboardingProfileNameBinding::bind)
+    private val binding: OnboardingNameBinding by viewBinding(OnboardingNameBinding::bind)
     private lateinit var iconPickerDialog: IconSelectionDialog
 
     private val viewModel: OnboardingViewModel by activityViewModels()
 
-    override fun primaryButtonTextRes(): Int = R.string.button_continue
+    override val nextButtonText: Int get() = R.string.button_continue
 
     /**
      * A null, empty or whitespace-only name fails and puts the error on the input. It returns
      * false so the step does not advance.
      */
-    override fun validate(): Boolean {
+    override val isNextEnabled: Boolean get() {
         val isValid = !viewModel.name.value.isNullOrBlank()
         if (!isValid) {
             binding.inputUserName.error = getString(R.string.onboarding_step_profile_name_error)
@@ -35,8 +35,8 @@ class ProfileNameFragment : Fragment(R.layout.fragment_onboarding_profile_name),
         return isValid
     }
 
-    override fun isSkippable(): Boolean = false
-    override fun secondaryButtonTextRes(): Int = R.string.empty_string
+    fun isSkippable(): Boolean = false
+    fun secondaryButtonTextRes(): Int = R.string.empty_string
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class ProfileNameFragment : Fragment(R.layout.fragment_onboarding_profile_name),
 
             override fun afterTextChanged(s: Editable?) {
                 viewModel.setName(s.toString())
-                if (binding.inputUserName.N()) {
+                if (binding.inputUserName.isErrorEnabled) {
                     binding.inputUserName.error = null
                 }
             }
@@ -88,9 +88,9 @@ class ProfileNameFragment : Fragment(R.layout.fragment_onboarding_profile_name),
     }
 
     private fun setIconDrawable(icon: WeightIcon) {
-        val iconResId = WeightIcon.getDrawableRes(icon)
+        val iconResId = WeightIcon.getIconRes(icon)
         // The end icon is tinted with the theme's colorSecondary.
-        val tintColor = ThemeUtils.themeColor(requireContext(), R.attr.colorSecondary)
+        val tintColor = ThemeUtils.getThemeColor(requireContext(), R.attr.colorSecondary)
         val drawable = ThemeUtils.getTintedDrawable(requireContext(), iconResId, tintColor)
         binding.inputUserName.setEndIconDrawable(drawable)
     }

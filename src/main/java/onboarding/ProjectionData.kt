@@ -1,5 +1,7 @@
 package onboarding
 
+import com.github.mikephil.charting.data.Entry
+
 /**
  * Data for the projected weight chart.
  *
@@ -11,7 +13,7 @@ package onboarding
  */
 data class ProjectionData(
     val entries: List<Entry>,
-    val xAxisValueLabels: List<String>,
+    val xAxisValueLabels: List<Pair<Float, String>>,
     val projectedDateFormatted: String,
     val startWeightFormatted: CharSequence,
     val targetWeightFormatted: CharSequence,

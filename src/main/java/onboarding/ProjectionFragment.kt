@@ -9,16 +9,16 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import binding.viewBinding
+import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingProjectionBinding
+import app.binding.WeightProjectionBinding
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IAxisValueFormatter
-import formatting.NumberFormatter
+import app.util.NumberFormatter
 import app.settings.SettingsStore
 import transitions.TransitionFade
 import app.metrics.WeightUnit
@@ -27,19 +27,19 @@ import kotlin.math.abs
 
 class ProjectionFragment : Fragment(R.layout.fragment_onboarding_projection), OnboardingStep {
 
-    private val binding: FragmentOnboardingProjectionBinding by viewBinding(FragmentOnboardingProjectionBinding::bind)
+    private val binding: WeightProjectionBinding by viewBinding(WeightProjectionBinding::bind)
     private val viewModel: OnboardingViewModel by activityViewModels()
 
-    override fun primaryButtonTextRes(): Int {
+    override val nextButtonText: Int get() {
         return R.string.button_continue
     }
 
-    override fun validate(): Boolean {
+    override val isNextEnabled: Boolean get() {
         // This step does not have validation.
         return true
     }
 
-    override fun isSkippable(): Boolean {
+    fun isSkippable(): Boolean {
         return false
     }
 
@@ -95,10 +95,10 @@ class ProjectionFragment : Fragment(R.layout.fragment_onboarding_projection), On
                         // Plotted values are shown unchanged for KG and converted for LB and ST,
                         // so they are treated as kilograms. Stones keep one decimal; the other
                         // units are whole numbers.
-                        return when (SettingsStore.getUserWeightUnits()) {
-                            WeightUnit.KG -> NumberFormatter.formatNumber(value, 0)
-                            WeightUnit.LB -> NumberFormatter.formatNumber(NumberFormatter.toPounds(value), 0)
-                            WeightUnit.ST -> NumberFormatter.formatNumber(NumberFormatter.toStones(value), 1)
+                        return when (SettingsStore.userWeightUnits) {
+                            WeightUnit.KG -> NumberFormatter.format(value, 0)
+                            WeightUnit.LB -> NumberFormatter.format(NumberFormatter.kgToPounds(value), 0)
+                            WeightUnit.ST -> NumberFormatter.format(NumberFormatter.kgToStone(value), 1)
                         }
                     }
                 }

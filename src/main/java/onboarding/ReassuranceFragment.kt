@@ -2,9 +2,9 @@ package onboarding
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import binding.viewBinding
+import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingReassuranceBinding
+import app.binding.MascotBinding
 import transitions.TransitionFade
 
 /**
@@ -13,18 +13,18 @@ import transitions.TransitionFade
 class ReassuranceFragment : Fragment(R.layout.fragment_onboarding_reassurance), OnboardingStep {
 
     @Suppress("unused")
-    private val binding: FragmentOnboardingReassuranceBinding by viewBinding(FragmentOnboardingReassuranceBinding::bind)
+    private val binding: MascotBinding by viewBinding(MascotBinding::bind)
 
-    override fun primaryButtonTextRes(): Int {
+    override val nextButtonText: Int get() {
         return R.string.button_continue
     }
 
-    override fun validate(): Boolean {
+    override val isNextEnabled: Boolean get() {
         // This step does not have validation.
         return true
     }
 
-    override fun isSkippable(): Boolean {
+    fun isSkippable(): Boolean {
         return false
     }
 

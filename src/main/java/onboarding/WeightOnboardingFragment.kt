@@ -8,11 +8,11 @@ import app.dialogs.WeightInputDialog2
 import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import app.transitions.TransitionFade
+import transitions.TransitionFade
 import app.ui.binding.viewBinding
-import app.utils.NumberFormatter
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentOnboardingWeightBinding
+import app.binding.SetWeightBinding
 import com.norvelio.weight_loss_calculator.views.RulerView
 
 /**
@@ -21,12 +21,12 @@ import com.norvelio.weight_loss_calculator.views.RulerView
  */
 class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), OnboardingStep {
 
-    private val binding by viewBinding(FragmentOnboardingWeightBinding::bind)
+    private val binding by viewBinding(SetWeightBinding::bind)
     private val viewModel: OnboardingViewModel by activityViewModels()
 
     override val isNextEnabled: Boolean get() = true
-    override val nextLabelRes: Int get() = R.string.button_continue
-    override val isBackEnabled: Boolean get() = false
+    override val nextButtonText: Int get() = R.string.button_continue
+    override val showBackButton: Boolean get() = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
         // The text is rebuilt from kg in the current unit setting each time weight is emitted.
         viewModel.weight.observe(viewLifecycleOwner) { weight ->
             binding.weightValue.text = WeightFormatter.formatWeight(
-                requireContext(), weight, valueTextSize = 34, unitTextSize = 16
+                requireContext(), weight, valueSize = 34, unitSize = 16
             )
         }
     }
@@ -73,7 +73,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
                 else -> throw IllegalArgumentException("Unknown toggle id")
             }
             // The unit is saved before setupRuler, which reads it.
-            SettingsStore.instance.userWeightUnits = unit
+            SettingsStore.userWeightUnits = unit
             setupRuler()
             val currentWeight = viewModel.weight.value ?: 75f
             // The same weight is pushed again so the weight text is reformatted in the new unit.
@@ -81,7 +81,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
         }
 
         // The toggle group starts on the saved unit.
-        val currentUnit = SettingsStore.instance.userWeightUnits
+        val currentUnit = SettingsStore.userWeightUnits
         val toggleId = when (currentUnit) {
             WeightUnit.KG -> R.id.toggle_kg
             WeightUnit.LB -> R.id.toggle_lb
@@ -91,7 +91,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
     }
 
     private fun setupRuler() {
-        val userWeightUnits = SettingsStore.instance.userWeightUnits
+        val userWeightUnits = SettingsStore.userWeightUnits
         val defaultValue = viewModel.weight.value ?: 75f
         val value: Float
         val unitType: RulerView.Mode
@@ -115,7 +115,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
             }
 
             WeightUnit.ST -> {
-                value = NumberFormatter.kgToStonesPounds(defaultValue)
+                value = NumberFormatter.kgToStone(defaultValue)
                 unitType = RulerView.Mode.STONES_POUNDS
                 min = 2f
                 max = 40f
@@ -131,7 +131,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
             val weightInKg = when (userWeightUnits) {
                 WeightUnit.KG -> newValue
                 WeightUnit.LB -> NumberFormatter.poundsToKg(newValue)
-                WeightUnit.ST -> NumberFormatter.stonesPoundsToKg(newValue)
+                WeightUnit.ST -> NumberFormatter.stoneToKg(newValue)
             }
             viewModel.setWeight(weightInKg)
         }

@@ -8,4 +8,9 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Shows the view (VISIBLE) or takes it out of the layout (GONE). */
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -37,4 +37,8 @@ object NumberFormatter {
     /** Rounds half up to [decimals] decimals. */
     fun roundTo(value: Float, decimals: Int): Float =
         value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
+
+    fun feetToCm(feet: Float): Float = feet * CM_PER_FOOT
+
+    fun stoneToKg(stone: Float): Float = poundsToKg(stone * POUNDS_PER_STONE)
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseActivity
 import com.norvelio.weight_loss_calculator.core.App
@@ -31,11 +32,11 @@ class ActivityLauncher : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l3.c_2.b.a(this)
+        installSplashScreen()
         // The profile count is a suspend call in lifecycleScope, so it is cancelled if the
         // activity is destroyed first.
         lifecycleScope.launch {
-            val count = App.getDataRepository().countProfiles()
+            val count = App.repositories.countWeightProfiles()
             // Zero profiles means first run. Onboarding starts through resultLauncher so its
             // result decides the next screen.
             if (count <= 0) {

@@ -20,7 +20,7 @@ import onboarding.BirthdayFragment
 import onboarding.BmiFragment
 import onboarding.CaloriesOnboardingFragment
 import onboarding.HeightOnboardingFragment
-import app.onboarding.IntroFragment
+import onboarding.IntroFragment
 import onboarding.MeasurementsOnboardingFragment
 import onboarding.OnboardingBodyFatFragment
 import onboarding.OnboardingChallengeFragment
@@ -29,16 +29,16 @@ import onboarding.OnboardingGoalFragment
 import onboarding.OnboardingRemindersFragment
 import onboarding.OnboardingSavingFragment
 import onboarding.OnboardingSocialProofFragment
-import app.onboarding.OnboardingStep
+import onboarding.OnboardingStep
 import onboarding.OnboardingTargetWeightFragment
-import app.onboarding.OnboardingViewModel
+import onboarding.OnboardingViewModel
 import onboarding.ProfileNameFragment
 import onboarding.ProjectionFragment
 import onboarding.ReassuranceFragment
 import onboarding.WeightOnboardingFragment
 import app.settings.AnimationHelper
 import app.ui.BaseActivity
-import app.view.ViewUtils
+import utils.ViewUtils
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.activities.ActivityPremium
 
@@ -115,8 +115,8 @@ class ActivityOnboarding : BaseActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.btnContinue.setOnClickListener(::onNextClick)
-        binding.btnBack.setOnClickListener(::onBackClick)
+        binding.continueButton.setOnClickListener(::onNextClick)
+        binding.backButton.setOnClickListener(::onBackClick)
     }
 
     private fun onNextClick(it: View) {
@@ -131,7 +131,7 @@ class ActivityOnboarding : BaseActivity() {
         // nothing.
         if (fragment is OnboardingStep) {
             if (fragment.isNextEnabled) {
-                ViewUtils.setVisible(this@ActivityOnboarding.binding.tvError, false)
+                ViewUtils.setVisible(this@ActivityOnboarding.binding.errorText, false)
                 // The last step ends onboarding instead of advancing.
                 if (fragment.isLastStep) {
                     finishOnboarding()
@@ -140,9 +140,9 @@ class ActivityOnboarding : BaseActivity() {
                 }
             } else {
                 // The fragment supplies the error text, which is shaken to draw attention.
-                binding.tvError.setText(fragment.errorRes)
-                ViewUtils.setVisible(binding.tvError, true)
-                AnimationHelper.shakeView(binding.tvError)
+                binding.errorText.setText(fragment.errorRes)
+                ViewUtils.setVisible(binding.errorText, true)
+                AnimationHelper.shakeView(binding.errorText)
             }
         }
     }
@@ -169,13 +169,13 @@ class ActivityOnboarding : BaseActivity() {
                 .commit()
 
             if (fragment is OnboardingStep) {
-                binding.btnContinue.text = getString(fragment.nextButtonText)
+                binding.continueButton.text = getString(fragment.nextButtonText)
 
                 // Show or hide the button based on the fragment's behavior
-                ViewUtils.setVisible(binding.btnContinue, fragment.showContinueButton)
+                ViewUtils.setVisible(binding.continueButton, fragment.showContinueButton)
 
                 // Show or hide the back button
-                ViewUtils.setVisible(binding.btnBack, fragment.showBackButton)
+                ViewUtils.setVisible(binding.backButton, fragment.showBackButton)
             }
         }
     }
@@ -218,8 +218,8 @@ class ActivityOnboarding : BaseActivity() {
     fun refreshButtons() {
         val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         if (fragment is OnboardingStep) {
-            binding.btnContinue.text = getString(fragment.nextButtonText)
-            ViewUtils.setVisible(binding.btnContinue, fragment.showContinueButton)
+            binding.continueButton.text = getString(fragment.nextButtonText)
+            ViewUtils.setVisible(binding.continueButton, fragment.showContinueButton)
         }
     }
 

@@ -83,7 +83,7 @@ class OnboardingMeasurementCardView @JvmOverloads constructor(
         binding.icon.setImageResource(iconRes)
         binding.title.text = title
         // The value is formatted for display only; the chart does not use it.
-        binding.value.text = WeightFormatter.formatWeight(context, value, valueTextSize = 22, unitTextSize = 18)
+        binding.value.text = WeightFormatter.formatLength(context, value, valueSize = 22, unitSize = 18)
         setupChart(trend)
     }
 }
