@@ -11,4 +11,8 @@ object DateFormats {
      * its dates; text after the day is ignored. Throws ParseException when the start doesn't parse.
      */
     fun parseDate(text: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text)!!
+
+    /** [date] written with [pattern] in [locale] (month names in the app's language). */
+    fun format(date: Date, pattern: String, locale: Locale = Locale.getDefault()): String =
+        SimpleDateFormat(pattern, locale).format(date)
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.binding.FragmentStepGenderAgeBinding
+import app.binding.StepAgeBinding
 import app.dialogs.DatePickerHelper
-import app.format.DateFormats
+import dates.DateFormats
 import app.metrics.Gender
 import app.settings.LanguageDialog
 import app.ui.binding.viewBinding
-import app.wizard.SetupStep
-import app.wizard.StepResult
+import app.setup.SetupStep
+import app.setup.StepResult
 import com.norvelio.weight_loss_calculator.R
 import java.util.Calendar
 import java.util.Date
@@ -22,22 +22,22 @@ import java.util.Date
  */
 class GenderAgeStepFragment : Fragment(R.layout.fragment_step_gender_age), SetupStep {
 
-    private val binding by viewBinding(FragmentStepGenderAgeBinding::bind)
+    private val binding by viewBinding(StepAgeBinding::bind)
     private val viewModel: ProfileViewModel by activityViewModels()
 
-    override val isSkipAllowed: Boolean get() = false
+    override fun isOptional(): Boolean = false
 
-    override val nextButtonText: Int get() = R.string.button_next
+    override fun getNextButtonText(): Int = R.string.button_next
 
-    override fun getState() = StepResult.SUCCESS
+    override fun validate() = StepResult.SUCCESS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Clicks only write to the view model. The buttons' activated state is updated by the
         // genderData observer below.
-        binding.genderManButton.setOnClickListener { viewModel.gender = Gender.MALE }
-        binding.genderWomanButton.setOnClickListener { viewModel.gender = Gender.FEMALE }
+        binding.genderManButton.setOnClickListener { viewModel.setGender(Gender.MALE) }
+        binding.genderWomanButton.setOnClickListener { viewModel.setGender(Gender.FEMALE) }
 
         binding.birthdateButton.setOnClickListener {
             DatePickerHelper.showDatePicker(requireContext(), viewModel.birthdate) { _, selectedYear, selectedMonth, selectedDayOfMonth ->
@@ -45,15 +45,15 @@ class GenderAgeStepFragment : Fragment(R.layout.fragment_step_gender_age), Setup
                 // Only year, month and day are replaced. The time of day from getInstance() stays,
                 // so the stored birthdate carries the current clock time.
                 calendar.set(selectedYear, selectedMonth, selectedDayOfMonth)
-                viewModel.birthdate = Date(calendar.timeInMillis)
+                viewModel.setBirthdate(Date(calendar.timeInMillis))
             }
         }
 
-        viewModel.birthdateData.observe(viewLifecycleOwner) {
-            binding.birthdateButton.text = DateFormats.format(it, "MMMM d yyyy", LanguageDialog.currentLocale)
+        viewModel.getBirthdateData().observe(viewLifecycleOwner) {
+            binding.birthdateButton.text = DateFormats.format(it, "MMMM d yyyy", LanguageDialog.getCurrentLocale())
         }
 
-        viewModel.genderData.observe(viewLifecycleOwner) {
+        viewModel.getGenderData().observe(viewLifecycleOwner) {
             binding.genderManButton.isActivated = it == Gender.MALE
             // If the gender matches neither value, both buttons stay deactivated.
             binding.genderWomanButton.isActivated = it == Gender.FEMALE

@@ -9,9 +9,9 @@ import app.metrics.HeightUnit
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
 import app.ui.binding.viewBinding
-import app.units.NumberFormatter
-import app.wizard.SetupStep
-import app.wizard.StepResult
+import app.util.NumberFormatter
+import app.setup.SetupStep
+import app.setup.StepResult
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
 
@@ -20,11 +20,11 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
     private val binding by viewBinding(FragmentStepHeightBinding::bind)
     private val viewModel: ProfileViewModel by activityViewModels()
 
-    override val isSkipAllowed: Boolean get() = false
+    override fun isOptional(): Boolean = false
 
-    override val nextButtonText: Int get() = R.string.button_next
+    override fun getNextButtonText(): Int = R.string.button_next
 
-    override fun getState() = StepResult.SUCCESS
+    override fun validate() = StepResult.SUCCESS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,8 +34,8 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
     }
 
     private fun setupHeightLabel() {
-        viewModel.heightData.observe(viewLifecycleOwner) {
-            binding.heightValue.text = WeightFormatter.formatLength(requireContext(), it, valueSize = 34, unitSize = 14)
+        viewModel.getHeightData().observe(viewLifecycleOwner) {
+            binding.heightValue.text = WeightFormatter.formatHeight(requireContext(), it, valueSize = 34, labelSize = 14)
         }
     }
 
@@ -51,7 +51,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
             SettingsStore.userHeightUnits = units
             setupRuler()
             // Re-set the same height so observers refresh in the new units
-            viewModel.height = viewModel.height
+            viewModel.setHeight(viewModel.height)
         }
         val selectedId = when (SettingsStore.userHeightUnits) {
             HeightUnit.CM -> R.id.toggle_cm
@@ -76,7 +76,7 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
                 step = 1f
             }
             HeightUnit.FT -> {
-                initialValue = NumberFormatter.cmToFeetUnits(initialValue)
+                initialValue = NumberFormatter.cmToFeet(initialValue)
                 unit = RulerView.Mode.FEET_INCHES
                 minValue = 2f
                 maxValue = 15f
@@ -87,9 +87,9 @@ class HeightStepFragment : Fragment(R.layout.fragment_step_height), SetupStep {
         binding.rulerPicker.setOnValueChangeListener { value ->
             val cm = when (SettingsStore.userHeightUnits) {
                 HeightUnit.CM -> value
-                HeightUnit.FT -> NumberFormatter.feetUnitsToCm(value)
+                HeightUnit.FT -> NumberFormatter.inchesToCm(value * 12f)
             }
-            viewModel.height = cm
+            viewModel.setHeight(cm)
         }
     }
 

@@ -7,18 +7,18 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import com.norvelio.weight_loss_calculator.databinding.FragmentStepNameIconBinding
+import app.binding.FragmentStepNameBinding
 import app.dialogs.IconSelectionDialog
 import app.dialogs.WeightIcon
 import app.settings.ThemeUtils
-import setup.SetupStep
-import setup.StepResult
-import binding.viewBinding
+import app.setup.SetupStep
+import app.setup.StepResult
+import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
 
 class NameIconStepFragment : Fragment(R.layout.fragment_step_name_icon), SetupStep {
 
-    private val binding by viewBinding(FragmentStepNameIconBinding::bind)
+    private val binding by viewBinding(FragmentStepNameBinding::bind)
     private val viewModel: ProfileViewModel by activityViewModels()
     private lateinit var iconPickerDialog: IconSelectionDialog
 
@@ -34,8 +34,7 @@ class NameIconStepFragment : Fragment(R.layout.fragment_step_name_icon), SetupSt
         }
     }
 
-    override val isNextEnabled: Boolean
-        get() = false
+    override fun isOptional(): Boolean = false
 
     @StringRes
     override fun getNextButtonText(): Int = R.string.button_next
@@ -51,7 +50,7 @@ class NameIconStepFragment : Fragment(R.layout.fragment_step_name_icon), SetupSt
             override fun afterTextChanged(editable: Editable?) {
                 // Every edit is copied into the activity-scoped view model, so the name outlives
                 // this view and is pre-filled again when the view is recreated.
-                viewModel.name = editable.toString()
+                viewModel.setName(editable.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -64,7 +63,7 @@ class NameIconStepFragment : Fragment(R.layout.fragment_step_name_icon), SetupSt
         }
 
         // 4. Show the selected icon, tinted with the primary color, as the end icon
-        viewModel.iconData.observe(viewLifecycleOwner) { icon ->
+        viewModel.getIconData().observe(viewLifecycleOwner) { icon ->
             val iconRes = WeightIcon.getIconRes(icon)
             // The observer is bound to viewLifecycleOwner, so requireContext() and binding are
             // only used while the view exists.
@@ -84,8 +83,8 @@ class NameIconStepFragment : Fragment(R.layout.fragment_step_name_icon), SetupSt
             // dismisses the instance that is currently showing.
             iconPickerDialog = IconSelectionDialog(
                 context = requireContext(),
-                onIconSelected = { icon ->
-                    viewModel.icon = icon
+                iconSelectedCallback = { icon ->
+                    viewModel.setIcon(icon)
                     iconPickerDialog.dismiss()
                 }
             )

@@ -6,18 +6,18 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.bumptech.glide.Glide
-import com.norvelio.weight_loss_calculator.databinding.FragmentStepPhotoBinding
+import app.binding.PhotoStepBinding
 import app.dialogs.PhotoSourceDialog
-import setup.SetupStep
-import setup.StepResult
-import binding.viewBinding
+import app.setup.SetupStep
+import app.setup.StepResult
+import app.ui.binding.viewBinding
 import app.weight.model.WeightRecord
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.steppers.weightprofile.ActivityStepperProfileWeight
 
 class PhotoStepFragment : Fragment(R.layout.fragment_step_photo), SetupStep {
 
-    private val binding by viewBinding(FragmentStepPhotoBinding::bind)
+    private val binding by viewBinding(PhotoStepBinding::bind)
     private val viewModel: ProfileViewModel by activityViewModels()
 
     /**
@@ -25,8 +25,7 @@ class PhotoStepFragment : Fragment(R.layout.fragment_step_photo), SetupStep {
      */
     override fun validate(): StepResult = StepResult.SUCCESS
 
-    override val isNextEnabled: Boolean
-        get() = true
+    override fun isOptional(): Boolean = true
 
     @StringRes
     override fun getNextButtonText(): Int = R.string.button_complete
@@ -39,7 +38,7 @@ class PhotoStepFragment : Fragment(R.layout.fragment_step_photo), SetupStep {
             // Both callbacks cast the host. Hosting this fragment in any other activity throws
             // ClassCastException on click.
             PhotoSourceDialog(
-                ctx = requireActivity(),
+                context = requireActivity(),
                 onCameraClick = {
                     (requireActivity() as ActivityStepperProfileWeight).launchCameraPicker()
                 },
@@ -50,8 +49,8 @@ class PhotoStepFragment : Fragment(R.layout.fragment_step_photo), SetupStep {
         }
 
         // 2. Observe Photo Uri changes to display in preview image
-        viewModel.photoUriData.observe(viewLifecycleOwner) { uri ->
-            if (uri != WeightRecord.HELPER.getDefaultPhotoUri()) {
+        viewModel.getPhotoUriData().observe(viewLifecycleOwner) { uri ->
+            if (uri != WeightRecord.defaultPhotoUri) {
                 // Glide.with(this) ties the load to this fragment's lifecycle.
                 Glide.with(this).load(uri).into(binding.ivPhoto)
             }

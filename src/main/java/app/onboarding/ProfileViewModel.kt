@@ -28,7 +28,7 @@ class ProfileViewModel : ViewModel() {
      * Read once when the view model is created. Changing the language later doesn't change the
      * defaults below.
      */
-    private val countryCode = LanguageDialog.countryCode()
+    private val countryCode = LanguageDialog.getCountryCode()
     private val iconData = MutableLiveData<WeightIcon>().apply { value = WeightIcon.ICON_21 }
     private val nameData = MutableLiveData<String>().apply { value = "" }
     private val genderData = MutableLiveData<Gender>().apply { value = Gender.FEMALE }
@@ -50,7 +50,7 @@ class ProfileViewModel : ViewModel() {
         }
     }
     private val photoUriData =
-        MutableLiveData<Uri>().apply { value = WeightRecord.HELPER.defaultPhotoUri }
+        MutableLiveData<Uri>().apply { value = WeightRecord.defaultPhotoUri }
     /**
      * Has no starting value. Both page methods treat null as page 0.
      */
@@ -80,7 +80,7 @@ class ProfileViewModel : ViewModel() {
      */
     fun save(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val repository = App.instance.repository
+            val repository = App.repositories
 
             // The target weight, activity level and goal aren't asked during onboarding, so fixed
             // defaults are stored.
@@ -88,31 +88,31 @@ class ProfileViewModel : ViewModel() {
                     name = this@ProfileViewModel.name,
                     icon = this@ProfileViewModel.icon,
                     gender = this@ProfileViewModel.gender,
-                    height = this@ProfileViewModel.height,
-                    dateOfBirth = this@ProfileViewModel.birthdate,
-                    targetWeight = 0f,
-                    activityLevel = ActivityLevel.MODERATE,
-                    weightGoal = WeightGoal.WEIGHT_SMOOTH_LOSS,
+                    heightCm = this@ProfileViewModel.height,
+                    birthDate = this@ProfileViewModel.birthdate,
+                    goalKg = 0f,
+                    fitnessActivity = ActivityLevel.MODERATE,
+                    fitnessIntent = WeightGoal.WEIGHT_SMOOTH_LOSS,
             )
 
-            val profileId = repository.insertProfile(profile)
+            val profileId = repository.insertWeightProfile(profile)
 
             val recordWeight = this@ProfileViewModel.weight
             val bmi = FormulaCalculator.calculateBmi(recordWeight, profile.heightCm)
-            val bmr = FormulaCalculator.calculateDailyEnergy(bmi, profile.age, profile.gender)
+            val bmr = FormulaCalculator.calculateDailyEnergy(bmi, profile.getAge(), profile.gender)
 
             val record = WeightRecord(
                     weight = recordWeight,
-                    date = System.currentTimeMillis(),
-                    bmi = bmi,
-                    dailyEnergy = bmr,
-                    description = "",
-                    isRegular = true,
-                    profileId = profileId,
+                    timestamp = System.currentTimeMillis(),
+                    fatPercent = bmi,
+                    waterPercent = bmr,
+                    comment = "",
+                    isStartingPoint = true,
+                    weightProfileId = profileId,
                     photoUri = this@ProfileViewModel.photoUri
             )
 
-            repository.insertRecord(record)
+            repository.saveSummary(record)
         }
     }
 

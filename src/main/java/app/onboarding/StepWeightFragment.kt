@@ -12,7 +12,7 @@ import app.settings.WeightFormatter
 import app.setup.SetupStep
 import app.setup.StepResult
 import app.ui.binding.viewBinding
-import app.units.NumberFormatter
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
 
@@ -27,14 +27,11 @@ class StepWeightFragment :
     private val binding: WeightStepBinding by viewBinding(WeightStepBinding::bind)
     private val viewModel: ProfileViewModel by activityViewModels()
 
-    override val buttonTextRes: Int
-        get() = R.string.button_next
+    override fun getNextButtonText(): Int = R.string.button_next
 
-    override val isSkippable: Boolean
-        get() = false
+    override fun isOptional(): Boolean = false
 
-    override val result: StepResult
-        get() = StepResult.SUCCESS
+    override fun validate(): StepResult = StepResult.SUCCESS
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -49,8 +46,8 @@ class StepWeightFragment :
             binding.weightValueText.text = WeightFormatter.formatWeight(
                     requireContext(),
                     weight,
-                    valueTextSize = 34,
-                    unitTextSize = 14
+                    valueSize = 34,
+                    unitSize = 14
             )
         }
     }
@@ -76,7 +73,7 @@ class StepWeightFragment :
             }
             // The unit is saved before updateRuler runs, because updateRuler reads the unit back
             // from SettingsStore.
-            SettingsStore.instance.userWeightUnits = unit
+            SettingsStore.userWeightUnits = unit
 
             updateRuler()
             // Sets the same kilogram value again so LiveData notifies the observer and the label
@@ -84,7 +81,7 @@ class StepWeightFragment :
             viewModel.setWeight(viewModel.weight)
         }
 
-        val selectedUnit = SettingsStore.instance.userWeightUnits
+        val selectedUnit = SettingsStore.userWeightUnits
         val toggleId = when (selectedUnit) {
             WeightUnit.KG -> R.id.toggle_kg
             WeightUnit.LB -> R.id.toggle_lb
@@ -103,7 +100,7 @@ class StepWeightFragment :
         val fromValue: Float
         val toValue: Float
 
-        when (SettingsStore.instance.userWeightUnits) {
+        when (SettingsStore.userWeightUnits) {
             WeightUnit.KG -> {
                 unit = RulerView.Mode.METRIC
                 fromValue = 10f
@@ -121,7 +118,7 @@ class StepWeightFragment :
                 unit = RulerView.Mode.STONES_POUNDS
                 fromValue = 2f
                 toValue = 40f
-                value = NumberFormatter.kgToStonesPounds(value)
+                value = NumberFormatter.kgToStone(value)
             }
         }
 
@@ -129,12 +126,12 @@ class StepWeightFragment :
         // The unit is read when the ruler moves, not when the listener is set up, so the value is
         // always turned back into kilograms with the unit in use at that moment.
         binding.weightRuler.setOnValueChangeListener { rulerValue ->
-            val kgValue: Float = when (SettingsStore.instance.userWeightUnits) {
+            val kgValue: Float = when (SettingsStore.userWeightUnits) {
                 WeightUnit.KG -> rulerValue
 
                 WeightUnit.LB -> NumberFormatter.poundsToKg(rulerValue)
 
-                WeightUnit.ST -> NumberFormatter.stonesPoundsToKg(rulerValue)
+                WeightUnit.ST -> NumberFormatter.poundsToKg(rulerValue * 14f)
             }
             viewModel.setWeight(kgValue)
         }

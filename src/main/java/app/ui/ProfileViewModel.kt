@@ -55,7 +55,7 @@ class ProfileViewModel : ViewModel() {
     fun setUnits(newUnits: HeightUnit) {
         // The choice is stored before it is published, and weight is refreshed afterwards so its
         // observers react to the new unit.
-        SettingsStore.setUserHeightUnits(newUnits)
+        SettingsStore.userHeightUnits = newUnits
         units.value = newUnits
         weight.refresh()
     }
@@ -69,11 +69,11 @@ class ProfileViewModel : ViewModel() {
         // weight carries the profile's heightCm and is written back to heightCm on save.
         weight.value = loadedProfile.heightCm
         // The unit comes from settings, not from the profile.
-        units.value = SettingsStore.getUserHeightUnits()
+        units.value = SettingsStore.userHeightUnits
     }
 
     fun loadWeight(profileId: Long) = viewModelScope.launch {
-        profile.value = App.repository.loadLastWeight(profileId)
+        profile.value = App.repositories.findWeightProfileById(profileId)
     }
 
     /**
@@ -85,6 +85,6 @@ class ProfileViewModel : ViewModel() {
         profile.value?.gender = gender.value!!
         profile.value?.birthDate = birthDate.value!!
         profile.value?.heightCm = weight.value!!
-        App.repository.saveProfile(profile.value!!)
+        App.repositories.updateWeightProfile(profile.value!!)
     }
 }

@@ -12,12 +12,12 @@ class ProfileViewModel2 : ViewModel() {
     /**
      * Obtained once when the view model is created.
      */
-    val profileLive = App.getRepository().getProfiles()
+    val profileLive = App.repositories.weightProfiles
 
     /**
      * Writes run on IO, off the main thread.
      */
-    fun saveProfile(profile: WeightProfile) = viewModelScope.launch(Dispatchers.IO) {
-        App.getRepository().saveProfile(profile)
+    fun deleteProfile(profile: WeightProfile) = viewModelScope.launch(Dispatchers.IO) {
+        App.repositories.deleteWeightProfile(profile)
     }
 }

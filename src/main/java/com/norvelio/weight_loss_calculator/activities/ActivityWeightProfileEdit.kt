@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.WeightProfileEditBinding
 import app.dialogs.DatePickerHelper
 import app.dialogs.IconSelectionDialog
-import dialogs.ProfileIcon
+import app.dialogs.WeightIcon
 import app.metrics.Gender
 import app.metrics.HeightUnit
 import app.settings.LanguageDialog
@@ -25,9 +25,8 @@ import app.settings.ThemeUtils
 import app.settings.WeightFormatter
 import app.ui.BaseActivity
 import app.ui.ProfileViewModel
-import units.toCentimeters
-import units.toFeet
-import utils.DateFormats
+import app.util.NumberFormatter
+import dates.DateFormats
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderBmi
@@ -95,31 +94,31 @@ class ActivityWeightProfileEdit : BaseActivity() {
     private fun observeProfileFields() {
         viewModel.name.observe(this) { name -> updateNameInput(name) }
         viewModel.icon.observe(this) { iconName ->
-            val iconRes = ProfileIcon.getIconRes(iconName)
+            val iconRes = WeightIcon.getIconRes(iconName)
             val color = ThemeUtils.getThemeColor(this, R.attr.colorPrimary)
-            binding.userNameInput.endIconDrawable = ThemeUtils.getTintedDrawable(this, iconRes, color)
+            binding.inputUserName.endIconDrawable = ThemeUtils.getTintedDrawable(this, iconRes, color)
         }
         viewModel.gender.observe(this) { gender ->
-            binding.genderManButton.isActivated = gender == Gender.MALE
-            binding.genderWomanButton.isActivated = gender == Gender.FEMALE
+            binding.btnGenderMan.isActivated = gender == Gender.MALE
+            binding.btnGenderWoman.isActivated = gender == Gender.FEMALE
         }
         viewModel.birthDate.observe(this) { date ->
-            binding.birthdateButton.text =
-                DateFormats.format(date, "MMMM d yyyy", LanguageDialog.currentLocale)
+            binding.btnUserBirthdate.text =
+                DateFormats.format(date, "MMMM d yyyy", LanguageDialog.getCurrentLocale())
         }
         viewModel.weight.observe(this) { weight ->
-            binding.heightValue.text =
-                WeightFormatter.formatWeight(this, weight, valueTextSize = 20, unitTextSize = 14)
+            binding.tvHeightValue.text =
+                WeightFormatter.formatHeight(this, weight, valueSize = 20, labelSize = 14)
         }
     }
 
     private fun updateNameInput(str: String?) {
-        val editText = binding.userNameInput.editText
+        val editText = binding.inputUserName.editText
         val currentText = editText?.text.toString()
         // Skips setText when the text already matches, so typing doesn't reset the cursor or echo
         // back through the TextWatcher, which calls setName and triggers this observer again.
         if (str != null && str == currentText) return
-        binding.userNameInput.editText?.setText(str)
+        binding.inputUserName.editText?.setText(str)
     }
 
     private fun observeHeightUnit() {
@@ -131,23 +130,23 @@ class ActivityWeightProfileEdit : BaseActivity() {
             // The ruler is rebuilt for the new unit before the toggle is set, so its range and
             // listener match the active unit.
             setRulerFor(heightUnit)
-            binding.heightToggles.setToggled(toggleId, true)
+            binding.togglesHeight.setToggled(toggleId, true)
         }
     }
 
     private fun saveProfile() {
-        val name = binding.userNameInput.editText?.text.toString()
+        val name = binding.inputUserName.editText?.text.toString()
         // A blank name shows an error and returns without saving.
         if (name.isBlank()) {
-            binding.userNameInput.error = getString(R.string.profile_setup_user_name_error)
+            binding.inputUserName.error = getString(R.string.profile_setup_user_name_error)
             return
         }
         lifecycleScope.launch {
             // The widgets are refreshed and the screen is closed only after the save completes.
             // Leaving the screen before then cancels the coroutine with lifecycleScope.
             viewModel.saveProfile()
-            WidgetProviderWeight.applyLocale(this@ActivityWeightProfileEdit)
-            WidgetProviderBmi.applyLocale(this@ActivityWeightProfileEdit)
+            WidgetProviderWeight.sendForceUpdate(this@ActivityWeightProfileEdit)
+            WidgetProviderBmi.sendForceUpdate(this@ActivityWeightProfileEdit)
             finish()
         }
     }
@@ -164,10 +163,10 @@ class ActivityWeightProfileEdit : BaseActivity() {
     }
 
     private fun setupNameInput() {
-        binding.userNameInput.setEndIconOnClickListener { showIconPicker() }
+        binding.inputUserName.setEndIconOnClickListener { showIconPicker() }
         // Any focus change clears the blank-name error.
-        binding.userNameInput.editText?.setOnFocusChangeListener { _, _ -> binding.userNameInput.error = null }
-        binding.userNameInput.editText?.addTextChangedListener(object : TextWatcher {
+        binding.inputUserName.editText?.setOnFocusChangeListener { _, _ -> binding.inputUserName.error = null }
+        binding.inputUserName.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -187,11 +186,11 @@ class ActivityWeightProfileEdit : BaseActivity() {
     }
 
     private fun setupButtons() {
-        binding.saveProfileFab.setOnClickListener { saveProfile() }
-        binding.genderManButton.setOnClickListener { viewModel.setGender(Gender.MALE) }
-        binding.genderWomanButton.setOnClickListener { viewModel.setGender(Gender.FEMALE) }
-        binding.birthdateButton.setOnClickListener { showBirthDatePicker() }
-        binding.heightToggles.setOnToggledListener { _, toggle, _ ->
+        binding.fabSaveProfile.setOnClickListener { saveProfile() }
+        binding.btnGenderMan.setOnClickListener { viewModel.setGender(Gender.MALE) }
+        binding.btnGenderWoman.setOnClickListener { viewModel.setGender(Gender.FEMALE) }
+        binding.btnUserBirthdate.setOnClickListener { showBirthDatePicker() }
+        binding.togglesHeight.setOnToggledListener { _, toggle, _ ->
             when (toggle.id) {
                 R.id.toggle_cm -> viewModel.setUnits(HeightUnit.CM)
                 R.id.toggle_ft -> viewModel.setUnits(HeightUnit.FT)
@@ -200,7 +199,7 @@ class ActivityWeightProfileEdit : BaseActivity() {
     }
 
     private fun showBirthDatePicker() {
-        DatePickerHelper.showDatePicker(this, viewModel.birthDateValue) { _, year, month, dayOfMonth ->
+        DatePickerHelper.showDatePicker(this, viewModel.getBirthDateValue()) { _, year, month, dayOfMonth ->
             val calendar = Calendar.getInstance().apply {
                 set(year, month, dayOfMonth)
             }
@@ -216,27 +215,27 @@ class ActivityWeightProfileEdit : BaseActivity() {
         when (unit) {
             HeightUnit.CM -> {
                 // Metric ruler covers 50 to 250 cm in steps of 1.
-                binding.heightRulerPicker.setup(heightCm, 50f, 250f, 1f, RulerView.Mode.METRIC)
-                binding.heightRulerPicker.setOnValueChangeListener { value ->
+                binding.rulerPickerHeight.setup(heightCm, 50f, 250f, 1f, RulerView.Mode.METRIC)
+                binding.rulerPickerHeight.setOnValueChangeListener { value ->
                     viewModel.setWeight(value)
                 }
             }
 
             HeightUnit.FT -> {
-                val feet = toFeet(heightCm)
+                val feet = NumberFormatter.cmToFeet(heightCm)
                 // Feet ruler covers 2 to 15 ft in steps of 0.1. Picked values are converted back
                 // to centimetres, so switching units never changes the saved unit.
-                binding.heightRulerPicker.setup(feet, 2f, 15f, 0.1f, RulerView.Mode.FEET_INCHES)
-                binding.heightRulerPicker.setOnValueChangeListener { value ->
-                    viewModel.setWeight(toCentimeters(value))
+                binding.rulerPickerHeight.setup(feet, 2f, 15f, 0.1f, RulerView.Mode.FEET_INCHES)
+                binding.rulerPickerHeight.setOnValueChangeListener { value ->
+                    viewModel.setWeight(NumberFormatter.inchesToCm(value * 12f))
                 }
             }
         }
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.setNavigationOnClickListener { supportFinishAfterTransition() }
+        setSupportActionBar(binding.toolbarEditProfile)
+        binding.toolbarEditProfile.setNavigationIcon(R.drawable.ic_arrow_back)
+        binding.toolbarEditProfile.setNavigationOnClickListener { supportFinishAfterTransition() }
     }
 }

@@ -17,11 +17,11 @@ import app.adapters.ProfileAdapter
 import ads.AdBanner
 import ads.AdHelper
 import app.binding.WeightProfileSelectionBinding
-import app.dialogs.ThemedAlertDialogBuilder
+import app.ui.ThemedAlertDialogBuilder
 import app.settings.SettingsStore
 import app.ui.BaseActivity
 import app.ui.ProfileViewModel2
-import app.utils.FeedbackHelper
+import utils.FeedbackHelper
 import app.utils.PopupMenuHelper
 import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.R
@@ -78,15 +78,15 @@ class ActivityWeightProfileSelection : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.setNavigationContentDescription(R.string.button_back)
-        binding.toolbar.setNavigationOnClickListener { supportFinishAfterTransition() }
+        setSupportActionBar(binding.toolbarProfileSelection)
+        binding.toolbarProfileSelection.setNavigationIcon(R.drawable.ic_arrow_back)
+        binding.toolbarProfileSelection.setNavigationContentDescription(R.string.button_back)
+        binding.toolbarProfileSelection.setNavigationOnClickListener { supportFinishAfterTransition() }
     }
 
     private fun setupRecyclerView() {
         // Two columns only for a tablet in landscape; every other case gets a single column.
-        binding.profileRecycler.layoutManager = if (FeedbackHelper.isTablet(this) && FeedbackHelper.isLandscape(this)) {
+        binding.recyclerProfileItems.layoutManager = if (FeedbackHelper.isTablet(this) && FeedbackHelper.isLandscape(this)) {
             GridLayoutManager(this, 2)
         } else {
             LinearLayoutManager(this)
@@ -95,7 +95,7 @@ class ActivityWeightProfileSelection : BaseActivity() {
         // A click saves the id as the last used profile and also returns it to the caller before
         // closing.
         adapter = ProfileAdapter(
-            onProfileClick = {
+            itemClickListener = {
                 SettingsStore.lastUsedWeightProfileId = it.id
 
                 val data = Intent()
@@ -104,12 +104,12 @@ class ActivityWeightProfileSelection : BaseActivity() {
                 setResult(RESULT_OK, data)
                 finish()
             },
-            onMenuClick = { profile, anchor ->
+            optionsClickListener = { profile, anchor ->
                 showProfileMenu(profile, anchor)
             }
         )
 
-        binding.profileRecycler.adapter = adapter
+        binding.recyclerProfileItems.adapter = adapter
     }
 
     private fun setupInsets() {
@@ -124,14 +124,14 @@ class ActivityWeightProfileSelection : BaseActivity() {
     }
 
     private fun setupAddButton() {
-        binding.addProfileFab.setOnClickListener {
+        binding.fabAddWeightProfile.setOnClickListener {
             lifecycleScope.launch {
                 // Counted inside lifecycleScope, so the check is dropped if the activity is
                 // destroyed first.
-                val count = App.getDataRepository().countProfiles()
+                val count = App.repositories.countWeightProfiles()
                 // Free users are limited to a single weight profile
                 if (count >= 1 && !isPremium()) {
-                    ActivityPremium.start(this@ActivityWeightProfileSelection)
+                    ActivityPremium.launch(this@ActivityWeightProfileSelection)
                 } else {
                     ActivityStepperProfileWeight.start(this@ActivityWeightProfileSelection)
                 }
@@ -177,9 +177,9 @@ class ActivityWeightProfileSelection : BaseActivity() {
             .setMessage(R.string.msg_delete_confirmation)
             .setNegativeButton(getString(R.string.button_cancel)) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(getString(R.string.button_delete)) { _, _ ->
-                viewModel.saveProfile(profile)
-                WidgetProviderWeight.helper.applyLocale(this)
-                WidgetProviderBmi.helper.applyLocale(this)
+                viewModel.deleteProfile(profile)
+                WidgetProviderWeight.sendForceUpdate(this)
+                WidgetProviderBmi.sendForceUpdate(this)
             }
             .create()
             .apply {

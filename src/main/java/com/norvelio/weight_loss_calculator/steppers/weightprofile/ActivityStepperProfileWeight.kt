@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.norvelio.weight_loss_calculator.R
 import app.binding.WeightProfileStepperBinding
 import app.onboarding.GenderAgeStepFragment
@@ -24,9 +25,10 @@ import app.onboarding.PhotoStepFragment
 import app.onboarding.ProfileViewModel
 import app.onboarding.StepWeightFragment
 import app.settings.ImageCropper
-import steps.SetupStep
-import steps.StepResult
+import app.setup.SetupStep
+import app.setup.StepResult
 import app.ui.BaseActivity
+import kotlinx.coroutines.launch
 
 /**
  * Activity that hosts the step-by-step profile setup wizard.
@@ -41,7 +43,7 @@ import app.ui.BaseActivity
 class ActivityStepperProfileWeight : BaseActivity() {
 
     companion object {
-        fun start2(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, ActivityStepperProfileWeight::class.java))
         }
     }
@@ -70,7 +72,7 @@ class ActivityStepperProfileWeight : BaseActivity() {
             viewModel.setPhotoUri(uri)
         }
 
-        viewModel.pageIndexData.observe(this) { index ->
+        viewModel.getPageIndexData().observe(this) { index ->
             showStep(index)
             updateProgress(index)
         }
@@ -80,7 +82,7 @@ class ActivityStepperProfileWeight : BaseActivity() {
 
         onBackPressedDispatcher.addCallback(this) {
             // A missing index counts as the first page, so back then closes the activity.
-            val currentStep = viewModel.pageIndexData.value ?: 0
+            val currentStep = viewModel.getPageIndexData().value ?: 0
             if (currentStep > 0) {
                 viewModel.previousPage()
             } else {
@@ -105,10 +107,10 @@ class ActivityStepperProfileWeight : BaseActivity() {
         binding.tvError.visibility = View.GONE
 
         // Any result other than SUCCESS keeps the user on the current page.
-        when (step.getResult()) {
+        when (step.validate()) {
             StepResult.SUCCESS -> {
                 // The last step saves the profile; others advance to the next page
-                if (step.isSkipAllowed()) {
+                if (step.isOptional()) {
                     saveAndFinish()
                 } else {
                     viewModel.nextPage(steps.size)
@@ -125,8 +127,11 @@ class ActivityStepperProfileWeight : BaseActivity() {
     }
 
     private fun saveAndFinish() {
-        viewModel.save()
-        finish()
+        // Finishing clears the view model and cancels its scope, so the save is waited for first.
+        lifecycleScope.launch {
+            viewModel.save().join()
+            finish()
+        }
     }
 
     private fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -172,11 +177,11 @@ class ActivityStepperProfileWeight : BaseActivity() {
     }
 
     fun launchGalleryPicker() {
-        imagePickerManager.launchFreeformCrop()
+        imagePickerManager.launchFixedCrop()
     }
 
     fun launchCameraPicker() {
-        imagePickerManager.launchFixedCrop()
+        imagePickerManager.launchFreeformCrop()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
