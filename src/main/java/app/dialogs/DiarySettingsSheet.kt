@@ -72,13 +72,13 @@ class DiarySettingsSheet : BottomSheetDialogFragment() {
         restorePhotosFilter()
         bindPhotosListener()
         // Settings are written before onConfirm so that the callback reads the new values.
-        binding.saveButton.setOnClickListener {
+        binding.btnChartSettingsSave.setOnClickListener {
             SettingsStore.setDiaryItemLarge(largeItemSize)
             SettingsStore.setOnlyWithPhotos(showOnlyWithPhotos)
             onConfirm?.invoke()
             dismiss()
         }
-        binding.closeButton.setOnClickListener {
+        binding.btnChartSettingsClose.setOnClickListener {
             dismiss()
         }
     }
@@ -89,12 +89,12 @@ class DiarySettingsSheet : BottomSheetDialogFragment() {
         } else {
             R.id.rbCompactItem
         }
-        binding.sizeGroup.check(checkedId)
+        binding.groupDiaryItemSize.check(checkedId)
     }
 
     private fun bindItemSizeListener() {
         // Any checked id other than the two size buttons throws.
-        binding.sizeGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.groupDiaryItemSize.setOnCheckedChangeListener { _, checkedId ->
             largeItemSize = when (checkedId) {
                 R.id.rbCompactItem -> false
                 R.id.rbLargeItem -> true
@@ -109,12 +109,12 @@ class DiarySettingsSheet : BottomSheetDialogFragment() {
         } else {
             R.id.rbShowAllItems
         }
-        binding.photosGroup.check(checkedId)
+        binding.groupShowPhotos.check(checkedId)
     }
 
     private fun bindPhotosListener() {
         // Any checked id other than the two photo buttons throws.
-        binding.photosGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.groupShowPhotos.setOnCheckedChangeListener { _, checkedId ->
             showOnlyWithPhotos = when (checkedId) {
                 R.id.rbOnlyWithPhotos -> true
                 R.id.rbShowAllItems -> false

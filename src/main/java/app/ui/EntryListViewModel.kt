@@ -11,7 +11,7 @@ class EntryListViewModel : ViewModel() {
     val selectedId = MutableLiveData<Long>()
 
     val selectedEntry = selectedId.switchMap {
-        App.repositories.getRecordsLiveDataById(it)
+        App.repositories.observeWeightRecords(it)
     }
 
     suspend fun selectEntry(entry: WeightRecord) {
@@ -24,7 +24,8 @@ class EntryListViewModel : ViewModel() {
         }
         // Throws if the entry is not in the loaded list, since indexOf then returns -1.
         updatedRecords[updatedRecords.indexOf(entry)].isStartingPoint = true
-        App.repositories.updateRecords(updatedRecords)
+        App.repositories.deleteList(updatedRecords)
+
     }
 
 }

@@ -16,7 +16,7 @@ class EntryViewModel : ViewModel() {
 
     //region private objects
     private object RecordLiveDataMapper : Function1<Long, LiveData<List<WeightRecord>>> {
-        override fun invoke(profileId: Long) = App.repository.getRecordsLiveData(profileId)
+        override fun invoke(profileId: Long) = App.repositories.observeWeightRecords(profileId)
     }
     //endregion
 
@@ -29,12 +29,12 @@ class EntryViewModel : ViewModel() {
     //endregion
 
     //region Record actions
-    fun refreshRecords() = viewModelScope.launch {
-          App.repository.refreshRecords()
+    fun refreshRecords() {
+        records.refresh()
     }
 
     fun addRecord(record: WeightRecord) = viewModelScope.launch {
-        App.repository.deleteRecordPhoto(record)
+        App.repositories.removeSummary(record)
         record.photoUri.path!!.let {
             val file = File(it)
             if (file.exists()) {
@@ -44,7 +44,7 @@ class EntryViewModel : ViewModel() {
     }
 
     fun deleteRecord(record: WeightRecord) = viewModelScope.launch {
-        App.repository.deleteRecord(record)
+        App.repositories.saveSummary(record)
     }
 
     // Makes the given record the only starting point.
@@ -57,11 +57,12 @@ class EntryViewModel : ViewModel() {
         // record's flag is false here because of the early return; if record is not in the list,
         // indexOf gives -1 and this throws.
         records[records.indexOf(record)].isStartingPoint = true
-        App.repository.updateRecords(records)
+        App.repositories.deleteList(records)
     }
 
-    fun clearRecords() {
-        records.refresh()
+    fun clearRecords() = viewModelScope.launch {
+        App.repositories.deleteAllWeightRecords()
     }
+
     //endregion
 }

@@ -22,7 +22,7 @@ class ProfileSummaryViewModel : ViewModel() {
      */
     private val records = period.switchMap { period ->
         if (profileId <= 0) error("Invalid weight profile ID = -1")
-        App.repositories.getRecordsForPeriod(profileId, period)
+        App.repositories.observeBetween(profileId, period)
     }
 
     val average = records.map { recordsList ->

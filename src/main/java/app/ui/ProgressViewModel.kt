@@ -23,7 +23,8 @@ class ProgressViewModel : ViewModel() {
     fun loadProgress(startingRecordId: Long): Job {
         return viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so the value can be assigned directly.
-            progress.value = App.repositories.getRecordById(startingRecordId)
+            progress.value = App.repositories.findWeightRecordById(startingRecordId)!!
+
         }
     }
 }

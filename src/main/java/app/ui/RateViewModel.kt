@@ -16,7 +16,7 @@ class RateViewModel : ViewModel() {
      * Each new rateValue re-queries the weight profile; posting null throws.
      */
     val rateLive = rateValue.switchMap { r ->
-        App.getRepository().getWeightProfile(r!!)
+        App.repositories.observeWeightProfile(r!!)
     }
 
     val dateValue = MutableLiveData<Float>()
@@ -26,7 +26,8 @@ class RateViewModel : ViewModel() {
      * rate.
      */
     fun save() = viewModelScope.launch(Dispatchers.IO) {
-        SettingsStore.instance.isShowGoalReachedCardWeight = true
-        App.getRepository().saveWeightGoal(dateValue.value!!, rateValue.value!!)
+        SettingsStore.isShowGoalReachedCardWeight = true
+        App.repositories.updateLengthGoal(dateValue.value!!, rateValue.value!!)
+
     }
 }

@@ -25,7 +25,7 @@ class RecordEditViewModel : ViewModel() {
     fun loadRecord(): Job {
         return viewModelScope.launch(context = Dispatchers.IO) {
             val lastRecord =
-                App.repositories.getLatestRecord(profileId)
+                App.repositories.getWeightRecordsForProfile(profileId).first()
             val weight = lastRecord.weight
             val date = System.currentTimeMillis()
             val fat = lastRecord.fatPercent
@@ -35,7 +35,7 @@ class RecordEditViewModel : ViewModel() {
             val record = if (recordId == 0L) WeightRecord(
                 0L, weight, date, fat, water, "", false, profileId
             ) else {
-                App.repositories.getRecordById(recordId)
+                App.repositories.findWeightRecordById(recordId)
             }
             // The record is loaded on the IO dispatcher, but the LiveData value must be set on the
             // main thread.
@@ -47,12 +47,12 @@ class RecordEditViewModel : ViewModel() {
 
     fun updateWeight(weight: Float) {
         this.currentRecord.value?.waterPercent = weight
-        refresh(currentRecord as MutableLiveData<WeightRecord?>)
+        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
     }
 
     fun updateDate(date: Long) {
         currentRecord.value?.timestamp = date
-        refresh(currentRecord as MutableLiveData<WeightRecord?>)
+        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
     }
 
     fun persistRecord(): Job {
@@ -60,9 +60,9 @@ class RecordEditViewModel : ViewModel() {
             // A recordId of 0 means the record was never stored, so it is inserted; any other id
             // updates the existing row.
             if (recordId == 0L) {
-                App.repositories.insertRecord(currentRecord.value!!)
+                App.repositories.saveSummary(currentRecord.value!!)
             } else {
-                App.repositories.updateRecord(currentRecord.value!!)
+                App.repositories.updateSummary(currentRecord.value!!)
             }
         }
     }
@@ -70,7 +70,7 @@ class RecordEditViewModel : ViewModel() {
     fun changeWeight(weight: Float): Job {
         return viewModelScope.launch {
             measurement =
-                App.repositories.getWeightProfile(currentRecord.value!!.measureProfileId)
+                App.repositories.findWeightProfileById(currentRecord.value!!.weightProfileId)
             // Copied to a local because measurement is a mutable property and cannot be smart-cast
             // after the null check.
             val currentMeasurement = measurement
@@ -79,21 +79,21 @@ class RecordEditViewModel : ViewModel() {
                     weight, currentMeasurement.heightCm
                 )
                 val water = FormulaCalculator.calculateDailyEnergy(
-                    fat, currentMeasurement.age, currentMeasurement.gender
+                    fat, currentMeasurement.getAge(), currentMeasurement.gender
                 )
                 currentRecord.value?.fatPercent = fat
                 currentRecord.value?.waterPercent = water
                 currentRecord.value?.weight = weight
                 // The fields are changed in place on the held record, so the LiveData value itself
                 // stays the same object; refresh follows each edit.
-                refresh(currentRecord)
+                currentRecord.refresh()
             }
         }
     }
 
     fun setPhotoUri(imageUri: Uri) {
         currentRecord.value?.photoUri = imageUri
-        refresh(currentRecord as MutableLiveData<WeightRecord?>)
+        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
     }
 
     fun clearPhoto() {
@@ -101,8 +101,8 @@ class RecordEditViewModel : ViewModel() {
         if (file.exists()) file.delete()
         // After the file is removed, the record gets the default photo URI rather than keeping a
         // path to a missing file.
-        currentRecord.value?.photoUri = WeightRecord.HELPER.createDefaultPhotoUri()
-       refresh( currentRecord as MutableLiveData<WeightRecord?>)
+        currentRecord.value?.photoUri = WeightRecord.defaultPhotoUri
+       (currentRecord as MutableLiveData<WeightRecord?>).refresh()
     }
 
 }

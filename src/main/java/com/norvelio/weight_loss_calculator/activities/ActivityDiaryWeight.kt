@@ -22,11 +22,12 @@ import app.binding.ActivityDiaryBinding
 import app.dialogs.DiarySettingsSheet
 import app.dialogs.WeightRecordListener
 import app.dialogs.WeightRecordSheet
-import app.feedback.FeedbackHelper
+import utils.FeedbackHelper
 import app.settings.SettingsStore
 import app.settings.ThemeUtils
 import app.ui.BaseActivity
 import app.ui.EntryViewModel
+import app.ui.ThemedAlertDialogBuilder
 import app.weight.model.WeightRecord
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderWeight
@@ -72,8 +73,8 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
         val useGrid = FeedbackHelper.isTablet(this) && FeedbackHelper.isLandscape(this)
         binding.diaryRecycler.layoutManager = if (useGrid) GridLayoutManager(this, 2) else LinearLayoutManager(this)
         adapter = WeightHistoryAdapter { record ->
-            WeightRecordSheet.factory.newInstance(record).also {
-                it.setListener(this)
+            WeightRecordSheet.newInstance(record).also {
+                it.listener = this
                 it.show(supportFragmentManager, it.tag)
             }
         }
@@ -87,11 +88,11 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val sysBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // верхня плашка (AppBar) виходить під статус-бар
-            binding.appBarLayout.setPadding(
-                binding.appBarLayout.paddingLeft,
+            binding.appBar.setPadding(
+                binding.appBar.paddingLeft,
                 sysBars.top,
-                binding.appBarLayout.paddingRight,
-                binding.appBarLayout.paddingBottom
+                binding.appBar.paddingRight,
+                binding.appBar.paddingBottom
             )
             // нижній FAB/список бажано відсунути трохи вище ліній навігації
             v.setPadding(
@@ -119,7 +120,7 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
     private fun setupAddButton() {
         binding.addEntryButton.setOnClickListener {
             // records.value is set in onCreate before this listener can fire.
-            ActivityWeightAddEditRecord.launcher.launchAdd(this, entryViewModel.records.value!!)
+            ActivityWeightAddEditRecord.launch(this, entryViewModel.records.value!!)
         }
     }
 
@@ -167,7 +168,7 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
 
     override fun onOptionsItemSelected(item: MenuItem) : Boolean {
         if (item.itemId == R.id.delete_all_records) {
-            val dialog = jc.b_2(this)
+            val dialog = ThemedAlertDialogBuilder(this)
                 .setTitle(R.string.title_warning_generic)
                 .setMessage(R.string.msg_delete_all_data_exept_starting_point)
                 .setNegativeButton(getString(R.string.button_cancel)) {
@@ -178,13 +179,13 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
                     entryViewModel.clearRecords()
                     // Home-screen widgets are refreshed after clearing so they stop showing
                     // removed entries.
-                    WidgetProviderWeight.helper.updateAllWidgets(this)
+                    WidgetProviderWeight.sendForceUpdate(this)
                 }
                 .create()
             dialog.show()
         }
         if (item.itemId == R.id.lunch_diary_settings){
-            DiarySettingsSheet.FACTORY.newInstance().also{
+            DiarySettingsSheet.create().also{
                 it.setOnConfirm {
                     // Reloading records and rebuilding the recycler lets changed settings, such as
                     // the photo filter, apply without reopening the screen.
@@ -199,13 +200,13 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
     }
 
     private fun observeRecords() {
-        entryViewModel.getRecordsLiveData().observe(this) { records ->
-            if (SettingsStore.instance.isOnlyWithPhotos()) {
+        entryViewModel.recordsLiveData.observe(this) { records ->
+            if (SettingsStore.isOnlyWithPhotos()) {
                 // With the only-with-photos setting on, records whose photoUri equals the default
                 // photo URI are hidden. The setting is read on every emission, so a change shows
                 // after the next refresh.
                 adapter.setRecords(records.filter {
-                        it.photoUri != WeightRecord.HELPER.getDefaultPhotoUri()
+                        it.photoUri != WeightRecord.defaultPhotoUri
                     })
             } else {
                 adapter.setRecords(records)
@@ -214,11 +215,11 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
         }
     }
 
-    override fun onDeleteRecord(item: WeightRecord) {
+    override fun remove(item: WeightRecord) {
         // The starting point can never be deleted; an error dialog is shown and the records are
         // left untouched.
-        if (item.isStartingPoint()) {
-            val errorDialog = jc.b_2(this)
+        if (item.isStartingPoint) {
+            val errorDialog = ThemedAlertDialogBuilder(this)
                 .setTitle(R.string.title_error_generic)
                 .setMessage(R.string.msg_error_delete_starting_point)
                 .setPositiveButton(R.string.button_ok, null)
@@ -228,7 +229,7 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
         }
         // The held copy carries the default photo URI, so the undo action works on a record with
         // no link to the original photo.
-        deletedRecordHolder = item.copy(photoUri = WeightRecord.HELPER.getDefaultPhotoUri())
+        deletedRecordHolder = item.copy(photoUri = WeightRecord.defaultPhotoUri)
         entryViewModel.addRecord(item)
 
         // Snackbar
@@ -245,15 +246,16 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
             .show()
     }
 
-    override fun onRestoreRecord(item: WeightRecord) {
+    override fun share(item: WeightRecord) {
         entryViewModel.selectRecord(item)
     }
 
-    override fun onEditRecord(item: WeightRecord) {
-        ActivityWeightAddEditRecord.launcher.launchEdit(this, item)
+    override fun change(item: WeightRecord) {
+        ActivityWeightAddEditRecord.launch(this, item)
     }
 
-    override fun onPhotoRecord(record: WeightRecord) {
-        ActivityWeightViewPhoto.launch(this, record, adCloseLauncher)
+    override fun viewPhoto(record: WeightRecord) {
+        ActivityWeightViewPhoto.start(this, record, adCloseLauncher)
+
     }
 }
