@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.format.DateFormatter
+import dates.DateFormatter
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import app.utils.NumberFormatter
-import app.utils.ViewUtils
+import app.util.NumberFormatter
+import utils.ViewUtils
 import app.weight.model.WeightRecord
 import com.bumptech.glide.Glide
 import com.norvelio.weight_loss_calculator.R
@@ -58,7 +58,7 @@ class WeightHistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout is fixed when a holder is created. Holders that already exist keep their old
         // layout after this setting changes.
-        val layout = if (SettingsStore.instance.isDiaryItemLarge) {
+        val layout = if (SettingsStore.isDiaryItemLarge()) {
             R.layout.item_diary_weight_large
         } else {
             R.layout.item_diary_weight_compact
@@ -88,14 +88,14 @@ class WeightHistoryAdapter(
             tvDate.text = DateFormatter.formatDate(itemView.context, record.timestamp)
             val bmiString = App.appContext.getString(R.string.format_bmi)
             tvBMI.text = String.format(
-                bmiString, NumberFormatter.formatDecimal(
-                    record.bmi
+                bmiString, NumberFormatter.format(
+                    record.fatPercent
                 )
             )
             val fatPercentString = App.appContext.getString(R.string.format_fat_with_label)
             tvFatPercent.text = String.format(
-                fatPercentString, NumberFormatter.formatPercent(
-                    record.fatPercent
+                fatPercentString, NumberFormatter.format(
+                    record.waterPercent
                 )
             )
 
@@ -113,32 +113,33 @@ class WeightHistoryAdapter(
             val differenceValue = record.weight - nextRecord.weight
             tvWeightChange.text = WeightFormatter.formatWeightDifference(
                 itemView.context,
-                differenceValue
+                differenceValue, 14, 14
             )
 
             tvComment.text = record.comment
             if (record.comment.isEmpty()) {
                 // Gone, so an empty comment takes no space in the row.
-                ViewUtils.gone(tvComment)
+                ViewUtils.hide(tvComment)
             } else {
-                ViewUtils.visible(tvComment)
+                tvComment.visibility = View.VISIBLE
             }
 
             if (record.isStartingPoint) {
-                ViewUtils.visible(ivStartPoint)
+                ivStartPoint.visibility = View.VISIBLE
             } else {
                 // Invisible rather than gone, so the flag's space stays reserved and rows keep the
                 // same alignment.
-                ViewUtils.invisible(ivStartPoint)
+                ivStartPoint.visibility = View.INVISIBLE
             }
             tvWeightValue.text = WeightFormatter.formatWeight(
                 itemView.context,
-                record.weight, sizeSp = 24, richSizeSp = 14
+                record.weight, valueSize = 24, unitSize = 14
+
             )
 
             // The compact layout shows no image for the default photo
             val url = if (
-                SettingsStore.instance.isDiaryItemLarge ||
+                SettingsStore.isDiaryItemLarge() ||
                 record.photoUri != WeightRecord.defaultPhotoUri
             ) {
                 record.photoUri

@@ -14,12 +14,9 @@ import app.metrics.BodyMeasureUnit
 import app.settings.AnimationHelper
 import app.settings.SettingsStore
 import app.ui.ThemedAlertDialogBuilder
-import app.util.FeedbackHelper
-import app.util.cmToInches
-import app.util.format
-import app.util.inchesToCm
+import app.util.NumberFormatter
+import utils.FeedbackHelper
 import com.norvelio.weight_loss_calculator.R
-import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -46,7 +43,7 @@ class WeightInputDialog(
     init {
         binding.cancelButton.setOnClickListener { dialog.dismiss() }
         binding.submitButton.setOnClickListener { saveValue() }
-        val titleResId = when (SettingsStore.instance.userLengthUnits) {
+        val titleResId = when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> R.string.units_cm
             BodyMeasureUnit.IN -> R.string.units_in
         }
@@ -54,12 +51,12 @@ class WeightInputDialog(
     }
 
     private fun setupInput() {
-        val convertedWeight = when (SettingsStore.instance.userLengthUnits) {
+        val convertedWeight = when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> value
-            BodyMeasureUnit.IN -> cmToInches(value)
+            BodyMeasureUnit.IN -> NumberFormatter.cmToInches(value)
         }
-        // Locale.US keeps the prefilled text independent of the device locale.
-        binding.inputField.setText(convertedWeight.format(locale = Locale.US))
+        // Prefilled in the device locale; saveValue accepts either decimal separator.
+        binding.inputField.setText(NumberFormatter.format(convertedWeight, 2))
         binding.inputField.requestFocus()
         binding.inputField.selectAll()
         // Returning true consumes every editor action, not only DONE, so the keyboard's default
@@ -74,7 +71,7 @@ class WeightInputDialog(
 
     private fun showError() {
         dialog.window?.decorView?.let {
-            AnimationHelper.instance.wobbleView(it)
+            AnimationHelper.wobbleView(it)
         }
         val toast = Toast.makeText(context, R.string.title_error_generic, Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
@@ -89,14 +86,15 @@ class WeightInputDialog(
             showError()
             false
         } else if (Pattern.compile(numberPattern).matcher(input).matches()) {
-            val convertedWeight = when (SettingsStore.instance.userLengthUnits) {
+            val convertedWeight = when (SettingsStore.userLengthUnits) {
                 BodyMeasureUnit.CM -> input.toFloat()
-                BodyMeasureUnit.IN -> inchesToCm(input.toFloat())
+                BodyMeasureUnit.IN -> NumberFormatter.inchesToCm(input.toFloat())
             }
             // The callback gets centimetres whatever unit was typed; in inch mode the input goes
             // through inchesToCm.
             callback.invoke(convertedWeight)
-            FeedbackHelper.playSuccessFeedback(context)
+            FeedbackHelper.vibrate(context)
+
             dialog.dismiss()
             true
         } else {

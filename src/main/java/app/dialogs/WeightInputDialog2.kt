@@ -13,10 +13,9 @@ import app.metrics.WeightUnit
 import app.settings.AnimationHelper
 import app.settings.SettingsStore
 import app.ui.ThemedAlertDialogBuilder
-import app.utils.FeedbackHelper
-import app.utils.NumberFormatter
+import app.util.NumberFormatter
+import utils.FeedbackHelper
 import com.norvelio.weight_loss_calculator.R
-import java.util.Locale
 import java.util.regex.Pattern
 
 class WeightInputDialog2(
@@ -40,7 +39,7 @@ class WeightInputDialog2(
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
         binding.submitButton.setOnClickListener { onSaveClick(it) }
         // LB and ST share the pound label, and entry and prefill are in pounds for both.
-        binding.label.text = when (SettingsStore.instance.userWeightUnits) {
+        binding.label.text = when (SettingsStore.userWeightUnits) {
             WeightUnit.KG -> context.getString(R.string.units_weight_kg)
             WeightUnit.LB,
             WeightUnit.ST -> context.getString(R.string.units_weight_lb)
@@ -57,13 +56,13 @@ class WeightInputDialog2(
     }
 
     private fun populateField() {
-        val displayWeight = when (SettingsStore.instance.userWeightUnits) {
+        val displayWeight = when (SettingsStore.userWeightUnits) {
             WeightUnit.KG -> weight
             WeightUnit.LB,
-            WeightUnit.ST -> NumberFormatter.toPounds(weight)
+            WeightUnit.ST -> NumberFormatter.kgToPounds(weight)
         }
-        // Locale.US makes the prefilled text use a point, which the pattern accepts.
-        binding.inputField.setText(NumberFormatter.formatNumber(displayWeight, locale = Locale.US))
+        // Prefilled in the device locale; the pattern accepts a point or a comma.
+        binding.inputField.setText(NumberFormatter.format(displayWeight, 2))
         binding.inputField.requestFocus()
         binding.inputField.selectAll()
         // This returns true for every action, so the field consumes all editor actions, not only
@@ -77,7 +76,7 @@ class WeightInputDialog2(
     }
 
     private fun showError() {
-        dialog.window?.decorView?.let { AnimationHelper.instance.wobbleView(it) }
+        dialog.window?.decorView?.let { AnimationHelper.wobbleView(it) }
         val toast = Toast.makeText(context, R.string.title_error_generic, Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
         toast.show()
@@ -94,10 +93,11 @@ class WeightInputDialog2(
         val m = p.matcher(inputText)
         return if (m.matches()) {
             // Pound entries are converted here, so the callback always receives kilograms.
-            val weightKg = when (SettingsStore.instance.userWeightUnits) {
+            val weightKg = when (SettingsStore.userWeightUnits) {
                 WeightUnit.KG -> inputText.toFloat()
                 WeightUnit.LB,
-                WeightUnit.ST -> NumberFormatter.toKilograms(inputText.toFloat())
+                WeightUnit.ST -> NumberFormatter.poundsToKg(inputText.toFloat())
+
             }
             callback(weightKg)
             FeedbackHelper.vibrate(context)

@@ -39,9 +39,12 @@ class WeightProgressDialog(
      */
     init {
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            startWeight = App.getRepository().getWeightRecord(recordId).weight
-            goalWeight = App.getRepository().getWeightProfile(recordId)!!.goalKg
-            this@WeightProgressDialog.currentWeight = App.getRepository().getLatestWeightRecord(recordId).weight
+            // recordId is the weight profile's id (the caller passes the profile id); records come newest first.
+            val records = App.repositories.getWeightRecordsForProfile(recordId)
+            startWeight = (records.firstOrNull { it.isStartingPoint } ?: records.last()).weight
+            goalWeight = App.repositories.findWeightProfileById(recordId)!!.goalKg
+            this@WeightProgressDialog.currentWeight = records.first().weight
+
             withContext(Dispatchers.Main) {
                 binding.changeMessage.text = buildProgressMessage(currentWeight, targetWeight, startWeight, goalWeight)
             }

@@ -74,7 +74,7 @@ class ActivityWeightStartingPoint : BaseActivity() {
         // Two columns only when the screen is both large and in landscape; any other case uses a
         // single list.
         binding.recyclerStartingPointItems.layoutManager = when {
-            FeedbackHelper.isLargeScreen(this) && FeedbackHelper.isLandscape(this) -> GridLayoutManager(this, 2)
+            FeedbackHelper.isTablet(this) && FeedbackHelper.isLandscape(this) -> GridLayoutManager(this, 2)
             else -> LinearLayoutManager(this)
         }
         adapter = WeightHistoryAdapter { selectedRecord ->

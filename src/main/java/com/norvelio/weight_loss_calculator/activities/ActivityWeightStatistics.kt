@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdBanner
 import ads.AdHelper
 import app.binding.WeightStatisticsBinding
-import app.dates.DateFormatter
+import dates.DateFormatter
 import app.dialogs.WeightIcon
 import app.metrics.StatisticPeriod
 import app.settings.DeltaFormatter
@@ -33,7 +33,8 @@ class ActivityWeightStatistics : BaseActivity() {
 
     companion object Launcher {
         /** Start this activity */
-        fun start(context: Context, weightProfileId: Long, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
+        fun launch(context: Context, weightProfileId: Long, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
+
             val intent = Intent(context, ActivityWeightStatistics::class.java)
             intent.putExtra("weightProfileId", weightProfileId)
             // Started through the launcher so the caller gets a result when this screen closes.
@@ -106,7 +107,7 @@ class ActivityWeightStatistics : BaseActivity() {
     }
 
     private fun bindWeightChange(value: Float) {
-        binding.tvWeightValue.text = WeightFormatter.formatWeightChange(this, value)
+        binding.tvWeightValue.text = WeightFormatter.formatWeightDifference(this, value, 14, 14)
     }
 
     private fun bindPercentLabel(value: Float) {
@@ -118,7 +119,7 @@ class ActivityWeightStatistics : BaseActivity() {
     }
 
     private fun bindWeightLabel(value: Float) {
-        binding.tvFatMassValue.text = WeightFormatter.formatWeightChange(this, value)
+        binding.tvFatMassValue.text = WeightFormatter.formatWeightDifference(this, value, 14, 14)
     }
 
     private fun observePairValues() {
@@ -135,17 +136,17 @@ class ActivityWeightStatistics : BaseActivity() {
     }
 
     private fun bindSummaryStats(minValue: Float, minDate: Long) {
-        binding.tvWeightMinValue.text = WeightFormatter.formatWeightValue(this, minValue)
+        binding.tvWeightMinValue.text = WeightFormatter.formatWeight(this, minValue)
         binding.tvWeightMinDate.text = DateFormatter.formatDate(this, minDate)
     }
 
     private fun bindOtherStats(maxValue: Float, maxDate: Long) {
-        binding.tvWeightMaxValue.text = WeightFormatter.formatWeightValue(this, maxValue)
+        binding.tvWeightMaxValue.text = WeightFormatter.formatWeight(this, maxValue)
         binding.tvWeightMaxDate.text = DateFormatter.formatDate(this, maxDate)
     }
 
     private fun bindProgressText(value: Float, periodLabel: String) {
-        binding.tvWeightAverageValue.text = WeightFormatter.formatWeightValue(this, value)
+        binding.tvWeightAverageValue.text = WeightFormatter.formatWeight(this, value)
         binding.tvWeightAveragePeriod.text = periodLabel
     }
 
@@ -170,7 +171,7 @@ class ActivityWeightStatistics : BaseActivity() {
         }
 
         // Update the screen and persist the user's last selection.
-        viewModel.period = newPeriod
+        viewModel.setPeriod(newPeriod)
         SettingsStore.setWeightChartPeriodInStatistic(newPeriod)
     }
 
@@ -205,7 +206,7 @@ class ActivityWeightStatistics : BaseActivity() {
     private fun loadProfileImage() = lifecycleScope.launch(Dispatchers.IO) {
         // Runs on the IO dispatcher. If no profile is found, the icon stays as laid out. Views are
         // touched only back on Main.
-        App.getDataRepository().getWeightProfile(viewModel.profileId)?.let { profile ->
+        App.repositories.findWeightProfileById(viewModel.profileId)?.let { profile ->
             withContext(Dispatchers.Main) {
                 binding.ivWeight.setImageResource(WeightIcon.getIconRes(profile.icon))
             }

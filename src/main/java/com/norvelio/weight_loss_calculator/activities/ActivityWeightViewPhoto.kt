@@ -9,16 +9,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import app.binding.PhotoViewBinding
-import app.dates.DateFormatter
-import app.extensions.toDecimalString
-import app.extensions.toRoundedString
+import app.util.NumberFormatter
+import dates.DateFormatter
 import app.settings.WeightFormatter
 import app.ui.BaseActivity
 import app.ui.ProgressViewModel
 import app.weight.model.WeightRecord
 import com.bumptech.glide.Glide
 import com.norvelio.weight_loss_calculator.R
-import k7.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ActivityWeightViewPhoto : BaseActivity() {
 
@@ -63,17 +62,17 @@ class ActivityWeightViewPhoto : BaseActivity() {
     private fun observeRecord() {
         // Runs for every emission while this activity is at least started. Each emission rebinds
         // the photo and all text fields from that record.
-        viewModel.progressData.observe(this) { record ->
+        viewModel.getProgressData().observe(this) { record ->
             Glide.with(this)
                 .load(record.photoUri)
-                .E0(c_2.j())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.photoView)
 
             val weightText = WeightFormatter.formatWeight(
                 this,
                 record.weight,
-                numberTextSize = 28,
-                unitTextSize = 16
+                valueSize = 28,
+                unitSize = 16
             )
             // Wrapping the formatted text lets one white span cover its full length.
             // INCLUSIVE_INCLUSIVE also colours text inserted at either end.
@@ -93,10 +92,11 @@ class ActivityWeightViewPhoto : BaseActivity() {
 
             binding.weightText.text = spannableWeightText
             binding.bmiText.text =
-                String.format(getString(R.string.format_bmi), record.fatPercent.toDecimalString())
+                String.format(getString(R.string.format_bmi), NumberFormatter.format(record.fatPercent))
             binding.fatText.text = String.format(
                 getString(R.string.format_fat_with_label),
-                record.waterPercent.toRoundedString()
+                NumberFormatter.format(record.waterPercent, 0)
+
             )
             binding.dateText.text = DateFormatter.formatDate(this, record.timestamp)
         }
