@@ -37,4 +37,6 @@ object NumberFormatter {
     /** Rounds half up to [decimals] decimals. */
     fun roundTo(value: Float, decimals: Int): Float =
         value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
+
+    fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
 }

@@ -17,13 +17,13 @@ import com.norvelio.weight_loss_calculator.widget.WidgetProviderBmi
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderWeight
 import app.ui.BaseActivity
 import app.ui.RecordEditViewModel
-import alerts.ThemedAlertDialogBuilder
+import app.ui.ThemedAlertDialogBuilder
 import app.binding.WeightEntryAddBinding
 import app.dialogs.DatePickerLauncher
-import dialogs.FatCalculationDialog
+import app.dialogs.BodyFatDialog2
 import app.dialogs.FatPercentDialog
 import app.dialogs.PhotoSourceDialog
-import dialogs.WeightInputDialog
+import app.dialogs.WeightInputDialog2
 import app.dialogs.WeightProgressDialog
 import app.metrics.WeightUnit
 import app.weight.model.WeightRecord
@@ -34,15 +34,9 @@ import app.settings.WeightFormatter
 import ads.AdHelper
 import ads.AdBanner
 import ads.CalculatorController
-import formatters.DateFormatter
-import utils.formatDecimal
-import utils.formatPercent
-import utils.hide
-import utils.kgToPounds
-import utils.kgToStonesPounds
-import utils.poundsToKg
-import utils.show
-import utils.stonesToKg
+import dates.DateFormatter
+import app.util.NumberFormatter
+import utils.ViewUtils
 
 class ActivityWeightAddEditRecord : BaseActivity() {
 
@@ -73,13 +67,13 @@ class ActivityWeightAddEditRecord : BaseActivity() {
         setupToolbar()
         setupClickListeners()
         observeCurrentRecord()
-        viewModel.saveRecord()
+        viewModel.loadRecord()
 
         AnimationHelper.createScaleBounce().let { animation ->
             binding.fabSaveEntry.startAnimation(animation)
         }
 
-        imagePickerManager = ImageCropper(this) { selectedUri -> viewModel.photoUri = selectedUri }
+        imagePickerManager = ImageCropper(this) { selectedUri -> viewModel.setPhotoUri(selectedUri) }
 
         AdHelper.runWhenReady(this) {
             calculatorController.loadAd(isPremium())
@@ -116,7 +110,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
         binding.btnFatPercentageCalculation.setOnClickListener {
             binding.cardPhotoHolder.clearAnimation()
             val profileId = viewModel.profileId
-            FatCalculationDialog(this, profileId) { newFatPercent -> viewModel.updateWeight(newFatPercent) }.show()
+            BodyFatDialog2(this, profileId) { newFatPercent -> viewModel.updateWeight(newFatPercent) }.show()
         }
 
         binding.btnDate.setOnClickListener {
@@ -137,8 +131,8 @@ class ActivityWeightAddEditRecord : BaseActivity() {
         binding.cardPhotoHolder.setOnClickListener {
             PhotoSourceDialog(
                 this,
-                onGallery = { imagePickerManager.pickFromGallery() },
-                onCamera = { imagePickerManager.pickFromCamera() }
+                onGalleryClick = { imagePickerManager.launchFixedCrop() },
+                onCameraClick = { imagePickerManager.launchFreeformCrop() }
             ).show()
         }
 
@@ -154,7 +148,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
 
         // Blinks until the weight text is tapped once. The flag is set on that first tap.
         if (!SettingsStore.isKeyboardInputTutorialFinished) {
-            AnimationHelper.createBlink().let { animation ->
+            AnimationHelper.createFadePulse().let { animation ->
                 binding.tvEntryValue.startAnimation(animation)
             }
         }
@@ -164,7 +158,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
 
             val weight = viewModel.currentRecord.value?.weight ?: 0f
 
-            WeightInputDialog(this, weight) { newWeight ->
+            WeightInputDialog2(this, weight) { newWeight ->
                 viewModel.changeWeight(newWeight)
                 // The observer configures the ruler only once, so a typed weight has to be pushed
                 // to it here.
@@ -197,8 +191,8 @@ class ActivityWeightAddEditRecord : BaseActivity() {
     private fun saveAndFinish() {
         // Persist before refreshing the widgets so they can show the new entry.
         viewModel.persistRecord()
-        WidgetProviderWeight.updateWidgets(this)
-        WidgetProviderBmi.updateWidgets(this)
+        WidgetProviderWeight.sendForceUpdate(this)
+        WidgetProviderBmi.sendForceUpdate(this)
         // finish() follows at once and does not wait for the interstitial. The premium screen
         // opens from the ad's callback, and only for non-premium users.
         calculatorController.showInterstitial(isPremium(), action = {
@@ -240,13 +234,14 @@ class ActivityWeightAddEditRecord : BaseActivity() {
 
     private fun observeCurrentRecord() {
         viewModel.currentRecord.observe(this) { record ->
+            record ?: return@observe
             if (record.photoUri == WeightRecord.defaultPhotoUri) {
-                binding.cardHolderBtnDeletePhoto.hide()
-            } else binding.cardHolderBtnDeletePhoto.show()
-            binding.tvEntryValue.text = WeightFormatter.formatWeight(this, record.weight, bigTextSize = 28, smallTextSize = 16)
-            binding.tvBmi.text = String.format(getString(R.string.format_bmi), formatDecimal(record.fatPercent))
-            binding.btnFatPercentageManual.text = formatPercent(record.waterPercent)
-            binding.btnDate.text = DateFormatter.format(this, record.timestamp)
+                ViewUtils.hide(binding.cardHolderBtnDeletePhoto)
+            } else binding.cardHolderBtnDeletePhoto.visibility = View.VISIBLE
+            binding.tvEntryValue.text = WeightFormatter.formatWeight(this, record.weight, valueSize = 28, unitSize = 16)
+            binding.tvBmi.text = String.format(getString(R.string.format_bmi), NumberFormatter.format(record.fatPercent))
+            binding.btnFatPercentageManual.text = NumberFormatter.format(record.waterPercent) + "%"
+            binding.btnDate.text = DateFormatter.formatDate(this, record.timestamp)
             binding.etComment.setText(record.comment)
             if (record.photoUri == WeightRecord.defaultPhotoUri) {
                 binding.ivPhoto.setImageResource(R.drawable.character_selfie_empty_state)
@@ -281,7 +276,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
             }
 
             WeightUnit.LB -> {
-                displayWeight = kgToPounds(weight)
+                displayWeight = NumberFormatter.kgToPounds(weight)
                 scale = RulerView.Mode.POUNDS
                 // Pound range is 25 to 450.
                 min = 25f
@@ -289,7 +284,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
             }
 
             WeightUnit.ST -> {
-                displayWeight = kgToStonesPounds(weight)
+                displayWeight = NumberFormatter.kgToStone(weight)
                 scale = RulerView.Mode.STONES_POUNDS
                 // Stone range is 2 to 40.
                 min = 2f
@@ -313,8 +308,8 @@ class ActivityWeightAddEditRecord : BaseActivity() {
         val unit = SettingsStore.userWeightUnits
         val internalKg = when (unit) {
             WeightUnit.KG -> value
-            WeightUnit.LB -> poundsToKg(value)
-            WeightUnit.ST -> stonesToKg(value)
+            WeightUnit.LB -> NumberFormatter.poundsToKg(value)
+            WeightUnit.ST -> NumberFormatter.stonesToKg(value)
         }
         viewModel.changeWeight(internalKg)
     }
@@ -335,7 +330,8 @@ class ActivityWeightAddEditRecord : BaseActivity() {
          */
         fun launch(context: Context, weightRecord: WeightRecord) {
             val intent = Intent(context, ActivityWeightAddEditRecord::class.java)
-            intent.putExtra("weightProfileId", weightRecord.measureProfileId)
+            intent.putExtra("weightProfileId", weightRecord.weightProfileId
+)
             intent.putExtra("keyExtraWeighRecordId", weightRecord.id)
             context.startActivity(intent)
         }

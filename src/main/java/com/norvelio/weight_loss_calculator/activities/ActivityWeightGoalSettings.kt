@@ -14,13 +14,8 @@ import ads.AdBanner
 import ads.AdHelper
 import app.binding.ActivityGoalSettingBinding
 import app.dialogs.WeightInputDialog2
-import app.format.formatDecimal
-import app.format.formatRounded
-import app.format.kgToLb
-import app.format.kgToSt
-import app.format.lbToKg
-import app.format.stToKg
-import app.launcher.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
+import app.util.NumberFormatter
 import app.metrics.Gender
 import app.metrics.WeightUnit
 import app.ui.BaseActivity
@@ -44,8 +39,8 @@ class ActivityWeightGoalSettings : BaseActivity() {
         AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this)
     }
 
-    companion object {
-        fun start(context: Context, weightProfileId: Long, adOnCloseLauncher: IntentLauncher) {
+    companion object Launcher {
+        fun start(context: Context, weightProfileId: Long, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityWeightGoalSettings::class.java)
             intent.putExtra("weightProfileId", weightProfileId)
             adOnCloseLauncher.launch(intent)
@@ -59,7 +54,7 @@ class ActivityWeightGoalSettings : BaseActivity() {
 
         // A missing extra yields -1 rather than null, so this throw is reached only when there is
         // no intent at all.
-        viewModel.getRateValue().value = intent?.getLongExtra("weightProfileId", -1)
+        viewModel.rateValue.value = intent?.getLongExtra("weightProfileId", -1)
             ?: throw IllegalArgumentException("Impossible to start this activity without having weight profile ID")
 
         setupToolbar()
@@ -112,7 +107,7 @@ class ActivityWeightGoalSettings : BaseActivity() {
         // The result is set only after saving, so the launcher sees RESULT_OK once the goal is
         // stored.
         viewModel.save()
-        WidgetProviderWeight.helper.applyLocale(this)
+        WidgetProviderWeight.sendForceUpdate(this)
         setResult(RESULT_OK)
         finish()
     }
@@ -146,8 +141,8 @@ class ActivityWeightGoalSettings : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getRateLive().observe(this) { rate ->
-            updateWeightDisplay(rate)
+        viewModel.rateLive.observe(this) { rate ->
+            rate?.let { updateWeightDisplay(it) }
         }
 
         viewModel.dateValue.observe(this) { goal ->
@@ -156,10 +151,10 @@ class ActivityWeightGoalSettings : BaseActivity() {
     }
 
     private fun updateWeightDisplay(rate: WeightProfile) {
-        binding.tvWeightGoalRecommend.text = rate.recommendationText(this)
+        binding.tvWeightGoalRecommend.text = rate.getRecommendationText(this)
         // A stored goal of exactly 0 kg counts as unset, and the profile's recommended goal is
         // shown in its place.
-        val goal = if (rate.getGoalKg() == 0.0f) rate.getRecommendedGoal() else rate.getGoalKg()
+        val goal = if (rate.goalKg == 0.0f) rate.getRecommendedGoal() else rate.goalKg
         // Writing this value fires the dateValue observer, which refreshes the goal text, BMI and
         // fat figures.
         viewModel.dateValue.value = goal
@@ -170,20 +165,20 @@ class ActivityWeightGoalSettings : BaseActivity() {
         binding.tvGoalValue.text = WeightFormatter.formatWeight(
             this@ActivityWeightGoalSettings,
             weightKg,
-            largeTextSize = 28,
-            smallTextSize = 16
+            valueSize = 28,
+            unitSize = 16
         )
         // Until the profile has loaded, BMI and fat are computed with height 0, age 0 and the
         // female formula.
-        val heightCm = viewModel.getRateLive().value?.getHeightCm() ?: 0f
-        val age = viewModel.getRateLive().value?.getAge() ?: 0
-        val gender = viewModel.getRateLive().value?.getGender() ?: Gender.FEMALE
+        val heightCm = viewModel.rateLive.value?.heightCm ?: 0f
+        val age = viewModel.rateLive.value?.getAge() ?: 0
+        val gender = viewModel.rateLive.value?.gender ?: Gender.FEMALE
 
         val bmi = FormulaCalculator.calculateBmi(weightKg, heightCm)
-        val fatPercent = FormulaCalculator.calculateBodyFatPercentage(bmi, age, gender)
+        val fatPercent = FormulaCalculator.calculateDailyEnergy(bmi, age, gender)
 
-        binding.tvGoalBmi.text = String.format(getString(R.string.format_bmi), bmi.formatDecimal())
-        binding.tvGoalFat.text = String.format(getString(R.string.format_fat_with_label), fatPercent.formatRounded())
+        binding.tvGoalBmi.text = String.format(getString(R.string.format_bmi), NumberFormatter.format(bmi))
+        binding.tvGoalFat.text = String.format(getString(R.string.format_fat_with_label), NumberFormatter.format(fatPercent, 0))
     }
 
     private fun updateRuler(rawWeight: Float) {
@@ -199,13 +194,13 @@ class ActivityWeightGoalSettings : BaseActivity() {
                 max = 200f
             }
             WeightUnit.LB -> {
-                displayValue = rawWeight.kgToLb()
+                displayValue = NumberFormatter.kgToPounds(rawWeight)
                 unit = RulerView.Mode.POUNDS
                 min = 25f
                 max = 400f
             }
             WeightUnit.ST -> {
-                displayValue = rawWeight.kgToSt()
+                displayValue = NumberFormatter.kgToStone(rawWeight)
                 unit = RulerView.Mode.STONES_POUNDS
                 min = 2f
                 max = 40f
@@ -222,14 +217,15 @@ class ActivityWeightGoalSettings : BaseActivity() {
     private fun onRulerValueChanged(value: Float) {
         val goal = when (SettingsStore.userWeightUnits) {
             WeightUnit.KG -> value
-            WeightUnit.LB -> value.lbToKg()
-            WeightUnit.ST -> value.stToKg()
+            WeightUnit.LB -> NumberFormatter.poundsToKg(value)
+            WeightUnit.ST -> NumberFormatter.stonesToKg(value)
+
         }
         binding.tvGoalValue.text = WeightFormatter.formatWeight(
             this@ActivityWeightGoalSettings,
             goal,
-            largeTextSize = 28,
-            smallTextSize = 16
+            valueSize = 28,
+            unitSize = 16
         )
         // This also fires the dateValue observer, so tvGoalValue is formatted a second time and
         // BMI and fat follow the ruler.
