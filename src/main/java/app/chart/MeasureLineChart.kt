@@ -9,18 +9,18 @@ import app.settings.SettingsStore
 import app.settings.ThemeUtils
 import app.settings.WeightFormatter
 import app.util.NumberFormatter
-import app.util.hide
-import app.util.show
+import utils.ViewUtils
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
 import com.norvelio.weight_loss_calculator.R
 import com.github.mikephil.charting.charts.LineChart
-import e9.g_2
-import e9.i_2
-import f9.h_2
-import f9.j_2
-import f9.k_2
-import f9.l_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -51,7 +51,7 @@ class MeasureLineChart(
 
     private fun toDisplayUnit(valueCm: Float): Float {
         // The unit setting is read on every call, so a change shows on the next update.
-        return if (SettingsStore.instance.getUserLengthUnits() == BodyMeasureUnit.CM) {
+        return if (SettingsStore.userLengthUnits == BodyMeasureUnit.CM) {
             valueCm
         } else {
             NumberFormatter.cmToInches(valueCm)
@@ -70,13 +70,13 @@ class MeasureLineChart(
         val color: Int =
             ContextCompat.getColor(context, R.color.app_color_green)
 
-        val goalLimit = g_2(goalValue, goalValueText).apply {
-            t(2f)
-            j(10f, 10f, 0f)
-            r(g_2.a_2.RIGHT_TOP)
-            i(10f)
-            s(color)
-            h(color)
+        val goalLimit = LimitLine(goalValue, goalValueText).apply {
+            setLineWidth(2f)
+            enableDashedLine(10f, 10f, 0f)
+            setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+            setTextSize(10f)
+            setLineColor(color)
+            setTextColor(color)
         }
 
         // Widen the axis range so the goal line stays visible
@@ -84,18 +84,18 @@ class MeasureLineChart(
         if (goalValue > maxValue) maxValue = goalValue * 1.05f
 
         chartView.axisLeft.apply {
-            I(minValue)
-            H(maxValue)
-            j(goalLimit)
+            setAxisMinimum(minValue)
+            setAxisMaximum(maxValue)
+            addLimitLine(goalLimit)
         }
     }
 
-    private fun buildEntries(list: List<MeasureRecord>): ArrayList<j_2> {
-        val lineEntries = ArrayList<j_2>()
+    private fun buildEntries(list: List<MeasureRecord>): ArrayList<Entry> {
+        val lineEntries = ArrayList<Entry>()
 
         list.forEachIndexed { index, measure ->
             val value = toDisplayUnit(measure.lengthCm)
-            lineEntries.add(j_2(index.toFloat(), value, measure))
+            lineEntries.add(Entry(index.toFloat(), value, measure))
         }
 
         // An empty list yields 0f for both, but updateMeasures only passes non-empty lists.
@@ -104,29 +104,29 @@ class MeasureLineChart(
         return lineEntries
     }
 
-    private fun setMeasureData(lineEntries: ArrayList<j_2>) {
+    private fun setMeasureData(lineEntries: ArrayList<Entry>) {
 
         // This runs after buildEntries has set minValue and maxValue, which addGoalLine reads.
-        applyLineMode(SettingsStore.instance.chartLimitConstantMeasure)
+        applyLineMode(SettingsStore.chartLimitConstantMeasure)
 
-        val lineDataSet = l_2(lineEntries, "Measure").apply {
-            j0(e9.j_2.a_2.LEFT)
-            x0(lineColor)
-            t0(false)
-            k0(lineColor)
-            w0(false)
-            y0(2.5f)
-            F0(lineEntries.size < 30)
-            B0(lineColor)
-            C0(3f)
-            E0(false)
+        val lineDataSet = LineDataSet(lineEntries, "Measure").apply {
+            setAxisDependency(YAxis.AxisDependency.LEFT)
+            setFillColor(lineColor)
+            setDrawHighlightIndicators(false)
+            setColor(lineColor)
+            setDrawFilled(false)
+            setLineWidth(2.5f)
+            setDrawCircles(lineEntries.size < 30)
+            setCircleColor(lineColor)
+            setCircleRadius(3f)
+            setDrawCircleHole(false)
         }
 
-        val dataSets = ArrayList<l_2>()
+        val dataSets = ArrayList<LineDataSet>()
         dataSets.add(lineDataSet)
 
-        val chartData: h_2 = k_2(dataSets).apply {
-            g()
+        val chartData: ChartData = LineData(dataSets).apply {
+            calcMinMax()
         }
 
         chartView.data = chartData
@@ -134,10 +134,10 @@ class MeasureLineChart(
         val marker = MeasureMarkerView(context, R.layout.view_chart_marker_measure)
         chartView.setMarker(marker)
 
-        chartView.f(250)
+        chartView.animateX(250)
 
         if (lineEntries.size == 1) {
-            chartView.q(0f, 0)
+            chartView.highlightValue(0f, 0)
         }
     }
 
@@ -153,37 +153,37 @@ class MeasureLineChart(
 
     private fun resetAxisLeft() {
         chartView.axisLeft.apply {
-            E()
-            G()
-            F()
+            removeAllLimitLines()
+            resetAxisMinimum()
+            resetAxisMaximum()
         }
     }
 
     private fun setupChart(context: Context, chart: LineChart) {
         chart.xAxis.apply {
-            K(false)
-            Y(i_2.a_2.BOTTOM)
-            J(false)
-            X(true)
-            L(false)
+            setDrawGridLines(false)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setDrawAxisLine(false)
+            setAvoidFirstLastClipping(true)
+            setDrawLabels(false)
         }
 
         chart.axisLeft.apply {
-            h(ThemeUtils.getThemeColor(context, android.R.attr.textColorHint))
-            i(12f)
-            K(true)
-            J(false)
-            O(ThemeUtils.getThemeColor(context, android.R.attr.divider))
-            L(true)
-            N(true)
-            M(1f)
-            Q(5, true)
+            setTextColor(ThemeUtils.getThemeColor(context, android.R.attr.textColorHint))
+            setTextSize(12f)
+            setDrawGridLines(true)
+            setDrawAxisLine(false)
+            setGridColor(ThemeUtils.getThemeColor(context, android.R.attr.divider))
+            setDrawLabels(true)
+            setGranularityEnabled(true)
+            setGranularity(1f)
+            setLabelCount(5, true)
         }
 
         chart.axisRight.apply {
-            L(false)
-            K(false)
-            J(false)
+            setDrawLabels(false)
+            setDrawGridLines(false)
+            setDrawAxisLine(false)
         }
 
         chart.apply {
@@ -195,7 +195,7 @@ class MeasureLineChart(
             setBackgroundColor(Color.TRANSPARENT)
             setDrawGridBackground(false)
             setDrawBorders(false)
-            legend.g(false)
+            legend.setEnabled(false)
             setMaxVisibleValueCount(0)
         }
     }
@@ -207,10 +207,10 @@ class MeasureLineChart(
     suspend fun updateMeasures(measureList: List<MeasureRecord>?) {
         // Null and empty lists are treated the same.
         if (measureList.isNullOrEmpty()) {
-            emptyView.show()
-            chartView.i()
+            ViewUtils.show(emptyView)
+            chartView.clear()
         } else {
-            emptyView.hide()
+            ViewUtils.hide(emptyView)
             emptyView.invalidate()
             // The empty branch and buildEntries run on the caller's dispatcher. Only
             // setMeasureData is switched to Dispatchers.Main.

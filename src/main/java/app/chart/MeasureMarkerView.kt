@@ -12,7 +12,7 @@ import com.github.mikephil.charting.utils.MPPointF
 import app.settings.ThemeUtils
 import app.settings.WeightFormatter
 import app.weight.model.MeasureRecord
-import app.time.DateFormatter
+import dates.DateFormatter
 
 /**
  * This marker is for entries whose data is a MeasureRecord. Any other data fails the cast in
@@ -37,7 +37,7 @@ class MeasureMarkerView : MarkerView {
 
         val measure = e.data as MeasureRecord
         dateView.text = DateFormatter.formatDate(context, measure.timestamp)
-        measureView.text = WeightFormatter.formatLength(context, measure.lengthCm, valueTextSize = 12, unitTextSize = 12)
+        measureView.text = WeightFormatter.formatLength(context, measure.lengthCm, valueSize = 12, unitSize = 12)
 
         // The icons are tinted again on every highlight, while WeightMarkerView tints them once in
         // its constructor.

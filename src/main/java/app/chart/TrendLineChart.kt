@@ -9,10 +9,11 @@ import app.util.NumberFormatter
 import app.weight.model.MeasureRecord
 import com.norvelio.weight_loss_calculator.R
 import com.github.mikephil.charting.charts.LineChart
-import f9.h_2
-import f9.j_2
-import f9.k_2
-import f9.l_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.invoke
 
@@ -31,13 +32,13 @@ class TrendLineChart(
     }
 
     private fun setupChart(chart: LineChart) {
-        chart.xAxis.g(false)
+        chart.xAxis.setEnabled(false)
         chart.axisLeft.apply {
-            N(true)
-            M(1f)
-            g(false)
+            setGranularityEnabled(true)
+            setGranularity(1f)
+            setEnabled(false)
         }
-        chart.axisRight.g(false)
+        chart.axisRight.setEnabled(false)
         chart.apply {
             setNoDataText("")
             setScaleXEnabled(false)
@@ -49,23 +50,23 @@ class TrendLineChart(
             setDrawBorders(false)
             // Touch is off entirely, so the chart only displays data.
             setTouchEnabled(false)
-            legend.g(false)
+            legend.setEnabled(false)
             setMaxVisibleValueCount(0)
             setExtraBottomOffset(6f)
         }
     }
 
     private fun toDisplayUnit(valueCm: Float): Float {
-        return if (SettingsStore.instance.getUserLengthUnits() == BodyMeasureUnit.CM) {
+        return if (SettingsStore.userLengthUnits == BodyMeasureUnit.CM) {
             valueCm
         } else {
-            // This uses cmToInchesTrend, not the cmToInches used by MeasureLineChart.
-            NumberFormatter.cmToInchesTrend(valueCm)
+            // This uses cmToInches, like MeasureLineChart.
+            NumberFormatter.cmToInches(valueCm)
         }
     }
 
-    private fun buildEntries(measureList: List<MeasureRecord>): ArrayList<j_2> {
-        val lineEntries = ArrayList<j_2>()
+    private fun buildEntries(measureList: List<MeasureRecord>): ArrayList<Entry> {
+        val lineEntries = ArrayList<Entry>()
 
         // This is seeded from the first element, so an empty list would throw
         // IndexOutOfBoundsException. updateTrend never passes one.
@@ -74,7 +75,7 @@ class TrendLineChart(
 
         measureList.forEachIndexed { index, measure ->
             val value = toDisplayUnit(measure.lengthCm)
-            lineEntries.add(j_2(index.toFloat(), value, measure))
+            lineEntries.add(Entry(index.toFloat(), value, measure))
             // For values 80, 78 and 83, minValue ends at 78 and maxValue at 83.
             if (value < minValue) minValue = value
             if (value > maxValue) maxValue = value
@@ -83,39 +84,39 @@ class TrendLineChart(
         return lineEntries
     }
 
-    private fun drawTrend(list: ArrayList<j_2>) {
-        val lineDataSet = l_2(list, "Measure").apply {
-            j0(e9.j_2.a_2.LEFT)
-            x0(color)
-            t0(false)
-            k0(color)
-            w0(false)
-            y0(2.5f)
-            F0(list.size < 6)
-            B0(color)
-            C0(3f)
-            E0(false)
+    private fun drawTrend(list: ArrayList<Entry>) {
+        val lineDataSet = LineDataSet(list, "Measure").apply {
+            setAxisDependency(YAxis.AxisDependency.LEFT)
+            setFillColor(color)
+            setDrawHighlightIndicators(false)
+            setColor(color)
+            setDrawFilled(false)
+            setLineWidth(2.5f)
+            setDrawCircles(list.size < 6)
+            setCircleColor(color)
+            setCircleRadius(3f)
+            setDrawCircleHole(false)
         }
 
-        val dataSets = ArrayList<l_2>()
+        val dataSets = ArrayList<LineDataSet>()
         dataSets.add(lineDataSet)
 
-        val chartData: h_2 = k_2(dataSets).apply {
-            g()
+        val chartData: ChartData = LineData(dataSets).apply {
+            calcMinMax()
         }
 
         chartView.data = chartData
-        chartView.f(100)
+        chartView.animateX(100)
 
         if (list.size == 1) {
-            chartView.q(0f, 0)
+            chartView.highlightValue(0f, 0)
         }
     }
 
     suspend fun updateTrend(measures: List<MeasureRecord>?) {
         if (measures.isNullOrEmpty()) {
             // Null and empty lists both end here. Nothing is built in that case.
-            chartView.i()
+            chartView.clear()
         } else {
             // Entries are built on Dispatchers.Default, so minValue and maxValue are written
             // there. Only drawing is switched to Dispatchers.Main.

@@ -21,7 +21,7 @@ import app.weight.model.WeightRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.NumberFormatter
-import app.util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Plots weight records on a LineChart with at most one set of reference lines on the left axis.
@@ -58,12 +58,12 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         val goalColor = ContextCompat.getColor(context, R.color.app_color_green)
 
         val goalLimitLine = LimitLine(goalWeightShowed, goalLabel).apply {
-            t(2f)
+            setLineWidth(2f)
             enableDashedLine(10f, 10f, 0f)
             labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-            i(10f)
-            s(goalColor)
-            h(goalColor)
+            setTextSize(10f)
+            setLineColor(goalColor)
+            setTextColor(goalColor)
         }
 
         // A goal outside the data range pushes that bound 5% past the goal. Example: goal 60 with
@@ -71,8 +71,8 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         if (goalWeightShowed < minY) minY = goalWeightShowed * 0.95f
         if (goalWeightShowed > maxY) maxY = goalWeightShowed * 1.05f
 
-        chartView.axisLeft.I(minY)
-        chartView.axisLeft.H(maxY)
+        chartView.axisLeft.setAxisMinimum(minY)
+        chartView.axisLeft.setAxisMaximum(maxY)
 
         chartView.axisLeft.addLimitLine(goalLimitLine)
     }
@@ -81,36 +81,36 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
 
         // Index 0 is drawn as the lower line and index 1 as the upper. Both are in kilograms, like
         // the other profile weights.
-        val min = toDisplayUnit(profile.recommendationRange[0])
-        val max = toDisplayUnit(profile.recommendationRange[1])
+        val min = toDisplayUnit(profile.getRecommendationRange()[0])
+        val max = toDisplayUnit(profile.getRecommendationRange()[1])
 
-        val minLabel = WeightFormatter.formatWeight(context, profile.recommendationRange[0]).toString()
-        val maxLabel = WeightFormatter.formatWeight(context, profile.recommendationRange[1]).toString()
+        val minLabel = WeightFormatter.formatWeight(context, profile.getRecommendationRange()[0]).toString()
+        val maxLabel = WeightFormatter.formatWeight(context, profile.getRecommendationRange()[1]).toString()
         val rangeColor = ContextCompat.getColor(context, R.color.app_color_orange)
 
         val minLine = LimitLine(min, minLabel).apply {
-            t(2f)
+            setLineWidth(2f)
             enableDashedLine(10f, 10f, 0f)
             labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-            i(10f)
-            s(rangeColor)
-            h(rangeColor)
+            setTextSize(10f)
+            setLineColor(rangeColor)
+            setTextColor(rangeColor)
         }
 
         val maxLine = LimitLine(max, maxLabel).apply {
-            t(2f)
+            setLineWidth(2f)
             enableDashedLine(10f, 10f, 0f)
             labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-            i(10f)
-            s(rangeColor)
-            h(rangeColor)
+            setTextSize(10f)
+            setLineColor(rangeColor)
+            setTextColor(rangeColor)
         }
 
 
         // minY and maxY are left unchanged here. Each bound takes the wider of the data and the
         // range, with 2% headroom on top. Example: data max 80 and range max 75 give 81.6.
-        chartView.axisLeft.I(if (minY < min) minY else min)
-        chartView.axisLeft.H(if (maxY > max) maxY * 1.02f else max * 1.02f)
+        chartView.axisLeft.setAxisMinimum(if (minY < min) minY else min)
+        chartView.axisLeft.setAxisMaximum(if (maxY > max) maxY * 1.02f else max * 1.02f)
 
         chartView.axisLeft.addLimitLine(maxLine)
         chartView.axisLeft.addLimitLine(minLine)
@@ -130,20 +130,20 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         val goalColor = ContextCompat.getColor(context, R.color.app_color_blue)
 
         val idealWeightLine = LimitLine(idealShowed, idealLabel).apply {
-            t(2f)
+            setLineWidth(2f)
             enableDashedLine(10f, 10f, 0f)
             labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-            i(10f)
-            s(goalColor)
-            h(goalColor)
+            setTextSize(10f)
+            setLineColor(goalColor)
+            setTextColor(goalColor)
         }
 
         // This is the same 5% widening as the goal line.
         if (idealShowed < minY) minY = idealShowed * 0.95f
         if (idealShowed > maxY) maxY = idealShowed * 1.05f
 
-        chartView.axisLeft.I(minY)
-        chartView.axisLeft.H(maxY)
+        chartView.axisLeft.setAxisMinimum(minY)
+        chartView.axisLeft.setAxisMaximum(maxY)
 
         chartView.axisLeft.addLimitLine(idealWeightLine)
     }
@@ -154,8 +154,8 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         // by WeightFormatter from the kilogram value.
         return when (SettingsStore.userWeightUnits) {
             WeightUnit.KG -> value
-            WeightUnit.LB -> NumberFormatter.toPounds(value)
-            WeightUnit.ST -> NumberFormatter.toStones(value)
+            WeightUnit.LB -> NumberFormatter.kgToPounds(value)
+            WeightUnit.ST -> NumberFormatter.kgToStone(value)
         }
     }
 
@@ -180,9 +180,9 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
     }
 
     private fun clearAxisLines() {
-        chartView.axisLeft.E()
-        chartView.axisLeft.G()
-        chartView.axisLeft.F()
+        chartView.axisLeft.removeAllLimitLines()
+        chartView.axisLeft.resetAxisMinimum()
+        chartView.axisLeft.resetAxisMaximum()
     }
 
     private fun showWeightData(entries: ArrayList<Entry>) {
@@ -193,15 +193,15 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
 
         val dataSet = LineDataSet(entries, "Weight")
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
-        dataSet.x0(colorSecondary)
-        dataSet.t0(false)
-        dataSet.k0(colorSecondary)
-        dataSet.w0(false)
-        dataSet.y0(2.5f)
-        dataSet.F0(entries.size < 30)
-        dataSet.B0(colorSecondary)
-        dataSet.C0(3f)
-        dataSet.E0(false)
+        dataSet.setFillColor(colorSecondary)
+        dataSet.setDrawHighlightIndicators(false)
+        dataSet.setColor(colorSecondary)
+        dataSet.setDrawFilled(false)
+        dataSet.setLineWidth(2.5f)
+        dataSet.setDrawCircles(entries.size < 30)
+        dataSet.setCircleColor(colorSecondary)
+        dataSet.setCircleRadius(3f)
+        dataSet.setDrawCircleHole(false)
 
         val dataSets = ArrayList<LineDataSet>()
         dataSets.add(dataSet)
@@ -213,7 +213,7 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         val weightMarkerView = WeightMarkerView(context, R.layout.view_chart_marker_weight)
         chartView.marker = weightMarkerView
 
-        chartView.f(250)
+        chartView.animateX(250)
     }
 
     fun setProfile(weightProfile: WeightProfile) {
@@ -233,7 +233,7 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
 
         } else {
             ViewUtils.show(emptyView)
-            chartView.i()
+            chartView.clear()
         }
     }
 
@@ -249,28 +249,28 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
 
     private fun configureChart(context: Context, chart: LineChart) {
         // X axis
-        chart.xAxis.K(false)
+        chart.xAxis.setDrawGridLines(false)
         chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        chart.xAxis.J(false)
-        chart.xAxis.X(true)
-        chart.xAxis.L(false)
+        chart.xAxis.setDrawAxisLine(false)
+        chart.xAxis.setAvoidFirstLastClipping(true)
+        chart.xAxis.setDrawLabels(false)
 
         // Y axis left
-        chart.axisLeft.h(ThemeUtils.getThemeColor(context, android.R.attr.textColorHint))
-        chart.axisLeft.i(12f)
-        chart.axisLeft.K(true)
-        chart.axisLeft.J(false)
-        chart.axisLeft.O(ThemeUtils.getThemeColor(context, android.R.attr.divider))
-        chart.axisLeft.L(true)
-        chart.axisLeft.N(true)
-        chart.axisLeft.M(1f)
+        chart.axisLeft.setTextColor(ThemeUtils.getThemeColor(context, android.R.attr.textColorHint))
+        chart.axisLeft.setTextSize(12f)
+        chart.axisLeft.setDrawGridLines(true)
+        chart.axisLeft.setDrawAxisLine(false)
+        chart.axisLeft.setGridColor(ThemeUtils.getThemeColor(context, android.R.attr.divider))
+        chart.axisLeft.setDrawLabels(true)
+        chart.axisLeft.setGranularityEnabled(true)
+        chart.axisLeft.setGranularity(1f)
         // With force set to true, exactly five labels are spread evenly between the axis bounds.
         chart.axisLeft.setLabelCount(5, true)
 
         // Y axis right
-        chart.axisRight.L(false)
-        chart.axisRight.K(false)
-        chart.axisRight.J(false)
+        chart.axisRight.setDrawLabels(false)
+        chart.axisRight.setDrawGridLines(false)
+        chart.axisRight.setDrawAxisLine(false)
 
         //Global properties
         chart.setNoDataText("")
@@ -283,7 +283,7 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         chart.setBackgroundColor(Color.TRANSPARENT)
         chart.setDrawGridBackground(false)
         chart.setDrawBorders(false)
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
         // A limit of zero keeps value labels off the points. Values appear through the marker on
         // highlight.
         chart.setMaxVisibleValueCount(0)

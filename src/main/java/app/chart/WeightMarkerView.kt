@@ -13,7 +13,7 @@ import app.settings.ThemeUtils
 import app.settings.WeightFormatter
 import app.weight.model.WeightRecord
 import app.util.NumberFormatter
-import app.time.DateFormatter
+import dates.DateFormatter
 
 /**
  * This marker is for the entries built by WeightChartHelper.buildEntries, whose data is the
@@ -47,9 +47,9 @@ class WeightMarkerView : MarkerView {
 
         val data = e.data as WeightRecord
         dateView.text = DateFormatter.formatDate(context, data.timestamp)
-        weightView.text = WeightFormatter.formatWeight(context, data.weight, valueTextSize = 12, unitTextSize = 12)
+        weightView.text = WeightFormatter.formatWeight(context, data.weight, valueSize = 12, unitSize = 12)
         fatView.text = NumberFormatter.formatPercent(data.waterPercent)
-        bmiView.text = NumberFormatter.formatDecimal(data.fatPercent)
+        bmiView.text = NumberFormatter.format(data.fatPercent)
 
         // This is called after the texts are set so the view is measured with the current content.
         super.refreshContent(e, highlight)

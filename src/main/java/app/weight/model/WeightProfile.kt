@@ -61,7 +61,7 @@ data class WeightProfile(
         return FormulaCalculator.getIdealWeightRange(gender, getAge(), heightCm)
     }
 
-    fun getTargetWeight(): Float {
+    val targetWeight: Float get() {
         return FormulaCalculator.getIdealWeight(gender, getAge(), heightCm)
     }
 
