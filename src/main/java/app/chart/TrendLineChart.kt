@@ -87,13 +87,13 @@ class TrendLineChart(
     private fun drawTrend(list: ArrayList<Entry>) {
         val lineDataSet = LineDataSet(list, "Measure").apply {
             setAxisDependency(YAxis.AxisDependency.LEFT)
-            setFillColor(color)
+            setFillColor(this@TrendLineChart.color)
             setDrawHighlightIndicators(false)
-            setColor(color)
+            setColor(this@TrendLineChart.color)
             setDrawFilled(false)
             setLineWidth(2.5f)
             setDrawCircles(list.size < 6)
-            setCircleColor(color)
+            setCircleColor(this@TrendLineChart.color)
             setCircleRadius(3f)
             setDrawCircleHole(false)
         }
