@@ -27,7 +27,7 @@ import com.norvelio.weight_loss_calculator.alarms.ActivityAlarm
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderMeasure
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderWeight
-import fh.c_2
+import org.greenrobot.eventbus.EventBus
 import app.utils.PlayStoreLauncher
 
 /**
@@ -53,7 +53,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             summaryProvider = Preference.SummaryProvider<Preference> {
                 // The when is exhaustive over the enum, so a new WeightUnit value will not compile
                 // until it gets a label here.
-                when (SettingsStore.getUserWeightUnits()) {
+                when (SettingsStore.userWeightUnits) {
                     WeightUnit.KG -> self.requireContext().getString(R.string.units_weight_kg)
                     WeightUnit.LB -> self.requireContext().getString(R.string.units_weight_lb)
                     WeightUnit.ST -> self.requireContext().getString(R.string.units_weight_st)
@@ -63,7 +63,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         findPreference<Preference>("pref_key_units_length")?.apply {
             summaryProvider = Preference.SummaryProvider<Preference> {
-                when (SettingsStore.getUserLengthUnits()) {
+                when (SettingsStore.userLengthUnits) {
                     BodyMeasureUnit.CM -> self.requireContext().getString(R.string.units_cm)
                     BodyMeasureUnit.IN -> self.requireContext().getString(R.string.units_in)
                 }
@@ -72,7 +72,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
         findPreference<Preference>("pref_key_units_height")?.apply {
             summaryProvider = Preference.SummaryProvider<Preference> {
-                when (SettingsStore.getUserHeightUnits()) {
+                when (SettingsStore.userHeightUnits) {
                     HeightUnit.CM -> self.requireContext().getString(R.string.units_cm)
                     HeightUnit.FT -> self.requireContext().getString(R.string.units_ft)
                 }
@@ -83,7 +83,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             summaryProvider = Preference.SummaryProvider<Preference> {
                 // Night mode is stored as a string; when it is missing, 1 is used, which equals
                 // MODE_NIGHT_NO.
-                val mode = PreferenceManager.getDefaultSharedPreferences(App.instance)
+                val mode = PreferenceManager.getDefaultSharedPreferences(App.appContext)
                     .getString("pref_key_night_mode", "1")?.toInt() ?: 1
                 when (mode) {
                     AppCompatDelegate.MODE_NIGHT_YES -> self.requireContext().getString(R.string.prefs_theme_dark)
@@ -111,10 +111,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         // handling still applies.
         when (preference.key) {
             "pref_key_units_weight" -> {
-                // The lambda passes a UnitsChangedEvent to c_2.c().k and forces the weight widget
+                // The lambda posts a UnitsChangedEvent on the EventBus and forces the weight widget
                 // to update.
                 WeightUnitsDialog(requireContext()) {
-                    c_2.c().k(UnitsChangedEvent())
+                    EventBus.getDefault().post(UnitsChangedEvent())
                     WidgetProviderWeight.sendForceUpdate(requireContext())
                 }.show()
                 return true
@@ -123,7 +123,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
             "pref_key_units_length" -> {
                 // Length and height changes both update the measure widget, not the weight widget.
                 LengthUnitsDialog(requireContext()) {
-                    c_2.c().k(UnitsChangedEvent())
+                    EventBus.getDefault().post(UnitsChangedEvent())
                     WidgetProviderMeasure.sendForceUpdate(requireContext())
                 }.show()
                 return true
@@ -131,7 +131,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
 
             "pref_key_units_height" -> {
                 HeightUnitsDialog(requireContext()) {
-                    c_2.c().k(UnitsChangedEvent())
+                    EventBus.getDefault().post(UnitsChangedEvent())
                     WidgetProviderMeasure.sendForceUpdate(requireContext())
                 }.show()
                 return true

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.metrics.HeightUnit
 import app.settings.SettingsStore
+import app.ui.ThemedAlertDialogBuilder
 import com.norvelio.weight_loss_calculator.R
 import com.savvyapps.togglebuttonlayout.ToggleButtonLayout
 
@@ -48,7 +49,7 @@ class HeightUnitsDialog(private val context: Context, private val callback: () -
     }
 
     fun show() {
-        val builder = jc.b_2(context)
+        val builder = ThemedAlertDialogBuilder(context)
 
         // Toggles are set before the dialog is built and shown.
         setupUnitToggles()

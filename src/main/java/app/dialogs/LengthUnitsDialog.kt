@@ -19,13 +19,13 @@ class LengthUnitsDialog(private val context: Context,
     /**
      * Starts at the stored unit, so Save without touching a toggle writes the same value back.
      */
-    private var selectedUnit: BodyMeasureUnit = SettingsStore.instance.getUserLengthUnits()
+    private var selectedUnit: BodyMeasureUnit = SettingsStore.userLengthUnits
 
     private var toggles: ToggleButtonLayout = view.findViewById<View>(R.id.togglesUnitsLength) as ToggleButtonLayout
 
     private fun setupToggles() {
-        val settingsStore = SettingsStore.instance
-        val lengthUnit = settingsStore.getUserLengthUnits()
+        val settingsStore = SettingsStore
+        val lengthUnit = settingsStore.userLengthUnits
         // Exhaustive when: a new BodyMeasureUnit will not compile until it gets a toggle here.
         val toggleId = when (lengthUnit) {
             BodyMeasureUnit.CM -> R.id.toggle_cm
@@ -43,9 +43,9 @@ class LengthUnitsDialog(private val context: Context,
     }
 
     private fun onSaveClicked(dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
-        val settingsStore = SettingsStore.instance
+        val settingsStore = SettingsStore
         // Stored before the callback runs, so the callback reads the new unit.
-        settingsStore.setUserLengthUnits(selectedUnit)
+        settingsStore.userLengthUnits = selectedUnit
         callback.invoke()
         dialogInterface.dismiss()
     }

@@ -10,8 +10,7 @@ import com.savvyapps.togglebuttonlayout.ToggleButtonLayout
 import app.ui.ThemedAlertDialogBuilder
 import app.metrics.WeightUnit
 import app.settings.SettingsStore
-import app.services.AppServices
-import app.tracking.analytics
+import com.google.firebase.analytics.FirebaseAnalytics
 
 class WeightUnitsDialog(private val context: Context,
                         private val callback: () -> Unit) {
@@ -21,13 +20,13 @@ class WeightUnitsDialog(private val context: Context,
     /**
      * Starts at the stored unit, so Save without touching a toggle writes the same value back.
      */
-    private var selectedUnit: WeightUnit = SettingsStore.instance.getUserWeightUnits()
+    private var selectedUnit: WeightUnit = SettingsStore.userWeightUnits
 
     private var toggles: ToggleButtonLayout = view.findViewById<View>(R.id.togglesUnitsWeight) as ToggleButtonLayout
 
     private fun setupToggles() {
-        val settingsStore = SettingsStore.instance
-        val weightUnits = settingsStore.getUserWeightUnits()
+        val settingsStore = SettingsStore
+        val weightUnits = settingsStore.userWeightUnits
         // Exhaustive when: a new WeightUnit will not compile until it gets a toggle here.
         val toggleId = when (weightUnits) {
             WeightUnit.KG -> R.id.toggle_kg
@@ -47,11 +46,11 @@ class WeightUnitsDialog(private val context: Context,
     }
 
     private fun onSaveClicked(dialogInterface: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
-        val settingsStore = SettingsStore.instance
-        settingsStore.setUserWeightUnits(selectedUnit)
+        val settingsStore = SettingsStore
+        settingsStore.userWeightUnits = selectedUnit
         // The analytics property is read back from the store after the write and holds the enum's
         // toString text, for example "KG".
-        AppServices.analytics.setUserProperty("weight_units", settingsStore.getUserWeightUnits().toString())
+        FirebaseAnalytics.getInstance(context).setUserProperty("weight_units", settingsStore.userWeightUnits.toString())
         // Both the store write and the analytics update finish before the callback runs.
         callback.invoke()
         dialogInterface.dismiss()

@@ -42,4 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    /** Whether the settings hide their "more apps" category; no screen asks for it. */
+    open fun shouldHideMoreApps(): Boolean = false
+
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.norvelio.weight_loss_calculator.R
-import f.d_2
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseActivity
 import unnamed.SettingsFragment
 
@@ -26,12 +26,12 @@ class ActivityPreferences : BaseActivity() {
 
         // Load fragment
         val settingsFragment = SettingsFragment()
-        supportFragmentManager.p()
-            .q(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.container,
                 settingsFragment
             )
-            .h()
+            .commit()
 
         // Insets are applied to R.id.content, not to the toolbar or the fragment container.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.content)) { v, insets ->
@@ -40,9 +40,9 @@ class ActivityPreferences : BaseActivity() {
     }
 
     private fun applyInsetsPadding(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = insets.f(WindowInsetsCompat.Type.h())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Only the bottom padding changes; the insets are returned unchanged rather than consumed.
-        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBars.d)
+        v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBars.bottom)
         return insets
     }
 
@@ -53,9 +53,9 @@ class ActivityPreferences : BaseActivity() {
     companion object {
 
         /** Launches the preference activity. */
-        fun launch(context: Context, adOnCloseLauncher: d_2) {
+        fun launch(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             // The context only builds the intent; starting it is left to adOnCloseLauncher.
-            adOnCloseLauncher.a(Intent(context, ActivityPreferences::class.java))
+            adOnCloseLauncher.launch(Intent(context, ActivityPreferences::class.java))
         }
     }
 }

@@ -17,6 +17,7 @@ import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.purchasePackageWith
 import com.revenuecat.purchases.restorePurchasesWith
 import events.PurchaseUpdatedEvent
+import org.greenrobot.eventbus.EventBus
 import app.ui.BaseActivity
 import app.ui.CardAdapter
 import app.ui.PremiumChecker
@@ -102,7 +103,7 @@ class ActivityPremium : BaseActivity() {
 
                 if (isPremium) {
                     binding.purchaseButton.text = this@ActivityPremium.getString(R.string.premium_status_active)
-                    ViewUtils.hideView(binding.priceText)
+                    ViewUtils.hide(binding.priceText)
                 } else {
                     loadOfferings()
                 }
@@ -119,11 +120,11 @@ class ActivityPremium : BaseActivity() {
                     val errorMessage = error.message
                     showAlert(this@ActivityPremium, errorMessage)
                 }
-                binding.loadingProgress.j()
+                binding.loadingProgress.hide()
             },
             onSuccess = { _, _ ->
-                fh.c_2.c().k(PurchaseUpdatedEvent())
-                binding.loadingProgress.j()
+                EventBus.getDefault().post(PurchaseUpdatedEvent())
+                binding.loadingProgress.hide()
             }
         )
     }
@@ -137,7 +138,7 @@ class ActivityPremium : BaseActivity() {
                 showAlert(this, errorMessage)
             },
             onSuccess = {
-                fh.c_2.c().k(PurchaseUpdatedEvent())
+                EventBus.getDefault().post(PurchaseUpdatedEvent())
                 if (PremiumChecker.isPremium()) {
                     FeedbackHelper.showToast(this, R.string.premium_msg_restore_purchase_secusess)
                 }
@@ -148,7 +149,7 @@ class ActivityPremium : BaseActivity() {
     private fun showAlert(context: Context?, message: String?) {
         // Messages arriving while the screen is below RESUMED, or with a null context, are
         // dropped.
-        if (lifecycle.b().isAtLeast(Lifecycle.State.RESUMED) && context != null) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && context != null) {
             val alertDialog = AlertDialog.Builder(context)
             alertDialog.setMessage(message)
             alertDialog.show()
@@ -157,10 +158,10 @@ class ActivityPremium : BaseActivity() {
 
     private fun setupCarousel() {
         adapterCarousel = CardAdapter(premiumFeatures)
-        binding.featurePager.adapter = adapterCarousel
-        binding.pagerDotsIndicator.f(binding.featurePager)
+        binding.viewPager.adapter = adapterCarousel
+        binding.wormDotsIndicator.setViewPager2(binding.viewPager)
         // Move to the second page after a short delay
-        binding.featurePager.postDelayed({
+        binding.viewPager.postDelayed({
             advanceCarousel()
         }, 2000L)
     }
@@ -170,7 +171,7 @@ class ActivityPremium : BaseActivity() {
      * rotation.
      */
     private fun advanceCarousel() {
-        binding.featurePager.j(1, true)
+        binding.viewPager.setCurrentItem(1, true)
     }
 
     private fun setupUserComments() {
@@ -196,7 +197,7 @@ class ActivityPremium : BaseActivity() {
     }
 
     private fun onRestoreClick(view: View) {
-        binding.loadingProgress.q()
+        binding.loadingProgress.show()
         // Restore starts 1000 ms after the click, posted on the clicked view.
         view.postDelayed({
             restorePurchases()
@@ -211,13 +212,13 @@ class ActivityPremium : BaseActivity() {
         }
 
         lifetimePackage?.let { lifetime ->
-            binding.loadingProgress.q()
+            binding.loadingProgress.show()
             purchase(lifetime)
         }
 
         // When checkPremiumStatus found premium, lifetimePackage stays null and this toast is the
         // only response.
-        if (hasPremium()) {
+        if (isPremium()) {
             FeedbackHelper.showToast(this, R.string.premium_msg_already_active)
         }
     }

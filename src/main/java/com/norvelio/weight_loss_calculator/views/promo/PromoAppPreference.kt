@@ -10,7 +10,7 @@ import androidx.preference.PreferenceViewHolder
 import com.norvelio.weight_loss_calculator.R
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import store.PlayStoreLauncher
+import app.utils.PlayStoreLauncher
 
 class PromoAppPreference : Preference {
 

@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted on the EventBus to ask every open activity to recreate itself (BaseActivity). */
+class RecreationRequestedEvent
