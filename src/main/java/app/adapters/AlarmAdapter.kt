@@ -120,7 +120,7 @@ class AlarmAdapter(
         private fun bindDayBox(alarm: Alarm, dayBox: androidx.appcompat.widget.AppCompatCheckBox, dayIndex: Int) {
             // Only the value 1 shows as checked; clicks store 1 or 0.
             dayBox.isChecked = alarm.days[dayIndex] == 1
-            dayBox.text = AlarmScheduler.dayShortName(dayIndex)
+            dayBox.text = AlarmScheduler.getDayName(dayIndex)
 
             dayBox.setOnClickListener { view ->
                 alarm.days[dayIndex] = if ((view as androidx.appcompat.widget.AppCompatCheckBox).isChecked) 1 else 0

@@ -1,5 +1,6 @@
 package com.norvelio.weight_loss_calculator.alarms
 
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -15,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import alarm.AlarmViewModel
 import app.adapters.AlarmAdapter
 import app.binding.AlarmBinding
-import app.dialogs.createDialogRationale
-import app.extensions.hide
-import app.extensions.show
-import app.permissions.PermissionStatus
-import app.permissions.PermissionType
-import app.permissions.askPermissions
+import app.dialogs.requestPermissions
+import com.afollestad.assent.GrantResult
+import com.afollestad.assent.Permission
+import com.afollestad.assent.askForPermissions
 import app.ui.BaseActivity
 import com.norvelio.weight_loss_calculator.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -39,29 +38,29 @@ class ActivityAlarm : BaseActivity() {
     private val viewModel: AlarmViewModel by viewModels()
 
     private fun requestNotificationPermission() {
-        val rationaleHelper = createDialogRationale(
+        val rationaleHelper = requestPermissions(
             R.layout.dialog_notification_permission_rationale
         ) {
-            setRationale(PermissionType.POST_NOTIFICATIONS, "")
+            onPermission(Permission.parse(Manifest.permission.POST_NOTIFICATIONS), "")
         }
-        askPermissions(
-            arrayOf(PermissionType.POST_NOTIFICATIONS),
-            rationaleHelper = rationaleHelper
+        askForPermissions(
+            Permission.parse(Manifest.permission.POST_NOTIFICATIONS),
+            rationaleHandler = rationaleHelper
         ) { permissionResults ->
-            when (permissionResults.statusOf(PermissionType.POST_NOTIFICATIONS)) {
+            when (permissionResults.get(Permission.parse(Manifest.permission.POST_NOTIFICATIONS))) {
                 // Only a granted permission leads on to the time picker.
-                PermissionStatus.GRANTED -> {
+                GrantResult.GRANTED -> {
                     viewModel.showTimePicker(supportFragmentManager)
                 }
 
-                PermissionStatus.DENIED -> {
+                GrantResult.DENIED -> {
                     Toast.makeText(this, R.string.permission_notification_denied, Toast.LENGTH_SHORT)
                         .show()
                 }
 
                 // After a permanent denial the system no longer shows the prompt. The snackbar
                 // instead offers a shortcut to the notification settings.
-                PermissionStatus.PERMANENTLY_DENIED -> {
+                GrantResult.PERMANENTLY_DENIED -> {
                     showPermissionSnackbar()
                 }
 
@@ -163,7 +162,7 @@ class ActivityAlarm : BaseActivity() {
     private fun observeAlarms() {
         viewModel.repository.observe(this) { alarms ->
             adapter.updateAlarms(alarms)
-            binding.recyclerView.M1()
+            binding.recyclerView.updateEmptyState()
         }
     }
 
