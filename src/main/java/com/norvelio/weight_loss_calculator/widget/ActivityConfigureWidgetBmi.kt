@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityConfigureWidgetBinding
 import app.ui.BaseActivity
 import config.BmiAdapter
-import config.BmiViewModel
+import app.ui.ProfileViewModel2
 import com.norvelio.weight_loss_calculator.R
 import utils.FeedbackHelper
 
 class ActivityConfigureWidgetBmi : BaseActivity() {
 
     private lateinit var binding: ActivityConfigureWidgetBinding
-    private val viewModel : BmiViewModel by viewModels()
+    private val viewModel : ProfileViewModel2 by viewModels()
     private lateinit var adapter : BmiAdapter
 
     private fun saveWidget(weightId : Long) {
@@ -28,7 +28,7 @@ class ActivityConfigureWidgetBmi : BaseActivity() {
             ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
         // The chosen profile is stored for this widget before any update below is requested.
-        WidgetProviderBmi.helper.saveProfileId(this, appWidgetId, weightId)
+        WidgetProviderBmi.saveProfileId(this, appWidgetId, weightId)
         AppWidgetManager.getInstance(this).updateAppWidget(appWidgetId, RemoteViews(packageName, R.layout.widget_layout_bmi))
 
         val resultValue = Intent()
@@ -36,7 +36,7 @@ class ActivityConfigureWidgetBmi : BaseActivity() {
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         setResult(RESULT_OK, resultValue)
 
-        WidgetProviderBmi.helper.sendForceUpdate(this)
+        WidgetProviderBmi.sendForceUpdate(this)
         finish()
     }
 
@@ -66,7 +66,7 @@ class ActivityConfigureWidgetBmi : BaseActivity() {
     }
 
     private fun observeWeights(){
-        viewModel.weights.observe(this) { weights ->
+        viewModel.profileLive.observe(this) { weights ->
             adapter.setItems(weights)
         }
     }

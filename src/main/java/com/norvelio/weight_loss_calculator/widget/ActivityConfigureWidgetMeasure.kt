@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityConfigureWidgetBinding
 import app.ui.BaseActivity
 import config.MeasureAdapter
-import config.MeasureViewModel
+import app.measure.MeasureViewModel
 import com.norvelio.weight_loss_calculator.R
 import utils.FeedbackHelper
 
@@ -28,7 +28,7 @@ class ActivityConfigureWidgetMeasure : BaseActivity() {
             ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
         // The chosen profile is stored for this widget before any update below is requested.
-        WidgetProviderMeasure.helper.saveProfileId(this, appWidgetId, weightId)
+        WidgetProviderMeasure.saveProfileId(this, appWidgetId, weightId)
         AppWidgetManager.getInstance(this).updateAppWidget(appWidgetId, RemoteViews(packageName, R.layout.widget_layout_measure))
 
         val resultValue = Intent()
@@ -36,7 +36,7 @@ class ActivityConfigureWidgetMeasure : BaseActivity() {
         resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         setResult(RESULT_OK, resultValue)
 
-        WidgetProviderMeasure.helper.sendForceUpdate(this)
+        WidgetProviderMeasure.sendForceUpdate(this)
         finish()
     }
 
@@ -66,7 +66,7 @@ class ActivityConfigureWidgetMeasure : BaseActivity() {
     }
 
     private fun observeWeights(){
-        viewModel.weights.observe(this) { weights ->
+        viewModel.profiles.observe(this) { weights ->
             adapter.setItems(weights)
         }
     }

@@ -9,16 +9,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityConfigureWidgetBinding
-import app.bmi.BmiAdapter
-import app.bmi.BmiViewModel
+import config.BmiAdapter
+import app.ui.ProfileViewModel2
 import app.ui.BaseActivity
-import app.util.FeedbackHelper
+import utils.FeedbackHelper
 import com.norvelio.weight_loss_calculator.R
 
 class ActivityConfigureWidgetWeight : BaseActivity() {
 
     private lateinit var binding: ActivityConfigureWidgetBinding
-    private val viewModel: BmiViewModel by viewModels()
+    private val viewModel: ProfileViewModel2 by viewModels()
     private lateinit var adapter: BmiAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class ActivityConfigureWidgetWeight : BaseActivity() {
 
     private fun observeProfiles() {
         // Bound to this activity's lifecycle. Each emission replaces the whole list.
-        viewModel.profiles.observe(this, Observer {
+        viewModel.profileLive.observe(this, Observer {
             adapter.setItems(it)
         })
     }

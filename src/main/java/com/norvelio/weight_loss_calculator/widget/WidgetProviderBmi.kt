@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.preference.PreferenceManager
+import app.settings.FormulaCalculator
 import app.settings.LanguageDialog
 import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
@@ -101,7 +102,7 @@ class WidgetProviderBmi : AppWidgetProvider() {
             applyLocale(context)
             widget.setTextViewText(R.id.tvLabel, context.getText(R.string.label_bmi_short))
             val profileId = getProfileId(context, appWidgetId)
-            val profile = App.dataRepository.getWeightProfile(profileId)
+            val profile = App.repositories.findWeightProfileById(profileId)
 
             // This covers no saved profile (-1) or a profile that no longer exists. Only a dash is
             // shown and no click intents are attached.
@@ -114,9 +115,9 @@ class WidgetProviderBmi : AppWidgetProvider() {
                 return@launch
             }
 
-            val record = App.dataRepository.getLatestRecord(profile.id)
+            val record = App.repositories.getWeightRecordsForProfile(profile.id).first()
             withContext(Dispatchers.Main) {
-                widget.setTextViewText(R.id.tvValue, NumberFormatter.format(record.bmi))
+                widget.setTextViewText(R.id.tvValue, NumberFormatter.format(FormulaCalculator.calculateBmi(record.weight, profile.heightCm)))
 
                 val pendingIntentMainActivity = PendingIntent.getActivity(
                     context, 0,

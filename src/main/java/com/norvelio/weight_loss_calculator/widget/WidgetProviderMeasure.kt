@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
+import androidx.lifecycle.asFlow
 import androidx.preference.PreferenceManager
 import app.settings.FormulaCalculator
 import app.settings.LanguageDialog
@@ -19,6 +20,7 @@ import com.norvelio.weight_loss_calculator.core.App
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -126,7 +128,7 @@ class WidgetProviderMeasure : AppWidgetProvider() {
         // Only below Android 13 is the app's locale forced onto the resources; newer versions skip
         // this step.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            val locale = LanguageDialog.currentLocale
+            val locale = LanguageDialog.getCurrentLocale()
             Locale.setDefault(locale)
             val res = context.resources
             val config = res.configuration
@@ -170,7 +172,7 @@ class WidgetProviderMeasure : AppWidgetProvider() {
 
             val profileId = getProfileId(context, widgetId)
 
-            val measureProfile = App.dataRepository.getMeasureProfileById(profileId)
+            val measureProfile = App.repositories.observeMeasureProfileById(profileId).asFlow().first()
 
             // With no profile the widget shows the not-found state, and return@launch skips the
             // record queries.
@@ -181,18 +183,18 @@ class WidgetProviderMeasure : AppWidgetProvider() {
                 return@launch
             }
 
-            val lastRecord = App.dataRepository.getLatestRecord(measureProfile.id)
+            val lastRecord = App.repositories.getLatestForProfile(measureProfile.id)!!
             val currentMeasure = lastRecord.lengthCm
-            val startMeasure = App.dataRepository.getRecordById(lastRecord.measureProfileId).lengthCm
+            val startMeasure = App.repositories.getStartingPoint(lastRecord.measureProfileId)!!.lengthCm
             val goalMeasure = measureProfile.goalCm
 
             // Views are built and pushed on the main thread after the database reads finish on IO.
             withContext(Dispatchers.Main) {
                 // Only the remaining amount is shown. The other part of the result is ignored.
                 val (_, remaining) = FormulaCalculator.calculateProgress(
-                    currentCm = currentMeasure,
-                    firstRecordCm = startMeasure,
-                    goalCm = goalMeasure
+                    currentValue = currentMeasure,
+                    startValue = startMeasure,
+                    goalValue = goalMeasure
                 )
 
                 remoteViews.setImageViewResource(R.id.ivAddNewRecord, R.drawable.ic_add_record)

@@ -73,7 +73,7 @@ class WidgetProviderWeight : AppWidgetProvider() {
     // Applies the app's selected locale to the context resources on devices below API 33.
     private fun applyLocaleFor(context: Context) {
         if (Build.VERSION.SDK_INT < 33) {
-            val locale: Locale = LanguageDialog.getSelectedLocale()
+            val locale: Locale = LanguageDialog.getCurrentLocale()
             // Setting the default locale affects the whole process, not only this widget.
             Locale.setDefault(locale)
             val resources = context.resources
@@ -96,7 +96,7 @@ class WidgetProviderWeight : AppWidgetProvider() {
             rootView.setTextViewText(R.id.tvGoalLabel, context.getText(R.string.label_goal))
             rootView.setTextViewText(R.id.tvRemainLabel, context.getText(R.string.widget_progress_remain))
             val widgetProfileId = getProfileId(context, appWidgetId)
-            val profile = App.getDataRepository().getWeightProfileById(widgetProfileId)
+            val profile = App.repositories.findWeightProfileById(widgetProfileId)
             // A widget whose profile cannot be found shows placeholders and takes no profile data.
             if (profile == null) {
                 // RemoteViews are updated and pushed on the main thread, while the repository
@@ -106,11 +106,11 @@ class WidgetProviderWeight : AppWidgetProvider() {
                 }
                 return@launch
             }
-            val lastWeightRecord = App.getDataRepository().getLastWeightRecord(profile.id)
-            val lastMeasureRecord = App.getDataRepository().getLastMeasureRecord(lastWeightRecord.measureProfileId)
-            // The starting weight for progress comes from the last record of the measure profile
-            // linked to the latest weight record.
-            val initialWeight = lastMeasureRecord.weight
+            // Newest first: the latest record, and the profile's starting point for progress.
+            val weightRecords = App.repositories.getWeightRecordsForProfile(profile.id)
+            val lastWeightRecord = weightRecords.first()
+            val startingRecord = weightRecords.first { it.isStartingPoint }
+            val initialWeight = startingRecord.weight
             withContext(Dispatchers.Main) {
                 val (weightPercent, weightRemain) = FormulaCalculator.calculateProgress(
                     lastWeightRecord.weight, initialWeight, profile.goalKg
