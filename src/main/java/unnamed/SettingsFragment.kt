@@ -222,6 +222,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
         findPreference<Preference>("pref_key_policy")?.setOnPreferenceClickListener(this)
         findPreference<Preference>("pref_key_language_change")?.setOnPreferenceClickListener(this)
         findPreference<Preference>("pref_key_app_theme")?.setOnPreferenceClickListener(this)
+        findPreference<Preference>("pref_other_apps")?.setOnPreferenceClickListener(this)
 
         // Gives summaries for the first display; onResume binds them again.
         bindPreferenceListeners()
