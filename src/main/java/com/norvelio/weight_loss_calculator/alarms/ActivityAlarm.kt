@@ -1,6 +1,5 @@
 package com.norvelio.weight_loss_calculator.alarms
 
-import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -16,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import alarm.AlarmViewModel
 import app.adapters.AlarmAdapter
 import app.binding.AlarmBinding
-import app.dialogs.requestPermissions
-import com.afollestad.assent.GrantResult
-import com.afollestad.assent.Permission
-import com.afollestad.assent.askForPermissions
+import app.dialogs.createDialogRationale
+import app.permissions.PermissionStatus
+import app.permissions.PermissionType
+import app.permissions.askPermissions
 import app.ui.BaseActivity
 import com.norvelio.weight_loss_calculator.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -38,29 +37,29 @@ class ActivityAlarm : BaseActivity() {
     private val viewModel: AlarmViewModel by viewModels()
 
     private fun requestNotificationPermission() {
-        val rationaleHelper = requestPermissions(
+        val rationaleHelper = createDialogRationale(
             R.layout.dialog_notification_permission_rationale
         ) {
-            onPermission(Permission.parse(Manifest.permission.POST_NOTIFICATIONS), "")
+            setRationale(PermissionType.POST_NOTIFICATIONS, "")
         }
-        askForPermissions(
-            Permission.parse(Manifest.permission.POST_NOTIFICATIONS),
-            rationaleHandler = rationaleHelper
+        askPermissions(
+            arrayOf(PermissionType.POST_NOTIFICATIONS),
+            rationaleHelper = rationaleHelper
         ) { permissionResults ->
-            when (permissionResults.get(Permission.parse(Manifest.permission.POST_NOTIFICATIONS))) {
+            when (permissionResults.statusOf(PermissionType.POST_NOTIFICATIONS)) {
                 // Only a granted permission leads on to the time picker.
-                GrantResult.GRANTED -> {
+                PermissionStatus.GRANTED -> {
                     viewModel.showTimePicker(supportFragmentManager)
                 }
 
-                GrantResult.DENIED -> {
+                PermissionStatus.DENIED -> {
                     Toast.makeText(this, R.string.permission_notification_denied, Toast.LENGTH_SHORT)
                         .show()
                 }
 
                 // After a permanent denial the system no longer shows the prompt. The snackbar
                 // instead offers a shortcut to the notification settings.
-                GrantResult.PERMANENTLY_DENIED -> {
+                PermissionStatus.PERMANENTLY_DENIED -> {
                     showPermissionSnackbar()
                 }
 
