@@ -8,4 +8,9 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    /** Puts the view back in the layout (VISIBLE). */
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
 }

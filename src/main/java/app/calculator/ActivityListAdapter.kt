@@ -10,8 +10,8 @@ import app.metrics.PhysicalActivityType
 import app.settings.FormulaCalculator
 import app.settings.SettingsStore
 import com.norvelio.weight_loss_calculator.R
-import r8.NumberFormatter
-import r8.ViewUtils
+import app.util.NumberFormatter
+import utils.ViewUtils
 
 /**
  * Both listeners receive the row's (activity, minutes) pair. The options listener also gets the
@@ -74,13 +74,13 @@ class ActivityListAdapter internal constructor(
 
             // Profile values are read from the store on every bind, so rows redrawn after a
             // profile change show calories for the current profile.
-            val store = SettingsStore.instance
+            val store = SettingsStore
             val gender = store.getCalculatorGender()
-            val age = store.getCalculatorAge()
-            val height = store.getCalculatorHeight()
+            val age = store.calculatorAge
+            val height = store.calculatorHeight
             val weight = store.getCalculatorWeight()
 
-            binding.activityName.text = PhysicalActivityType.getLabel(context, activityPair.first)
+            binding.activityName.text = PhysicalActivityType.getLocalizedName(context, activityPair.first)
             // Shows the duration count followed by the minutes label.
             binding.activityDuration.text = String.format(
                 "%s %s",
@@ -105,7 +105,7 @@ class ActivityListAdapter internal constructor(
                 ViewUtils.show(binding.separator)
             }
             // Listeners are rebound on every bind because recycled holders show different pairs.
-            binding.menuButton.setOnClickListener { view -> optionsClickListener.invoke(activityPair, view!!) }
+            binding.btnMenu.setOnClickListener { view -> optionsClickListener.invoke(activityPair, view!!) }
             binding.container.setOnClickListener { onItemClickListener.invoke(activityPair) }
         }
 

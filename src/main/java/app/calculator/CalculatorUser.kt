@@ -21,11 +21,11 @@ data class CalculatorUser(
     var physicalActivitiesList: List<Pair<PhysicalActivityType, Int>>
 ) {
 
-    fun getBmi(): Float {
+    val bmi: Float get() {
         return FormulaCalculator.calculateBmi(weightKg, heightCm)
     }
 
-    fun getBmr(): Float {
+    val bmr: Float get() {
         return FormulaCalculator.calculateBmr(
             weightKg,
             heightCm,
@@ -37,11 +37,11 @@ data class CalculatorUser(
     /**
      * The result comes from calculateWaterIntake, driven by BMR and activity level.
      */
-    fun getMacroTargets(): FloatArray {
-        return FormulaCalculator.calculateWaterIntake(gender, getBmr(), fitnessActivity)
+    val macroTargets: FloatArray get() {
+        return FormulaCalculator.calculateWaterIntake(gender, bmr, fitnessActivity)
     }
 
-    fun getBodyFatPercent(): Float {
+    val bodyFatPercent: Float get() {
         return FormulaCalculator.calculateBodyFatPercentage(
             gender,
             heightCm,
@@ -51,19 +51,19 @@ data class CalculatorUser(
         )
     }
 
-    fun getIdealWeightRange(): FloatArray {
+    val idealWeightRange: FloatArray get() {
         return FormulaCalculator.getIdealWeightRange(gender, age, heightCm)
     }
 
-    fun getIdealBodyWeight(): Float {
+    val idealBodyWeight: Float get() {
         return FormulaCalculator.getIdealWeight(gender, age, heightCm)
     }
 
     /**
-     * Measured against element 1 of the ideal range, not against getIdealBodyWeight. For example,
+     * Measured against element 1 of the ideal range, not against idealBodyWeight. For example,
      * 80 kg with element 1 at 75 gives 5.
      */
-    fun getWeightDifference(): Float {
+    val weightDifference: Float get() {
         return weightKg - FormulaCalculator.getIdealWeightRange(gender, age, heightCm)[1]
     }
 

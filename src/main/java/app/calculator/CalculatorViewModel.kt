@@ -12,8 +12,8 @@ import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import r8.NumberFormatter
-import r8.refresh
+import app.util.NumberFormatter
+import app.util.refresh
 
 class CalculatorViewModel : ViewModel() {
     /**
@@ -23,17 +23,17 @@ class CalculatorViewModel : ViewModel() {
     var userState = MutableLiveData<CalculatorUser>()
 
     fun loadUser(): CalculatorUser {
-        val store = SettingsStore.instance
+        val store = SettingsStore
         return CalculatorUser(
             gender = store.getCalculatorGender(),
-            age = store.getCalculatorAge(),
-            heightCm = store.getCalculatorHeight(),
+            age = store.calculatorAge,
+            heightCm = store.calculatorHeight,
             weightKg = store.getCalculatorWeight(),
             neckCm = store.getCalculatorNeck(),
             waistCm = store.getCalculatorWaist(),
             hipsCm = store.getCalculatorHips(),
             fitnessActivity = store.getCalculatorFitnessActivity(),
-            physicalActivitiesList = store.getCalculatorPhysicalActivities()
+            physicalActivitiesList = store.calculatorPhysicalActivities
         )
     }
 
@@ -43,10 +43,10 @@ class CalculatorViewModel : ViewModel() {
      */
     fun persistUser(user: CalculatorUser): Job {
         return viewModelScope.launch {
-            val store = SettingsStore.instance
+            val store = SettingsStore
             store.setCalculatorGender(user.gender)
-            store.setCalculatorAge(user.age)
-            store.setCalculatorHeight(user.heightCm)
+            store.calculatorAge = user.age
+            store.calculatorHeight = user.heightCm
             store.setCalculatorWeight(user.weightKg)
             store.setCalculatorNeck(user.neckCm)
             store.setCalculatorWaist(user.waistCm)
@@ -58,17 +58,17 @@ class CalculatorViewModel : ViewModel() {
         // When userState holds no user, only the store is updated.
         userState.getValue()?.let { it.age = age }
         userState.refresh()
-        SettingsStore.instance.setCalculatorAge(age)
+        SettingsStore.calculatorAge = age
     }
 
     fun setFitnessActivity(fitnessActivity: ActivityLevel) {
         userState.getValue()?.let { it.fitnessActivity = fitnessActivity }
         userState.refresh()
-        SettingsStore.instance.setCalculatorFitnessActivity(fitnessActivity)
+        SettingsStore.setCalculatorFitnessActivity(fitnessActivity)
     }
 
     fun setGender(gender: Gender) {
-        SettingsStore.instance.setCalculatorGender(gender)
+        SettingsStore.setCalculatorGender(gender)
         userState.getValue()?.let { it.gender = gender }
         userState.refresh()
     }
@@ -78,22 +78,22 @@ class CalculatorViewModel : ViewModel() {
      * centimetres.
      */
     fun setHeightCm(heightCm: Float) {
-        val store = SettingsStore.instance
+        val store = SettingsStore
         var resolved = heightCm
-        when (store.getUserHeightUnits()) {
+        when (store.userHeightUnits) {
             HeightUnit.CM -> {}
             HeightUnit.FT -> resolved = NumberFormatter.feetToCm(heightCm)
         }
         userState.getValue()?.let { it.heightCm = resolved }
         userState.refresh()
-        store.setCalculatorHeight(resolved)
+        store.calculatorHeight = resolved
     }
 
     fun setHipsCm(hipsCm: Float) {
-        val store = SettingsStore.instance
+        val store = SettingsStore
         var resolved = hipsCm
         // Body measurements follow the length unit setting, not the height unit.
-        when (store.getUserLengthUnits()) {
+        when (store.userLengthUnits) {
             BodyMeasureUnit.CM -> {}
             BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(hipsCm)
         }
@@ -103,9 +103,9 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun setNeckCm(neckCm: Float) {
-        val store = SettingsStore.instance
+        val store = SettingsStore
         var resolved = neckCm
-        when (store.getUserLengthUnits()) {
+        when (store.userLengthUnits) {
             BodyMeasureUnit.CM -> {}
             BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(neckCm)
         }
@@ -117,13 +117,13 @@ class CalculatorViewModel : ViewModel() {
     fun setPhysicalActivitiesList(physicalActivitiesList: List<Pair<PhysicalActivityType, Int>>) {
         userState.getValue()?.let { it.physicalActivitiesList = physicalActivitiesList }
         userState.refresh()
-        SettingsStore.instance.setCalculatorPhysicalActivities(physicalActivitiesList)
+        SettingsStore.calculatorPhysicalActivities = physicalActivitiesList
     }
 
     fun setWaistCm(waistCm: Float) {
-        val store = SettingsStore.instance
+        val store = SettingsStore
         var resolved = waistCm
-        when (store.getUserLengthUnits()) {
+        when (store.userLengthUnits) {
             BodyMeasureUnit.CM -> {}
             BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(waistCm)
         }
@@ -133,11 +133,11 @@ class CalculatorViewModel : ViewModel() {
     }
 
     fun setWeightKg(weightKg: Float) {
-        val store = SettingsStore.instance
+        val store = SettingsStore
         var resolved = weightKg
         // Weight arrives in the chosen unit (kg, lb or st) and is always kept and stored in
         // kilograms.
-        when (store.getUserWeightUnits()) {
+        when (store.userWeightUnits) {
             WeightUnit.KG -> {}
             WeightUnit.LB -> resolved = NumberFormatter.poundsToKg(weightKg)
             WeightUnit.ST -> resolved = NumberFormatter.stonesToKg(weightKg)

@@ -10,20 +10,18 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import alerts.ThemedAlertDialogBuilder
 import app.binding.AddEditPhysicalActivityBinding
 import app.metrics.PhysicalActivityType
+import app.ui.ThemedAlertDialogBuilder
 import app.settings.SettingsStore
-import callbacks.ItemClickListener
 import com.norvelio.weight_loss_calculator.R
-import entries.ActivityEntry
 import parsing.parseNumber
 import java.util.regex.Pattern
 
 class PhysicalActivityDialog(
     private val context: AppCompatActivity,
-    private val editedEntry: ActivityEntry<PhysicalActivityType, Int>? = null,
-    private val dialogClosedCallback: ItemClickListener
+    private val editedEntry: Pair<PhysicalActivityType, Int>? = null,
+    private val dialogClosedCallback: (List<Pair<PhysicalActivityType, Int>>) -> Unit
 ) {
 
     /**
@@ -45,7 +43,7 @@ class PhysicalActivityDialog(
         // reparse the value; inputValue is set there directly instead.
         preselectEntry(activities)
 
-        binding.durationInput.editText?.addTextChangedListener(object : TextWatcher {
+        binding.inputDuration.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -57,8 +55,8 @@ class PhysicalActivityDialog(
         })
     }
 
-    private fun setupSpinner(list: List<ActivityEntry<PhysicalActivityType, String>>) {
-        val activityNames = list.map { it.getValue() }
+    private fun setupSpinner(list: List<Pair<PhysicalActivityType, String>>) {
+        val activityNames = list.map { it.second }
         val activitySpinnerAdapter = ArrayAdapter(context, R.layout.item_spinner_simple_dropdown, activityNames)
         binding.spinner.adapter = activitySpinnerAdapter
         val onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -66,7 +64,7 @@ class PhysicalActivityDialog(
                 val selectedName = parent.getItemAtPosition(position).toString()
                 // The type is found by display name, not by position; with duplicate names the
                 // first match wins.
-                list.firstOrNull { it.getValue() == selectedName }.let { activityLevel = it?.getType() }
+                list.firstOrNull { it.second == selectedName }.let { activityLevel = it?.first }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -74,14 +72,14 @@ class PhysicalActivityDialog(
         binding.spinner.onItemSelectedListener = onItemSelectedListener
     }
 
-    private fun preselectEntry(list: List<ActivityEntry<PhysicalActivityType, String>>) {
+    private fun preselectEntry(list: List<Pair<PhysicalActivityType, String>>) {
         editedEntry?.let { entry ->
-            val index = list.indexOfFirst { it.getType() == entry.getType() }
+            val index = list.indexOfFirst { it.first == entry.first }
             binding.spinner.setSelection(index)
             // Shown as a whole number to match the Int value.
-            binding.durationInput.editText?.setText(entry.getValue().toInt().toString())
-            activityLevel = entry.getType()
-            inputValue = entry.getValue()
+            binding.inputDuration.editText?.setText(entry.second.toInt().toString())
+            activityLevel = entry.first
+            inputValue = entry.second
         }
     }
 
@@ -99,17 +97,17 @@ class PhysicalActivityDialog(
 
     private fun onSaveClicked(dialog: AlertDialog, it: View) {
         if (isInputValid()) {
-            val list = SettingsStore.instance.calculatorPhysicalActivities
+            val list = SettingsStore.calculatorPhysicalActivities.toMutableList()
             if (editedEntry != null) {
                 //find index of edited value
                 val index = list.indexOf(editedEntry)
                 if (index != -1)
                     // isInputValid has checked that inputValue is non-null and a spinner item is
                     // selected.
-                    list[index] = ActivityEntry(activityLevel!!, inputValue!!)
+                    list[index] = Pair(activityLevel!!, inputValue!!)
             } else
-                list.add(ActivityEntry(activityLevel!!, inputValue!!))
-            // The stored list is changed in place and passed on; this method does not reassign the
+                list.add(Pair(activityLevel!!, inputValue!!))
+            // A copy of the stored list is changed and passed on; this method does not reassign the
             // store property.
             dialogClosedCallback.invoke(list)
             dialog.dismiss()
@@ -117,11 +115,11 @@ class PhysicalActivityDialog(
     }
 
     private fun isInputValid(): Boolean {
-        val durationInput: String = binding.durationInput.editText?.text.toString()
+        val durationInput: String = binding.inputDuration.editText?.text.toString()
         var result = false
 
         if (inputValue == null) {
-            binding.durationInput.error = context.getString(R.string.error_invalid_value)
+            binding.inputDuration.error = context.getString(R.string.error_invalid_value)
         } else if (binding.spinner.selectedItem == null) {
             (binding.spinner.selectedView as? TextView)?.error = context.getString(R.string.error_invalid_value)
         } else {
@@ -132,7 +130,7 @@ class PhysicalActivityDialog(
             if (matcher.matches())
                 result = true
             else
-                binding.durationInput.error = context.getString(R.string.error_invalid_value)
+                binding.inputDuration.error = context.getString(R.string.error_invalid_value)
         }
         return result
     }

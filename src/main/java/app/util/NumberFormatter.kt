@@ -22,6 +22,9 @@ object NumberFormatter {
 
     fun format(value: Int, decimals: Int = 0): String = format(value.toFloat(), decimals)
 
+    /** A percentage value (23.5 for 23.5 %) as formatted by [format], with the percent sign. */
+    fun formatPercent(value: Float): String = format(value) + "%"
+
     fun kgToPounds(kg: Float): Float = kg * POUNDS_PER_KG
 
     fun poundsToKg(pounds: Float): Float = pounds / POUNDS_PER_KG
@@ -37,4 +40,8 @@ object NumberFormatter {
     /** Rounds half up to [decimals] decimals. */
     fun roundTo(value: Float, decimals: Int): Float =
         value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
+
+    fun feetToCm(feet: Float): Float = feet * CM_PER_FOOT
+
+    fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
 }

@@ -20,7 +20,7 @@ import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
 import com.google.android.material.appbar.MaterialToolbar
 import app.binding.CalculatorBmiBinding
-import dialog.ThemedAlertDialogBuilder
+import app.ui.ThemedAlertDialogBuilder
 import app.settings.FormulaCalculator
 import app.settings.SettingsStore
 import app.settings.ThemeUtils
@@ -29,9 +29,9 @@ import kotlin.math.roundToInt
 import app.metrics.Gender
 import app.metrics.HeightUnit
 import app.metrics.WeightUnit
-import navigation.IntentLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.BaseActivity
-import util.NumberFormatter
+import app.util.NumberFormatter
 
 /**
  * @name		ActivityCalculatorBMI
@@ -44,7 +44,7 @@ class ActivityCalculatorBMI : BaseActivity() {
          */
         fun start(
             context: Context,
-            adOnCloseLauncher: IntentLauncher,
+            adOnCloseLauncher: ActivityResultLauncher<Intent>,
         ) {
             // The start goes through the given launcher rather than startActivity.
             val starter = Intent(context, ActivityCalculatorBMI::class.java)
@@ -88,7 +88,7 @@ class ActivityCalculatorBMI : BaseActivity() {
         updateSpeedometer(user)
         updateSummaryViews(user)
         updateCategories(user)
-        viewModel.userState.o(user)
+        viewModel.userState.value = user
 
         //Show banner ad in the ad container
         AdHelper.runWhenReady(this) {
@@ -145,8 +145,8 @@ class ActivityCalculatorBMI : BaseActivity() {
 
     private fun setupListeners() {
         // gender
-        binding.genderManButton.setOnClickListener { selectMale(it) }
-        binding.genderWomanButton.setOnClickListener { selectFemale(it) }
+        binding.btnGenderMan.setOnClickListener { selectMale(it) }
+        binding.btnGenderWoman.setOnClickListener { selectFemale(it) }
 
         // speedometer
         binding.speedometer.majorTickStep = 5f
@@ -174,14 +174,14 @@ class ActivityCalculatorBMI : BaseActivity() {
     ): String = value.roundToInt().toString()
 
     private fun setupAgeRuler() {
-        binding.rulers.ageRuler.setup(
+        binding.includeRulers.rulerPickerAge.setup(
             SettingsStore.calculatorAge.toFloat(),
             5f,
             100f,
             1f,
             RulerView.Mode.METRIC,
         )
-        binding.rulers.ageRuler.setOnValueChangeListener { onAgeChanged(it) }
+        binding.includeRulers.rulerPickerAge.setOnValueChangeListener { onAgeChanged(it) }
     }
 
     private fun onAgeChanged(value: Float) {
@@ -241,8 +241,8 @@ class ActivityCalculatorBMI : BaseActivity() {
                 mode = RulerView.Mode.FEET_INCHES
             }
         }
-        binding.rulers.heightRuler.setup(height, min, max, step, mode)
-        binding.rulers.heightRuler.setOnValueChangeListener { onHeightChanged(it) }
+        binding.includeRulers.rulerPickerHeight.setup(height, min, max, step, mode)
+        binding.includeRulers.rulerPickerHeight.setOnValueChangeListener { onHeightChanged(it) }
     }
 
     private fun onHeightChanged(value: Float) {
@@ -250,7 +250,7 @@ class ActivityCalculatorBMI : BaseActivity() {
     }
 
     private fun setupWeightRuler() {
-        var weight = SettingsStore.calculatorWeight
+        var weight = SettingsStore.getCalculatorWeight()
         var min = 0f
         var max = 0f
         // Every weight unit uses a 0.1 step. Only the bounds and mode differ per unit.
@@ -272,15 +272,15 @@ class ActivityCalculatorBMI : BaseActivity() {
                 mode = RulerView.Mode.POUNDS
             }
             WeightUnit.ST -> {
-                val w = NumberFormatter.kgToStonePounds(weight)
+                val w = NumberFormatter.kgToStone(weight)
                 weight = w
                 min = 2f
                 max = 40f
                 mode = RulerView.Mode.STONES_POUNDS
             }
         }
-        binding.rulers.weightRuler.setup(weight, min, max, step, mode)
-        binding.rulers.weightRuler.setOnValueChangeListener { onWeightChanged(it) }
+        binding.includeRulers.rulerPickerWeight.setup(weight, min, max, step, mode)
+        binding.includeRulers.rulerPickerWeight.setOnValueChangeListener { onWeightChanged(it) }
     }
 
     private fun onWeightChanged(value: Float) {
@@ -332,35 +332,35 @@ class ActivityCalculatorBMI : BaseActivity() {
         val (under, healthy, ideal, over) = FormulaCalculator.getBmiRanges(user.gender, user.age)
         // A BMI of zero or below lights none of the borders. It fails this check and every range
         // above it.
-        binding.bmiBorders.underweightBorder.isActivated = user.bmi < under && user.bmi != 0f && user.bmi > 0
-        binding.bmiBorders.healthyBorder.isActivated = user.bmi >= under && user.bmi < healthy
-        binding.bmiBorders.idealBorder.isActivated = user.bmi >= healthy && user.bmi < ideal
-        binding.bmiBorders.overweightBorder.isActivated = user.bmi >= ideal && user.bmi < over
-        binding.bmiBorders.obeseBorder.isActivated = user.bmi > over
+        binding.includeBmiBorders.containerUnderweight.isActivated = user.bmi < under && user.bmi != 0f && user.bmi > 0
+        binding.includeBmiBorders.containerNormal.isActivated = user.bmi >= under && user.bmi < healthy
+        binding.includeBmiBorders.containerOverweight.isActivated = user.bmi >= healthy && user.bmi < ideal
+        binding.includeBmiBorders.containerObese.isActivated = user.bmi >= ideal && user.bmi < over
+        binding.includeBmiBorders.containerMorbidlyObese.isActivated = user.bmi > over
 
-        binding.bmiBorders.underweightLabel.text = String.format("%s %s", " < ", NumberFormatter.format(under))
-        binding.bmiBorders.healthyLabel.text =
+        binding.includeBmiBorders.bmiRangeUnderWeight.text = String.format("%s %s", " < ", NumberFormatter.format(under))
+        binding.includeBmiBorders.bmiRangeNormal.text =
             String.format(
                 "%s %s %s",
                 NumberFormatter.format(under),
                 " - ",
                 NumberFormatter.format(healthy),
             )
-        binding.bmiBorders.idealLabel.text =
+        binding.includeBmiBorders.bmiRangeOverweight.text =
             String.format(
                 "%s %s %s",
                 NumberFormatter.format(healthy),
                 " - ",
                 NumberFormatter.format(ideal),
             )
-        binding.bmiBorders.overweightLabel.text =
+        binding.includeBmiBorders.bmiRangeObese.text =
             String.format(
                 "%s %s %s",
                 NumberFormatter.format(ideal),
                 " - ",
                 NumberFormatter.format(over),
             )
-        binding.bmiBorders.obeseLabel.text = String.format("%s %s", " > ", NumberFormatter.format(over))
+        binding.includeBmiBorders.bmiRangeMorbObese.text = String.format("%s %s", " > ", NumberFormatter.format(over))
     }
 
     private fun updateSpeedometer(user: CalculatorUser) {
@@ -386,17 +386,17 @@ class ActivityCalculatorBMI : BaseActivity() {
     }
 
     private fun updateWeightViews(user: CalculatorUser) {
-        binding.rulers.ageValue.text = NumberFormatter.format(user.age.toFloat())
-        binding.rulers.heightValue.text = WeightFormatter.formatHeight(this, user.heightCm)
-        binding.rulers.weightValue.text = WeightFormatter.formatWeight(this, user.weightKg)
-        binding.genderManButton.isActivated = user.gender == Gender.MALE
-        binding.genderWomanButton.isActivated = user.gender == Gender.FEMALE
+        binding.includeRulers.tvAgeValue.text = NumberFormatter.format(user.age.toFloat())
+        binding.includeRulers.tvHeightValue.text = WeightFormatter.formatHeight(this, user.heightCm)
+        binding.includeRulers.tvWeightValue.text = WeightFormatter.formatWeight(this, user.weightKg)
+        binding.btnGenderMan.isActivated = user.gender == Gender.MALE
+        binding.btnGenderWoman.isActivated = user.gender == Gender.FEMALE
     }
 
     private fun updateSummaryViews(user: CalculatorUser) {
-        binding.healthyWeightValue.text = WeightFormatter.formatWeightRange(this, user.idealWeightRange)
-        binding.idealWeightValue.text = WeightFormatter.formatWeight(this, user.idealBodyWeight)
-        binding.overweightValue.text =
+        binding.tvHealthyWeightValue.text = WeightFormatter.formatWeightRange(this, user.idealWeightRange)
+        binding.tvIdealWeightValue.text = WeightFormatter.formatWeight(this, user.idealBodyWeight)
+        binding.tvOverweightValue.text =
             if (user.weightDifference < 0) {
                 WeightFormatter.formatWeight(this, 0f)
             } else {

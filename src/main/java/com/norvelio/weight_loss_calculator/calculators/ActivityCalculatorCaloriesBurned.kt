@@ -28,10 +28,10 @@ import app.calculator.CalculatorUser
 import app.calculator.CalculatorViewModel
 import app.binding.ActivityCaloriesBurnedBinding
 import app.dialogs.PhysicalActivityDialog
-import helpers.FeedbackHelper
-import helpers.MenuIconHelper
-import helpers.NumberFormatter
-import helpers.ViewUtils
+import utils.FeedbackHelper
+import app.utils.MenuIconHelper
+import app.util.NumberFormatter
+import utils.ViewUtils
 import app.metrics.Gender
 import app.metrics.HeightUnit
 import app.metrics.PhysicalActivityType
@@ -39,7 +39,7 @@ import app.metrics.WeightUnit
 import app.settings.FormulaCalculator
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import utils.getThemeColor
+import app.settings.ThemeUtils
 import kotlin.math.roundToInt
 
 class ActivityCalculatorCaloriesBurned : BaseActivity() {
@@ -49,7 +49,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
          * The screen is started through the caller's result launcher, so the caller gets a
          * callback when it closes.
          */
-        fun launch(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
+        fun start(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityCalculatorCaloriesBurned::class.java)
             adOnCloseLauncher.launch(intent)
         }
@@ -105,13 +105,13 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
 
     private fun setupClickListeners() {
         binding.genderManButton.setOnClickListener {
-            viewModel.gender = Gender.MALE
+            viewModel.setGender(Gender.MALE)
         }
         binding.genderWomanButton.setOnClickListener {
-            viewModel.gender = Gender.FEMALE
+            viewModel.setGender(Gender.FEMALE)
         }
         binding.addActivityButton.setOnClickListener {
-            PhysicalActivityDialog(this) { viewModel.physicalActivitiesList = it }.show()
+            PhysicalActivityDialog(this) { viewModel.setPhysicalActivitiesList(it) }.show()
         }
     }
 
@@ -125,19 +125,19 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
         }
         binding.activitiesRecycler.layoutManager = layoutManager
         adapter = ActivityListAdapter(
-            onLongClick = { pair, view -> showPopupMenu(pair, view) },
-            onClick = { PhysicalActivityDialog(this, it) { viewModel.physicalActivitiesList = it }.show() }
+            optionsClickListener = { pair, view -> showPopupMenu(pair, view) },
+            onItemClickListener = { PhysicalActivityDialog(this, it) { viewModel.setPhysicalActivitiesList(it) }.show() }
         )
         binding.activitiesRecycler.adapter = adapter
     }
 
     private fun setupRulers() {
-        binding.includeRulers.ageRuler.setup(
+        binding.includeRulers.rulerPickerAge.setup(
             SettingsStore.calculatorAge.toFloat(), 5f, 100f, 1f, RulerView.Mode.METRIC
         )
         // The ruler reports floats, so the age is rounded to a whole year, for example 34.6
         // becomes 35.
-        binding.includeRulers.ageRuler.setOnValueChangeListener { viewModel.age = it.roundToInt() }
+        binding.includeRulers.rulerPickerAge.setOnValueChangeListener { viewModel.setAge(it.roundToInt()) }
 
         setupHeightRuler()
 
@@ -160,9 +160,9 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
                 // user state.
                 val activities = SettingsStore.calculatorPhysicalActivities
                 if (activities.isNotEmpty()) {
-                    ViewUtils.show(binding.cardRecyclerContainer)
+                    ViewUtils.show(binding.recyclerCard)
                 } else {
-                    ViewUtils.hide(binding.cardRecyclerContainer)
+                    ViewUtils.hide(binding.recyclerCard)
                 }
                 adapter.updateRecords(activities)
                 // The total is the sum of each activity's calories for the current user; an empty
@@ -174,9 +174,9 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
     }
 
     private fun updateViews(user: CalculatorUser) {
-        binding.includeRulers.ageValue.text = NumberFormatter.format(user.age)
-        binding.includeRulers.heightValue.text = WeightFormatter.formatHeight(this, user.heightCm)
-        binding.includeRulers.weightValue.text = WeightFormatter.formatWeight(this, user.weightKg)
+        binding.includeRulers.tvAgeValue.text = NumberFormatter.format(user.age)
+        binding.includeRulers.tvHeightValue.text = WeightFormatter.formatHeight(this, user.heightCm)
+        binding.includeRulers.tvWeightValue.text = WeightFormatter.formatWeight(this, user.weightKg)
         binding.genderManButton.isActivated = user.gender == Gender.MALE
         binding.genderWomanButton.isActivated = user.gender == Gender.FEMALE
     }
@@ -201,7 +201,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
                 // getButton returns null until the dialog is shown, so the colour is set after
                 // show().
                 getButton(AlertDialog.BUTTON_POSITIVE)
-                    ?.setTextColor(getThemeColor(this@ActivityCalculatorCaloriesBurned, R.attr.colorSecondary))
+                    ?.setTextColor(ThemeUtils.getThemeColor(this@ActivityCalculatorCaloriesBurned, R.attr.colorSecondary))
             }
     }
 
@@ -234,13 +234,13 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
                 when (item.itemId) {
                     R.id.actionEdit -> PhysicalActivityDialog(
                         this@ActivityCalculatorCaloriesBurned, activity
-                    ) { viewModel.physicalActivitiesList = it }.show()
+                    ) { viewModel.setPhysicalActivitiesList(it) }.show()
 
                     // The pair is removed from the stored list, and the resulting list goes back
                     // to the view model the same way the dialogs report edits.
                     R.id.actionDelete -> SettingsStore.calculatorPhysicalActivities
-                        .apply { remove(activity) }
-                        .also { viewModel.physicalActivitiesList = it }
+                        .toMutableList().apply { remove(activity) }
+                        .also { viewModel.setPhysicalActivitiesList(it) }
                 }
                 // Returning true marks every menu click as handled, including ids not listed
                 // above.
@@ -248,7 +248,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
             }
         }
         popupMenu.show()
-        MenuIconHelper.showIcons(popupMenu)
+        MenuIconHelper.enableIcons(popupMenu)
     }
 
     private fun setupScrollListener() {
@@ -294,13 +294,13 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
                 step = 0f
             }
         }
-        binding.includeRulers.heightRuler.setup(heightValue, min, max, step, rulerMode)
-        binding.includeRulers.heightRuler.setOnValueChangeListener { viewModel.heightCm = it }
+        binding.includeRulers.rulerPickerHeight.setup(heightValue, min, max, step, rulerMode)
+        binding.includeRulers.rulerPickerHeight.setOnValueChangeListener { viewModel.setHeightCm(it) }
     }
 
     private fun setupWeightRuler() {
         val units = SettingsStore.userWeightUnits
-        var weightValue = SettingsStore.calculatorWeight
+        var weightValue = SettingsStore.getCalculatorWeight()
         var rulerMode: RulerView.Mode = RulerView.Mode.METRIC
         var min = 0f
         val max: Float
@@ -323,13 +323,13 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
             }
 
             WeightUnit.ST -> {
-                weightValue = NumberFormatter.kgToStones(weightValue)
+                weightValue = NumberFormatter.kgToStone(weightValue)
                 rulerMode = RulerView.Mode.STONES_POUNDS
                 min = 2f
                 max = 40f
             }
         }
-        binding.includeRulers.weightRuler.setup(weightValue, min, max, 0.1f, rulerMode)
-        binding.includeRulers.weightRuler.setOnValueChangeListener { viewModel.weightKg = it }
+        binding.includeRulers.rulerPickerWeight.setup(weightValue, min, max, 0.1f, rulerMode)
+        binding.includeRulers.rulerPickerWeight.setOnValueChangeListener { viewModel.setWeightKg(it) }
     }
 }

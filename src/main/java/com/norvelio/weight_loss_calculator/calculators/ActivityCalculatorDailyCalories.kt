@@ -21,18 +21,15 @@ import com.norvelio.weight_loss_calculator.views.RulerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.ActivityCalculatorDailyCaloriesBinding
 import app.settings.SettingsStore
-import helpers.UnitFormatter
-import helpers.getThemeColor
-import launchers.AdCloseLauncher
+import app.settings.ThemeUtils
+import app.settings.WeightFormatter
+import androidx.activity.result.ActivityResultLauncher
 import app.metrics.ActivityLevel
 import app.metrics.Gender
 import app.metrics.HeightUnit
 import app.metrics.WeightUnit
 import app.ui.BaseActivity
-import utils.cmToFeet
-import utils.formatNumber
-import utils.kgToPounds
-import utils.kgToStones
+import app.util.NumberFormatter
 import kotlin.math.roundToInt
 
 class ActivityCalculatorDailyCalories : BaseActivity() {
@@ -116,31 +113,31 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
 
         // Each level button runs the same three steps. It stores the level, marks only that button
         // as activated, and animates the label to the new level.
-        binding.activitySelection.btnSedentary.setOnClickListener {
+        binding.activitySelection.btnActiveSedentary.setOnClickListener {
             val level = ActivityLevel.SEDENTARY
             viewModel.setFitnessActivity(level)
             updateActivityButtons(level)
             showActivityText(level, animated = true)
         }
-        binding.activitySelection.btnLight.setOnClickListener {
+        binding.activitySelection.btnActiveLight.setOnClickListener {
             val level = ActivityLevel.LIGHT
             viewModel.setFitnessActivity(level)
             updateActivityButtons(level)
             showActivityText(level, animated = true)
         }
-        binding.activitySelection.btnModerate.setOnClickListener {
+        binding.activitySelection.btnActiveModerate.setOnClickListener {
             val level = ActivityLevel.MODERATE
             viewModel.setFitnessActivity(level)
             updateActivityButtons(level)
             showActivityText(level, animated = true)
         }
-        binding.activitySelection.btnIntense.setOnClickListener {
+        binding.activitySelection.btnActiveIntense.setOnClickListener {
             val level = ActivityLevel.INTENSE
             viewModel.setFitnessActivity(level)
             updateActivityButtons(level)
             showActivityText(level, animated = true)
         }
-        binding.activitySelection.btnExtreme.setOnClickListener {
+        binding.activitySelection.btnActiveExtreme.setOnClickListener {
             val level = ActivityLevel.EXTREME
             viewModel.setFitnessActivity(level)
             updateActivityButtons(level)
@@ -149,12 +146,12 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
     }
 
     private fun setupAgeRuler() {
-        binding.rulers.ageRuler.setup(
+        binding.rulers.rulerPickerAge.setup(
             SettingsStore.calculatorAge.toFloat(),
             5f, 100f, 1f, RulerView.Mode.METRIC
         )
         // The ruler reports floats. Age is stored as a whole number, so 34.6 becomes 35.
-        binding.rulers.ageRuler.setOnValueChangeListener { value ->
+        binding.rulers.rulerPickerAge.setOnValueChangeListener { value ->
             viewModel.setAge(value.roundToInt())
         }
     }
@@ -169,42 +166,42 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
         // The stored height is always in centimetres. In feet mode it is converted only for
         // display on a ruler spanning 2 to 15 ft in 0.1 steps. Metric mode spans 50 to 250 cm in 1
         // cm steps.
-        when (settings.getUserHeightUnits()) {
+        when (settings.userHeightUnits) {
             HeightUnit.CM -> { min = 50f; max = 250f; inc = 1f }
             HeightUnit.FT -> {
-                value = cmToFeet(value)
+                value = NumberFormatter.cmToFeet(value)
                 scale = RulerView.Mode.FEET_INCHES
                 min = 2f; max = 15f; inc = 0.1f
             }
         }
-        binding.rulers.heightRuler.setup(value, min, max, inc, scale)
-        binding.rulers.heightRuler.setOnValueChangeListener { value -> viewModel.setHeightCm(value) }
+        binding.rulers.rulerPickerHeight.setup(value, min, max, inc, scale)
+        binding.rulers.rulerPickerHeight.setOnValueChangeListener { value -> viewModel.setHeightCm(value) }
     }
 
     private fun setupWeightRuler() {
         val settings = SettingsStore
-        var value = settings.calculatorWeight
+        var value = settings.getCalculatorWeight()
         var min = 0f
         var max = 0f
         var scale = RulerView.Mode.METRIC
         // The stored weight is in kilograms and converted per unit before the ruler is set up.
         // Every unit uses a 0.1 step, and each unit has its own range: 10–200 kg, 25–400 lb or
         // 2–40 st.
-        when (settings.getUserWeightUnits()) {
+        when (settings.userWeightUnits) {
             WeightUnit.KG -> { min = 10f; max = 200f }
             WeightUnit.LB -> {
-                value = kgToPounds(value)
+                value = NumberFormatter.kgToPounds(value)
                 scale = RulerView.Mode.POUNDS
                 min = 25f; max = 400f
             }
             WeightUnit.ST -> {
-                value = kgToStones(value)
+                value = NumberFormatter.kgToStone(value)
                 scale = RulerView.Mode.STONES_POUNDS
                 min = 2f; max = 40f
             }
         }
-        binding.rulers.weightRuler.setup(value, min, max, 0.1f, scale)
-        binding.rulers.weightRuler.setOnValueChangeListener { value -> viewModel.setWeightKg(value) }
+        binding.rulers.rulerPickerWeight.setup(value, min, max, 0.1f, scale)
+        binding.rulers.rulerPickerWeight.setOnValueChangeListener { value -> viewModel.setWeightKg(value) }
     }
 
     private fun observeViewModel() {
@@ -220,19 +217,19 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
     }
 
     private fun updateResultViews(u: CalculatorUser) {
-        binding.rulers.ageValue.text = u.age.formatNumber()
-        binding.rulers.heightValue.text = UnitFormatter.formatHeight(this, u.heightCm)
-        binding.rulers.weightValue.text = UnitFormatter.formatWeight(this, u.weightKg)
+        binding.rulers.tvAgeValue.text = NumberFormatter.format(u.age)
+        binding.rulers.tvHeightValue.text = WeightFormatter.formatHeight(this, u.heightCm)
+        binding.rulers.tvWeightValue.text = WeightFormatter.formatWeight(this, u.weightKg)
         binding.btnGenderMan.isActivated = u.gender == Gender.MALE
         binding.btnGenderWoman.isActivated = u.gender == Gender.FEMALE
     }
 
     private fun updateActivityButtons(level: ActivityLevel) {
-        binding.activitySelection.btnSedentary.isActivated = level == ActivityLevel.SEDENTARY
-        binding.activitySelection.btnLight.isActivated = level == ActivityLevel.LIGHT
-        binding.activitySelection.btnModerate.isActivated = level == ActivityLevel.MODERATE
-        binding.activitySelection.btnIntense.isActivated = level == ActivityLevel.INTENSE
-        binding.activitySelection.btnExtreme.isActivated = level == ActivityLevel.EXTREME
+        binding.activitySelection.btnActiveSedentary.isActivated = level == ActivityLevel.SEDENTARY
+        binding.activitySelection.btnActiveLight.isActivated = level == ActivityLevel.LIGHT
+        binding.activitySelection.btnActiveModerate.isActivated = level == ActivityLevel.MODERATE
+        binding.activitySelection.btnActiveIntense.isActivated = level == ActivityLevel.INTENSE
+        binding.activitySelection.btnActiveExtreme.isActivated = level == ActivityLevel.EXTREME
     }
 
     private fun showActivityText(level: ActivityLevel, animated: Boolean) {
@@ -245,27 +242,27 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
             d.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
-                    binding.activityLabel.text = ActivityLevel.label(this@ActivityCalculatorDailyCalories, level)
+                    binding.activityLabel.text = ActivityLevel.getLocalizedName(this@ActivityCalculatorDailyCalories, level)
                     binding.activityLabel.startAnimation(a)
                 }
                 override fun onAnimationRepeat(animation: Animation) {}
             })
             // Without animation the text is set at once, but the appear animation still plays.
             if (animated) binding.activityLabel.startAnimation(d) else {
-                binding.activityLabel.text = ActivityLevel.label(this, level)
+                binding.activityLabel.text = ActivityLevel.getLocalizedName(this, level)
                 binding.activityLabel.startAnimation(a)
             }
         }
     }
 
     private fun displayResults(u: CalculatorUser) {
-        binding.intakeCalories.tvBmr.text = u.bmr.formatNumber(0)
+        binding.intakeCalories.bmrValue.text = NumberFormatter.format(u.bmr, 0)
         // macroTargets must hold at least four entries. Indexes 0 to 3 are read without a size
         // check, and a shorter list throws.
-        binding.intakeCalories.tvMacro1.text = u.macroTargets[0].formatNumber(0)
-        binding.intakeCalories.tvMacro2.text = u.macroTargets[1].formatNumber(0)
-        binding.intakeCalories.tvMacro3.text = u.macroTargets[2].formatNumber(0)
-        binding.intakeCalories.tvMacro4.text = u.macroTargets[3].formatNumber(0)
+        binding.intakeCalories.maintainValue.text = NumberFormatter.format(u.macroTargets[0], 0)
+        binding.intakeCalories.smoothLossValue.text = NumberFormatter.format(u.macroTargets[1], 0)
+        binding.intakeCalories.fastLossValue.text = NumberFormatter.format(u.macroTargets[2], 0)
+        binding.intakeCalories.smoothGainValue.text = NumberFormatter.format(u.macroTargets[3], 0)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -291,15 +288,15 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
         dialog.show()
         // The positive button exists only after show(). Before that getButton returns null, so the
         // colour must be set afterwards.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(getThemeColor(this, R.attr.colorSecondary))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(ThemeUtils.getThemeColor(this, R.attr.colorSecondary))
     }
 
     companion object {
         /**
          * The activity is started through the launcher rather than startActivity, so its close
-         * result goes to the AdCloseLauncher.
+         * result goes to the caller's launcher.
          */
-        fun start(context: Context, adOnCloseLauncher: AdCloseLauncher) {
+        fun start(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityCalculatorDailyCalories::class.java)
             adOnCloseLauncher.launch(intent)
         }

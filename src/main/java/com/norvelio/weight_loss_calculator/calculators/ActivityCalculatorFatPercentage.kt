@@ -22,16 +22,10 @@ import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
 import com.github.mikephil.charting.charts.BarChart
 import app.binding.ActivityCalculatorFatPercentageBinding
-import dialog.ThemedAlertDialogBuilder
-import format.cmToFeet
-import format.cmToInches
-import format.format
-import format.formatRounded
-import format.kgToPounds
-import format.kgToStonePounds
-import format.roundNumber
+import app.ui.ThemedAlertDialogBuilder
+import app.util.NumberFormatter
 import kotlin.math.roundToInt
-import launcher.AdOnCloseLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.metrics.BodyMeasureUnit
 import app.metrics.Gender
 import app.metrics.HeightUnit
@@ -135,23 +129,23 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
     }
 
     private fun selectMale(view: View) {
-        viewModel.gender = Gender.MALE
+        viewModel.setGender(Gender.MALE)
     }
 
     private fun selectFemale(view: View) {
-        viewModel.gender = Gender.FEMALE
+        viewModel.setGender(Gender.FEMALE)
     }
 
     private fun setupAgeRuler() {
         val age = SettingsStore.calculatorAge
         // The age ruler runs from 5 to 100 in steps of 1 and starts at the stored calculator age.
-        binding.rulers.rulerAge.setup(age.toFloat(), 5f, 100f, 1f, RulerView.Mode.METRIC)
-        binding.rulers.rulerAge.setOnValueChangeListener { value -> setAge(value) }
+        binding.rulers.rulerPickerAge.setup(age.toFloat(), 5f, 100f, 1f, RulerView.Mode.METRIC)
+        binding.rulers.rulerPickerAge.setOnValueChangeListener { value -> setAge(value) }
     }
 
     private fun setAge(value: Float) {
         // Ruler values are floats, so age is rounded to the nearest whole year.
-        viewModel.age = value.roundToInt()
+        viewModel.setAge(value.roundToInt())
     }
 
     /**
@@ -174,19 +168,19 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             HeightUnit.FT -> {
-                heightValue = cmToFeet(heightValue)
+                heightValue = NumberFormatter.cmToFeet(heightValue)
                 mode = RulerView.Mode.FEET_INCHES
                 min = 2.0f
                 max = 15.0f
                 step = 0.1f
             }
         }
-        binding.rulers.rulerHeight.setup(heightValue, min, max, step, mode)
-        binding.rulers.rulerHeight.setOnValueChangeListener { value -> setHeight(value) }
+        binding.rulers.rulerPickerHeight.setup(heightValue, min, max, step, mode)
+        binding.rulers.rulerPickerHeight.setOnValueChangeListener { value -> setHeight(value) }
     }
 
     private fun setHeight(heightCm: Float) {
-        viewModel.heightCm = heightCm
+        viewModel.setHeightCm(heightCm)
     }
 
     /**
@@ -195,7 +189,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
      */
     private fun setupNeckRuler() {
         val prefs = SettingsStore
-        var neckValue = prefs.calculatorHips
+        var neckValue = prefs.getCalculatorHips()
         var mode = RulerView.Mode.METRIC
         val unit = prefs.userLengthUnits
         var min = 0f
@@ -209,7 +203,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                neckValue = cmToInches(neckValue)
+                neckValue = NumberFormatter.cmToInches(neckValue)
                 mode = RulerView.Mode.FEET_INCHES
                 min = 15f
                 max = 150f
@@ -222,16 +216,16 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
     }
 
     private fun setNeck(neck: Float) {
-        viewModel.hipsCm = neck
+        viewModel.setHipsCm(neck)
     }
 
     /**
-     * This sets up the waist ruler from the stored neck value, and its changes go to
+     * This sets up the neck picker from the stored neck value, and its changes go to
      * viewModel.neckCm. The CM range is 20–80 and the IN range is 5–30.
      */
     private fun setupWaistRuler() {
         val prefs = SettingsStore
-        var waistValue = prefs.calculatorNeck
+        var waistValue = prefs.getCalculatorNeck()
         var mode = RulerView.Mode.METRIC
         val unit = prefs.userLengthUnits
         var min = 0f
@@ -245,19 +239,19 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                waistValue = cmToInches(waistValue)
+                waistValue = NumberFormatter.cmToInches(waistValue)
                 mode = RulerView.Mode.FEET_INCHES
                 min = 5f
                 max = 30f
                 step = 0.1f
             }
         }
-        binding.rulerWaist.setup(waistValue, min, max, step, mode)
-        binding.rulerWaist.setOnValueChangeListener { value -> setWaist(value) }
+        binding.rulerPickerNeck.setup(waistValue, min, max, step, mode)
+        binding.rulerPickerNeck.setOnValueChangeListener { value -> setWaist(value) }
     }
 
     private fun setWaist(waist: Float) {
-        viewModel.neckCm = waist
+        viewModel.setNeckCm(waist)
     }
 
     /**
@@ -266,7 +260,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
      */
     private fun setupHipRuler() {
         val prefs = SettingsStore
-        var waist = prefs.calculatorWaist
+        var waist = prefs.getCalculatorWaist()
         var mode = RulerView.Mode.METRIC
         val unit = prefs.userLengthUnits
         var min = 0f
@@ -280,7 +274,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                waist = cmToInches(waist)
+                waist = NumberFormatter.cmToInches(waist)
                 mode = RulerView.Mode.FEET_INCHES
                 min = 15f
                 max = 100f
@@ -292,7 +286,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
     }
 
     private fun setHip(hip: Float) {
-        viewModel.waistCm = hip
+        viewModel.setWaistCm(hip)
     }
 
     /**
@@ -301,7 +295,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
      */
     private fun setupWeightRuler() {
         val prefs = SettingsStore
-        var weightValue = prefs.calculatorWeight
+        var weightValue = prefs.getCalculatorWeight()
         var mode = RulerView.Mode.METRIC
         val unit = prefs.userWeightUnits
         var min = 0f
@@ -313,26 +307,26 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             WeightUnit.LB -> {
-                weightValue = kgToPounds(weightValue)
+                weightValue = NumberFormatter.kgToPounds(weightValue)
                 mode = RulerView.Mode.POUNDS
                 min = 25f
                 max = 400f
             }
 
             WeightUnit.ST -> {
-                weightValue = kgToStonePounds(weightValue)
+                weightValue = NumberFormatter.kgToStone(weightValue)
                 mode = RulerView.Mode.STONES_POUNDS
                 min = 2f
                 max = 40f
             }
         }
         // All weight units share a 0.1 step.
-        binding.rulers.rulerWeight.setup(weightValue, min, max, 0.1f, mode)
-        binding.rulers.rulerWeight.setOnValueChangeListener { value -> setWeight(value) }
+        binding.rulers.rulerPickerWeight.setup(weightValue, min, max, 0.1f, mode)
+        binding.rulers.rulerPickerWeight.setOnValueChangeListener { value -> setWeight(value) }
     }
 
     private fun setWeight(weight: Float) {
-        viewModel.weightKg = weight
+        viewModel.setWeightKg(weight)
     }
 
     /**
@@ -366,8 +360,8 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             // 60 kg lean mass.
             val fatMass = fatPercent / 100f * weight
             val leanMass = leanPercent / 100f * weight
-            binding.chartFat.fatMassValue.text = WeightFormatter.formatWeightDefault(this, fatMass)
-            binding.chartFat.leanMassValue.text = WeightFormatter.formatWeightDefault(this, leanMass)
+            binding.chartFat.tvtFatMassValue.text = WeightFormatter.formatWeight(this, fatMass)
+            binding.chartFat.tvLeanMassValue.text = WeightFormatter.formatWeight(this, leanMass)
             // This counts the shown percentage up from 0 over 600 ms, the same length as the
             // update delay.
             val animator = ValueAnimator.ofFloat(0f, user.bodyFatPercent)
@@ -381,7 +375,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
 
     private fun setAnimatedValueText(animation: ValueAnimator) {
         val animatedValue = animation.animatedValue as Float
-        binding.chartFat.fatPercentValue.text = animatedValue.format()
+        binding.chartFat.tvFatValue.text = NumberFormatter.format(animatedValue)
     }
 
     /**
@@ -392,44 +386,44 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
         val value = user.bodyFatPercent
         // Indicators compare the rounded value, so the highlight matches the rounded figure rather
         // than the raw one.
-        val displayValue = value.roundNumber()
-        val ranges = FormulaCalculator.bodyFatRanges(user.gender, user.age)
+        val displayValue = NumberFormatter.roundTo(value, 1)
+        val ranges = FormulaCalculator.getBodyFatRanges(user.gender, user.age)
         val minValue = ranges[0]
         val medValue = ranges[1]
         val maxValue = ranges[2]
-        binding.fatIndicatorRange.labelLow.text =
-            String.format("%s %s", " <", minValue.format())
-        binding.fatIndicatorRange.labelNormal.text = String.format(
+        binding.fatIndicatorRange.fatLevelLow.text =
+            String.format("%s %s", " <", NumberFormatter.format(minValue))
+        binding.fatIndicatorRange.fatLevelNormal.text = String.format(
             "%s %s %s",
-            minValue.formatRounded(),
+            NumberFormatter.format(minValue, 0),
             "-",
-            medValue.format()
+            NumberFormatter.format(medValue)
         )
-        binding.fatIndicatorRange.labelHigh.text = String.format(
+        binding.fatIndicatorRange.fatLevelHigh.text = String.format(
             "%s %s %s",
-            medValue.formatRounded(),
+            NumberFormatter.format(medValue, 0),
             "-",
-            maxValue.format()
+            NumberFormatter.format(maxValue)
         )
-        binding.fatIndicatorRange.labelVeryHigh.text =
-            String.format("%s %s", " >", maxValue.format())
+        binding.fatIndicatorRange.fatLevelVeryHigh.text =
+            String.format("%s %s", " >", NumberFormatter.format(maxValue))
         // Bounds are half-open, so exactly one indicator lights for a positive value. With
         // thresholds 10, 20, 25, a value of 20 lights High, not Normal. A value of 0 or below
         // lights nothing.
-        binding.fatIndicatorRange.indicatorLow.isActivated = displayValue < minValue && displayValue != 0f
+        binding.fatIndicatorRange.containerLow.isActivated = displayValue < minValue && displayValue != 0f
                 && displayValue > 0f
-        binding.fatIndicatorRange.indicatorNormal.isActivated = displayValue >= minValue && displayValue < medValue
-        binding.fatIndicatorRange.indicatorHigh.isActivated = displayValue >= medValue && displayValue < maxValue
-        binding.fatIndicatorRange.indicatorVeryHigh.isActivated = displayValue >= maxValue
+        binding.fatIndicatorRange.containerNormal.isActivated = displayValue >= minValue && displayValue < medValue
+        binding.fatIndicatorRange.containerHigh.isActivated = displayValue >= medValue && displayValue < maxValue
+        binding.fatIndicatorRange.containerVeryHigh.isActivated = displayValue >= maxValue
     }
 
     private fun updateStats(user: CalculatorUser) {
-        binding.rulers.ageValue.text = user.age.formatRounded()
-        binding.rulers.heightValue.text = WeightFormatter.formatHeightDefault(this, user.heightCm)
-        binding.rulers.weightValue.text = WeightFormatter.formatWeightDefault(this, user.weightKg)
-        binding.neckValue.text = WeightFormatter.formatBodyMeasure(this, user.neckCm)
-        binding.waistValue.text = WeightFormatter.formatBodyMeasure(this, user.waistCm)
-        binding.hipsValue.text = WeightFormatter.formatBodyMeasure(this, user.hipsCm)
+        binding.rulers.tvAgeValue.text = NumberFormatter.format(user.age)
+        binding.rulers.tvHeightValue.text = WeightFormatter.formatHeight(this, user.heightCm)
+        binding.rulers.tvWeightValue.text = WeightFormatter.formatWeight(this, user.weightKg)
+        binding.neckValue.text = WeightFormatter.formatLength(this, user.neckCm)
+        binding.waistValue.text = WeightFormatter.formatLength(this, user.waistCm)
+        binding.hipsValue.text = WeightFormatter.formatLength(this, user.hipsCm)
 
         binding.btnGenderMan.isActivated = user.gender == Gender.MALE
         binding.btnGenderWoman.isActivated = user.gender == Gender.FEMALE
@@ -461,7 +455,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
      * The activity is started through the supplied launcher instead of context.startActivity.
      */
     companion object Launcher {
-        fun start(context: Context, adOnCloseLauncher: AdOnCloseLauncher) {
+        fun start(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityCalculatorFatPercentage::class.java)
             adOnCloseLauncher.launch(intent)
         }

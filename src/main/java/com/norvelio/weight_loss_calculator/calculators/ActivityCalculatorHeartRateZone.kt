@@ -20,12 +20,11 @@ import com.norvelio.weight_loss_calculator.views.RulerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.ActivityHeartRateZonesBinding
-import formatting.formatPercent
-import formatting.formatValue
+import app.util.NumberFormatter
 import app.metrics.Gender
 import app.settings.LanguageDialog
 import app.settings.SettingsStore
-import settings.getThemeColor
+import app.settings.ThemeUtils
 import app.ui.BaseActivity
 import kotlin.math.E
 import kotlin.math.pow
@@ -48,7 +47,7 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
     companion object Launcher {
         // Started through the caller's launcher, so the result returns to the caller when this
         // screen closes.
-        fun launch(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
+        fun start(context: Context, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityCalculatorHeartRateZone::class.java)
 
             adOnCloseLauncher.launch(intent)
@@ -65,7 +64,7 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
         // Dialog buttons exist only after show(), so the colour is applied afterwards; the safe
         // call skips it if the button is absent.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(
-            getThemeColor(this, R.attr.colorSecondary)
+            ThemeUtils.getThemeColor(this, R.attr.colorSecondary)
         )
     }
 
@@ -79,41 +78,41 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
         binding.rowOverall.setPercentRange(
             String.format(
                 "%s %s %s",
-                50f.formatValue(),
+                NumberFormatter.format(50f),
                 "-",
-                60f.formatPercent()
+                NumberFormatter.formatPercent(60f)
             )
         )
         binding.rowBasic.setPercentRange(
             String.format(
                 "%s %s %s",
-                60f.formatValue(),
+                NumberFormatter.format(60f),
                 "-",
-                70f.formatPercent()
+                NumberFormatter.formatPercent(70f)
             )
         )
         binding.rowAerobic.setPercentRange(
             String.format(
                 "%s %s %s",
-                70f.formatValue(),
+                NumberFormatter.format(70f),
                 "-",
-                80f.formatPercent()
+                NumberFormatter.formatPercent(80f)
             )
         )
         binding.rowPerformance.setPercentRange(
             String.format(
                 "%s %s %s",
-                80f.formatValue(),
+                NumberFormatter.format(80f),
                 "-",
-                90f.formatPercent()
+                NumberFormatter.formatPercent(90f)
             )
         )
         binding.rowMaximum.setPercentRange(
             String.format(
                 "%s %s %s",
-                90f.formatValue(),
+                NumberFormatter.format(90f),
                 "-",
-                100f.formatPercent()
+                NumberFormatter.formatPercent(100f)
             )
         )
     }
@@ -190,7 +189,7 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
         }
         // Uses the app's chosen language locale, not the system default, so the digits match the
         // rest of the UI.
-        val locale = LanguageDialog.locale
+        val locale = LanguageDialog.getCurrentLocale()
         binding.tvMaximumHeartRateValue.text =
             String.format(locale, "%.0f", maxHeartRate)
 
@@ -239,7 +238,7 @@ class ActivityCalculatorHeartRateZone : BaseActivity() {
     }
 
     private fun updateUserInfo(user: CalculatorUser) {
-        binding.tvAgeValue.text = user.age.formatValue()
+        binding.tvAgeValue.text = NumberFormatter.format(user.age)
         binding.btnGenderMan.isActivated = user.gender == Gender.MALE
         binding.btnGenderWoman.isActivated = user.gender == Gender.FEMALE
     }

@@ -26,7 +26,7 @@ import app.settings.SettingsStore
 import app.settings.ThemeUtils
 import app.settings.WeightFormatter
 import app.ui.BaseActivity
-import utils.NumberFormatter
+import app.util.NumberFormatter
 import utils.ViewUtils
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
@@ -94,7 +94,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
     }
 
     private fun setupWeightRuler() {
-        val s = SettingsStore.instance
+        val s = SettingsStore
         binding.includeRulers.rulerPickerAge.setup(
             value = s.calculatorAge.toFloat(),
             minValue = 5f, maxValue = 100f, step = 1f,
@@ -107,7 +107,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
     }
 
     private fun setupHeightRuler() {
-        val s = SettingsStore.instance
+        val s = SettingsStore
         var value = s.calculatorHeight
         // Each unit case below assigns min, max and increment. The zero starting values are never
         // passed to the ruler as they stand.
@@ -116,9 +116,9 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         when (s.userHeightUnits) {
             HeightUnit.CM -> { min = 50f; max = 250f; increment = 1f }
             HeightUnit.FT -> {
-                // In FT mode the ruler is given the stored value converted by toFeetInches and
+                // In FT mode the ruler is given the stored value converted by cmToFeet and
                 // uses a 2–15 range in 0.1 steps.
-                value = NumberFormatter.toFeetInches(value)
+                value = NumberFormatter.cmToFeet(value)
                 min = 2f; max = 15f; increment = 0.1f; mode = RulerView.Mode.FEET_INCHES
             }
         }
@@ -140,7 +140,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
     }
 
     private fun showCurrentValues(user: CalculatorUser) {
-        binding.includeRulers.tvAgeValue.text = NumberFormatter.formatDecimal(user.age)
+        binding.includeRulers.tvAgeValue.text = NumberFormatter.format(user.age)
         binding.includeRulers.tvHeightValue.text = WeightFormatter.formatHeight(this, user.heightCm)
         binding.waistValue.text = WeightFormatter.formatLength(this, user.waistCm)
         binding.genderManButton.isActivated = user.gender == Gender.MALE
@@ -148,16 +148,16 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
     }
 
     private fun setupWaistRuler() {
-        val s = SettingsStore.instance
-        var value = s.calculatorWaist
+        val s = SettingsStore
+        var value = s.getCalculatorWaist()
         var min = 0f; var max = 0f; var increment = 0f; var mode = RulerView.Mode.METRIC
 
         when (s.userLengthUnits) {
             BodyMeasureUnit.CM -> { min = 40f; max = 250f; increment = 1f }
             BodyMeasureUnit.IN -> {
-                // In IN mode the stored waist is converted with toInches before it is passed to
+                // In IN mode the stored waist is converted with cmToInches before it is passed to
                 // the ruler.
-                value = NumberFormatter.toInches(value)
+                value = NumberFormatter.cmToInches(value)
                 min = 15f; max = 100f; increment = 0.1f; mode = RulerView.Mode.FEET_INCHES
             }
         }
@@ -207,30 +207,30 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         val over = ratioData[2]
         val obese = ratioData[3]
 
-        binding.ratioValue.text = NumberFormatter.formatDecimal(waistToHeightRatio, 2)
+        binding.ratioValue.text = NumberFormatter.format(waistToHeightRatio, 2)
         binding.idealWaistValue.text = idealWaistStringFormat
         binding.includeWaistRatioBorders.rangeUnderweight.text =
-            String.format("%s %s", " < ", NumberFormatter.formatDecimal(under))
+            String.format("%s %s", " < ", NumberFormatter.format(under))
         binding.includeWaistRatioBorders.rangeNormal.text = String.format(
             "%s %s %s",
-            NumberFormatter.formatDecimal(under),
+            NumberFormatter.format(under),
             " - ",
-            NumberFormatter.formatDecimal(normal)
+            NumberFormatter.format(normal)
         )
         binding.includeWaistRatioBorders.rangeOverweight.text = String.format(
             "%s %s %s",
-            NumberFormatter.formatDecimal(normal),
+            NumberFormatter.format(normal),
             " - ",
-            NumberFormatter.formatDecimal(over)
+            NumberFormatter.format(over)
         )
         binding.includeWaistRatioBorders.rangeObese.text = String.format(
             "%s %s %s",
-            NumberFormatter.formatDecimal(over),
+            NumberFormatter.format(over),
             " - ",
-            NumberFormatter.formatDecimal(obese)
+            NumberFormatter.format(obese)
         )
         binding.includeWaistRatioBorders.rangeSevere.text =
-            String.format("%s %s", " > ", NumberFormatter.formatDecimal(obese))
+            String.format("%s %s", " > ", NumberFormatter.format(obese))
 
         // Excluding a zero or negative ratio keeps an unset waist from lighting the underweight
         // band.
