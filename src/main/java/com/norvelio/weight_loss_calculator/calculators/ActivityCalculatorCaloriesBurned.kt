@@ -29,7 +29,7 @@ import app.calculator.CalculatorViewModel
 import app.binding.ActivityCaloriesBurnedBinding
 import app.dialogs.PhysicalActivityDialog
 import utils.FeedbackHelper
-import app.utils.MenuIconHelper
+import app.utils.PopupMenuHelper
 import app.util.NumberFormatter
 import utils.ViewUtils
 import app.metrics.Gender
@@ -248,7 +248,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
             }
         }
         popupMenu.show()
-        MenuIconHelper.enableIcons(popupMenu)
+        PopupMenuHelper.forceIcons(popupMenu)
     }
 
     private fun setupScrollListener() {
