@@ -16,8 +16,6 @@ import alarm.AlarmViewModel
 import app.adapters.AlarmAdapter
 import app.binding.AlarmBinding
 import app.dialogs.createDialogRationale
-import app.extensions.hide
-import app.extensions.show
 import app.permissions.PermissionStatus
 import app.permissions.PermissionType
 import app.permissions.askPermissions
@@ -163,7 +161,7 @@ class ActivityAlarm : BaseActivity() {
     private fun observeAlarms() {
         viewModel.repository.observe(this) { alarms ->
             adapter.updateAlarms(alarms)
-            binding.recyclerView.M1()
+            binding.recyclerView.updateEmptyState()
         }
     }
 
