@@ -41,5 +41,7 @@ object NumberFormatter {
     fun roundTo(value: Float, decimals: Int): Float =
         value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
 
+    fun feetToCm(feet: Float): Float = feet * CM_PER_FOOT
+
     fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
 }
