@@ -9,23 +9,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.TrendLineChart
-import data.MeasureProfile
-import data.MeasureProfileWithRecords
+import app.weight.model.MeasureProfile
+import app.weight.model.MeasureState
 import app.binding.ProfileSelectionBinding
 import app.dialogs.WeightIcon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.WeightFormatter
-import utils.DateFormatter
+import dates.DateFormatter
 
 class MeasureProfileAdapter(
     private val itemClickListener: (MeasureProfile) -> Unit,
     private val optionsClickListener: (MeasureProfile, View) -> Unit
 ) : RecyclerView.Adapter<MeasureProfileAdapter.ProfileViewHolder>() {
 
-    private var profiles: MutableList<MeasureProfileWithRecords?> = arrayListOf()
+    private var profiles: MutableList<MeasureState> = arrayListOf()
 
-    fun setProfiles(newProfiles: List<MeasureProfileWithRecords?>) {
+    fun setProfiles(newProfiles: List<MeasureState>) {
         val diffCallback = MixedListDiffCallback(profiles, newProfiles)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
 
@@ -48,8 +48,7 @@ class MeasureProfileAdapter(
     }
 
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
-        // Entries must be non-null by bind time, or this cast throws.
-        holder.bind(profiles[position] as MeasureProfileWithRecords)
+        holder.bind(profiles[position])
     }
 
     inner class ProfileViewHolder(
@@ -59,7 +58,7 @@ class MeasureProfileAdapter(
         private val binding: ProfileSelectionBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(profileWithRecords: MeasureProfileWithRecords) {
+        fun bind(profileWithRecords: MeasureState) {
             // Records are newest first, so the first is the latest. A profile without records is
             // not bound.
             val lastRecord = profileWithRecords.records.firstOrNull() ?: return
@@ -70,16 +69,16 @@ class MeasureProfileAdapter(
             // Throws if the profile is null.
             val profile = profileWithRecords.profile!!
             val chart = TrendLineChart(context, binding.chartMeasureMini)
-            binding.profileIcon.setImageResource(WeightIcon.iconResource(profile.icon))
-            binding.profileName.text = profile.name
-            binding.lastRecordDate.text = DateFormatter.formatShortDate(context, lastRecord.timestamp)
-            binding.lastRecordLength.text = WeightFormatter.formatValue(
+            binding.ivProfileIcon.setImageResource(WeightIcon.getIconRes(profile.icon))
+            binding.tvProfileName.text = profile.name
+            binding.tvLastRecordDate.text = DateFormatter.formatShortDate(context, lastRecord.timestamp)
+            binding.tvLastRecordLength.text = WeightFormatter.formatLength(
                 context,
                 lastRecord.lengthCm,
-                valueTextSize = 24,
-                unitTextSize = 14
+                valueSize = 24,
+                unitSize = 14
             )
-            binding.profileMenuButton.setOnClickListener {
+            binding.btnProfileMenu.setOnClickListener {
                 optionsClickListener.invoke(profile, it)
             }
             binding.root.setOnClickListener {

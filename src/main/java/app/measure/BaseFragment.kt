@@ -12,14 +12,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
-    /** Returns [BaseActivity.activityFlag] from the hosting activity. */
+    /** Returns [BaseActivity.isPremium] from the hosting activity. */
     protected val activityFlag: Boolean
         get() {
             // This throws if the fragment is not attached, so read activityFlag only while
             // attached.
             val hostActivity = requireActivity()
             if (hostActivity is BaseActivity) {
-                return hostActivity.activityFlag
+                return hostActivity.isPremium()
             } else {
                 // Any host that is not a BaseActivity fails here.
                 throw IllegalStateException("This fragments activity is not BaseActivity")

@@ -11,7 +11,7 @@ import ads.AdHelper
 import ads.CalculatorController
 import app.settings.SettingsStore
 import app.ui.binding.viewBinding
-import app.util.hide
+import utils.ViewUtils
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.calculators.ActivityCalculatorBMI
 import com.norvelio.weight_loss_calculator.calculators.ActivityCalculatorCaloriesBurned
@@ -19,7 +19,7 @@ import com.norvelio.weight_loss_calculator.calculators.ActivityCalculatorDailyCa
 import com.norvelio.weight_loss_calculator.calculators.ActivityCalculatorFatPercentage
 import com.norvelio.weight_loss_calculator.calculators.ActivityCalculatorHeartRateZone
 import com.norvelio.weight_loss_calculator.calculators.ActivityCalculatorWaistRatio
-import com.norvelio.weight_loss_calculator.databinding.FragmentCalculatorsBinding
+import app.binding.CalculatorCardsBinding
 
 /**
  * Fragment with cards that launch the BMI, body fat percentage, daily calories,
@@ -27,7 +27,7 @@ import com.norvelio.weight_loss_calculator.databinding.FragmentCalculatorsBindin
  */
 class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
 
-    private val binding by viewBinding(FragmentCalculatorsBinding::bind)
+    private val binding by viewBinding(CalculatorCardsBinding::bind)
 
     /**
      * Created lazily because requireActivity() would throw during field initialization, before the
@@ -65,8 +65,8 @@ class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
         // The stored setting is re-read each time the view is created, so a dismissed card stays
         // hidden.
         binding.cardHint.root.visibility =
-            if (SettingsStore.instance.isHintCardEnabledCalculators) View.VISIBLE else View.GONE
-        binding.cardHint.dismissButton.setOnClickListener { onDismissBannerButton(it) }
+            if (SettingsStore.isHintCardEnabledCalculators) View.VISIBLE else View.GONE
+        binding.cardHint.actionButton.setOnClickListener { onDismissBannerButton(it) }
         binding.bmiCard.setOnClickListener { onCalculatorButtonBMI(it) }
         binding.fatPercentageCard.setOnClickListener { onCalculatorButtonFatPercentage(it) }
         binding.dailyCaloriesCard.setOnClickListener { onCalculatorButtonDailyCalories(it) }
@@ -90,8 +90,8 @@ class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
      * Hiding the card and persisting the choice together keeps it hidden on later views.
      */
     private fun onDismissBannerButton(view: View) {
-        binding.cardHint.root.hide()
-        SettingsStore.instance.isHintCardEnabledCalculators = false
+        ViewUtils.hide(binding.cardHint.root)
+        SettingsStore.isHintCardEnabledCalculators = false
     }
 
     /**
@@ -120,12 +120,12 @@ class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
 
     private fun onCalculatorHeartRateZoneButton(view: View) {
         val context = requireContext()
-        ActivityCalculatorHeartRateZone.start(context, activityResultLauncher)
+        ActivityCalculatorHeartRateZone.launch(context, activityResultLauncher)
     }
 
     private fun onCalculatorCaloriesBurnedButton(view: View) {
         val context = requireContext()
-        ActivityCalculatorCaloriesBurned.start(context, activityResultLauncher)
+        ActivityCalculatorCaloriesBurned.launch(context, activityResultLauncher)
     }
 
     companion object {

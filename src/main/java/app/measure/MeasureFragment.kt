@@ -18,21 +18,21 @@ import app.dialogs.ProfileEditor
 import ads.AdHelper
 import ads.CalculatorController
 import app.ui.binding.viewBinding
-import app.ui.dialog.ThemedAlertDialogBuilder
-import app.utils.FeedbackHelper
-import app.utils.MenuIconHelper
+import androidx.appcompat.view.menu.MenuBuilder
+import app.ui.ThemedAlertDialogBuilder
+import utils.FeedbackHelper
 import app.weight.model.MeasureProfile
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.activities.ActivityMeasureOverview
 import com.norvelio.weight_loss_calculator.activities.ActivityPremium
 import com.norvelio.weight_loss_calculator.core.App
-import com.norvelio.weight_loss_calculator.databinding.FragmentMeasureBinding
+import app.binding.MeasureProfilesBinding
 import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivityStepperProfileMeasure
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderMeasure
 import kotlinx.coroutines.launch
 
 class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
-    private val binding: FragmentMeasureBinding by viewBinding(FragmentMeasureBinding::bind)
+    private val binding: MeasureProfilesBinding by viewBinding(MeasureProfilesBinding::bind)
     private val viewModel: MeasureViewModel by viewModels()
     private lateinit var adapter: MeasureProfileAdapter
     /**
@@ -86,7 +86,7 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
         binding.fabAddMeasureProfile.setOnClickListener {
             lifecycleScope.launch {
                 // Non-premium users may only keep a single measure profile
-                val profileCount = App.dataRepository.getProfilesCount()
+                val profileCount = App.repositories.countRecords()
                 if (profileCount >= 1 && !activityFlag) {
                     ActivityPremium.launch(requireContext())
                 } else {
@@ -107,10 +107,10 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
         binding.recyclerMeasureProfiles.setEmptyStateView(binding.ivEmptyView)
 
         adapter = MeasureProfileAdapter(
-            itemClick = { profile ->
-                ActivityMeasureOverview.launch(requireContext(), profile.id)
+            itemClickListener = { profile ->
+                ActivityMeasureOverview.start(requireContext(), profile.id)
             },
-            menuClick = { profile, anchor ->
+            optionsClickListener = { profile, anchor ->
                 showProfileMenu(profile, anchor)
             }
         )
@@ -123,7 +123,7 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
             menuInflater.inflate(R.menu.menu_profile_option, menu)
             setOnMenuItemClickListener { onMenuItemSelected(profile, it) }
             show()
-            MenuIconHelper.enableIcons(this)
+            (menu as? MenuBuilder)?.setOptionalIconsVisible(true)
         }
     }
 
@@ -131,7 +131,7 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
         when (menuItem.itemId) {
             R.id.actionProfileDelete -> {
                 confirmDelete(profile)
-                WidgetProviderMeasure.helper.sendForceUpdate(requireContext())
+                WidgetProviderMeasure.sendForceUpdate(requireContext())
             }
 
             R.id.actionProfileEdit -> {

@@ -19,10 +19,10 @@ object QuoteProvider {
         val quotesArray = context.resources.getStringArray(R.array.quotes)
         // This assumes the stored index is already below the array size. The wrap below only
         // guarantees that for the next call.
-        val quote = quotesArray[STORE.currentQuoteIndex]
-        STORE.currentQuoteIndex += 1
-        if (STORE.currentQuoteIndex > quotesArray.size -1) {
-            STORE.currentQuoteIndex = 0
+        val quote = quotesArray[SettingsStore.currentQuoteIndex]
+        SettingsStore.currentQuoteIndex += 1
+        if (SettingsStore.currentQuoteIndex > quotesArray.size -1) {
+            SettingsStore.currentQuoteIndex = 0
         }
         return parseQuote(quote)
     }

@@ -59,7 +59,7 @@ object RetentionReminder {
      * @return The number of attempts.
      */
     private fun getEngagementAttempts(): Int {
-        return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).getInt("userEngagementAttempts", 0)
+        return PreferenceManager.getDefaultSharedPreferences(App.appContext).getInt("userEngagementAttempts", 0)
     }
 
     /**
@@ -68,7 +68,7 @@ object RetentionReminder {
      * @param attempt The current attempt index.
      */
     private fun setEngagementAttempts(attempt: Int) {
-        PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putInt("userEngagementAttempts", attempt).apply()
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).edit().putInt("userEngagementAttempts", attempt).apply()
     }
 
     /**

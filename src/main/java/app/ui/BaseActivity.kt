@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun isPremium(): Boolean {
-        return PremiumChecker.instance.isPremium()
+        return PremiumChecker.isPremium()
     }
 
     /**

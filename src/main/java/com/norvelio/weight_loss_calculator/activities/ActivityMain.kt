@@ -120,15 +120,15 @@ class ActivityMain : BaseActivity() {
         // activity is destroyed never runs.
         lifecycleScope.launch {
             delay(5000)
-            WidgetProviderWeight.helper.updateWidgets(this@ActivityMain)
+            WidgetProviderWeight.sendForceUpdate(this@ActivityMain)
         }
         lifecycleScope.launch {
             delay(10000)
-            WidgetProviderBmi.helper.updateWidgets(this@ActivityMain)
+            WidgetProviderBmi.sendForceUpdate(this@ActivityMain)
         }
         lifecycleScope.launch {
             delay(15000)
-            WidgetProviderMeasure.helper.updateWidgets(this@ActivityMain)
+            WidgetProviderMeasure.sendForceUpdate(this@ActivityMain)
         }
     }
 
@@ -146,7 +146,7 @@ class ActivityMain : BaseActivity() {
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(11)
         // A recreated activity, for example after rotation, is not counted as a new launch.
         if (savedInstanceState == null) {
-            RateManager.getInstance(this).registerLaunch()
+            RateManager.getInstance(this).recordLaunch()
         }
         updateWidgets()
         AdHelper.runWhenReady(this) {
@@ -162,7 +162,7 @@ class ActivityMain : BaseActivity() {
                 TabPosition.WEIGHT.code -> {
                     // This is read only when the fragment is first created, not on each tab
                     // switch.
-                    val profileId = SettingsStore.instance.getLastUsedWeightProfileId()
+                    val profileId = SettingsStore.lastUsedWeightProfileId
                     WeightFragment.newInstance(profileId)
                 }
 
