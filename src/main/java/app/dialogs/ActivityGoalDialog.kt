@@ -7,14 +7,14 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.DialogTrackerCaloriesIntakeBinding
-import app.format.NumberFormatter
+import app.util.NumberFormatter
 import app.metrics.ActivityLevel
 import app.metrics.WeightGoal
 import app.settings.FormulaCalculator
 import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
-import jc.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,11 +40,11 @@ class ActivityGoalDialog(
     init {
         binding.apply {
             with(activitySelection) {
-                sedentary.setOnClickListener(this@ActivityGoalDialog)
-                light.setOnClickListener(this@ActivityGoalDialog)
-                moderate.setOnClickListener(this@ActivityGoalDialog)
-                intense.setOnClickListener(this@ActivityGoalDialog)
-                extreme.setOnClickListener(this@ActivityGoalDialog)
+                btnActiveSedentary.setOnClickListener(this@ActivityGoalDialog)
+                btnActiveLight.setOnClickListener(this@ActivityGoalDialog)
+                btnActiveModerate.setOnClickListener(this@ActivityGoalDialog)
+                btnActiveIntense.setOnClickListener(this@ActivityGoalDialog)
+                btnActiveExtreme.setOnClickListener(this@ActivityGoalDialog)
             }
             maintainWeightRadio.setOnClickListener(this@ActivityGoalDialog)
             smoothLossRadio.setOnClickListener(this@ActivityGoalDialog)
@@ -54,10 +54,10 @@ class ActivityGoalDialog(
 
         // Load the profile off the main thread, then show its stored level and goal
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val dataRepository = App.getDataRepository()
+            val dataRepository = App.repositories
             // Throws if no profile exists for timestamp. recalculate and onSaveClicked read
             // userProfile, so both need this load to have finished first.
-            userProfile = dataRepository.getWeightProfile(timestamp)!!
+            userProfile = dataRepository.findWeightProfileById(timestamp)!!
             // Views and the selection fields are only touched on the main thread.
             withContext(Dispatchers.Main) {
                 activityLevel = userProfile.fitnessActivity
@@ -73,13 +73,13 @@ class ActivityGoalDialog(
     private fun showActivityLevel(activityLevel: ActivityLevel) {
         with(binding) {
             with(activitySelection) {
-                sedentary.isActivated = ActivityLevel.SEDENTARY == activityLevel
-                light.isActivated = ActivityLevel.LIGHT == activityLevel
-                moderate.isActivated = ActivityLevel.MODERATE == activityLevel
-                intense.isActivated = ActivityLevel.INTENSE == activityLevel
-                extreme.isActivated = ActivityLevel.EXTREME == activityLevel
+                btnActiveSedentary.isActivated = ActivityLevel.SEDENTARY == activityLevel
+                btnActiveLight.isActivated = ActivityLevel.LIGHT == activityLevel
+                btnActiveModerate.isActivated = ActivityLevel.MODERATE == activityLevel
+                btnActiveIntense.isActivated = ActivityLevel.INTENSE == activityLevel
+                btnActiveExtreme.isActivated = ActivityLevel.EXTREME == activityLevel
             }
-            currentActivityText.text = ActivityLevel.getDisplayName(activity, activityLevel)
+            currentActivityText.text = ActivityLevel.getLocalizedName(activity, activityLevel)
             // post() runs the animation on a later main-thread pass, after the new text has been
             // set.
             currentActivityText.post {
@@ -114,10 +114,10 @@ class ActivityGoalDialog(
      */
     private fun recalculate() {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            val dataRepository = App.getDataRepository()
-            val lastRecord = dataRepository.getLatestRecord(userProfile.id)
+            val dataRepository = App.repositories
+            val lastRecord = dataRepository.getWeightRecordsForProfile(userProfile.id).first()
             val weight = lastRecord.weight
-            val bmr = FormulaCalculator.calculateBmr(weight, userProfile.heightCm, userProfile.age, userProfile.gender)
+            val bmr = FormulaCalculator.calculateBmr(weight, userProfile.heightCm, userProfile.getAge(), userProfile.gender)
             val caloriesTable = FormulaCalculator.calculateWaterIntake(userProfile.gender, bmr, activityLevel) // Kcal
             // Index order: 0 maintain, 1 smooth loss, 2 fast loss, 3 gain. The table needs at
             // least four entries.
@@ -140,7 +140,7 @@ class ActivityGoalDialog(
         userProfile.fitnessActivity = activityLevel
         userProfile.fitnessIntent = weightGoal
         activity.lifecycleScope.launch {
-            val dataRepository = App.getDataRepository()
+            val dataRepository = App.repositories
             dataRepository.updateWeightProfile(userProfile)
         }
         // Runs as soon as the update is launched, before the update completes.
@@ -170,7 +170,7 @@ class ActivityGoalDialog(
     }
 
     fun showDialog() {
-        val dialog = b_2(activity)
+        val dialog = MaterialAlertDialogBuilder(activity)
             .setTitle(activity.getString(R.string.label_daily_calorie_intake))
             .setView(binding.root)
             .setPositiveButton(activity.getString(R.string.button_save)) { dialog, id -> onSaveClicked(dialog, id) }

@@ -41,9 +41,9 @@ class BmiRangeDialog(
         // profile the views stay unbound. show() may run before binding finishes. The job is tied
         // to the activity's lifecycle.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            val profile = App.dataRepository.getWeightProfile(profileId) ?: return@launch
+            val profile = App.repositories.findWeightProfileById(profileId) ?: return@launch
             withContext(Dispatchers.Main) {
-                bindRanges(record.fatPercent, profile.gender, profile.age)
+                bindRanges(record.fatPercent, profile.gender, profile.getAge())
             }
         }
     }

@@ -52,7 +52,7 @@ class BodyFatDialog(
         // The profile is loaded on IO and the views are filled only back on Main. With no profile
         // found, the chart and the ranges both stay as inflated.
         context.lifecycleScope.launch(Dispatchers.IO) {
-            val profile = App.dataRepository.getWeightProfile(profileId) ?: return@launch
+            val profile = App.repositories.findWeightProfileById(profileId) ?: return@launch
             withContext(Dispatchers.Main) {
                 updateFatChart(contentView, record)
                 updateFatLevels(contentView, profile, record)
@@ -66,7 +66,7 @@ class BodyFatDialog(
         record: WeightRecord
     ) {
         val fatPercent = record.waterPercent
-        val age = profile.age
+        val age = profile.getAge()
         val gender = profile.gender
 
         val (low, normal, high) = FormulaCalculator.getBodyFatRanges(gender, age)
@@ -103,8 +103,8 @@ class BodyFatDialog(
 
         val remaining = 100f - fatPercent
         chartHelper?.showBars(
-            redValue = remaining,
-            blueValue = fatPercent
+            startValue = remaining,
+            endValue = fatPercent
         )
 
         val currentWeight = record.weight

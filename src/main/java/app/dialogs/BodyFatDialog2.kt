@@ -10,10 +10,9 @@ import app.metrics.Gender
 import app.settings.FormulaCalculator
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import app.utils.ViewUtils
-import app.utils.cmToFeetInches
-import app.utils.feetInchesToCm
-import app.utils.format
+import utils.ViewUtils
+import app.util.NumberFormatter
+import app.util.format
 import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
@@ -48,13 +47,13 @@ class BodyFatDialog2(
      * refreshes the label through this observer.
      */
     private var neckValueCm: Float by Delegates.observable(0f) { _, _, newValue ->
-        binding.neckValue.text = WeightFormatter.formatLengthCm(context, newValue)
+        binding.neckValue.text = WeightFormatter.formatLength(context, newValue)
     }
     private var waistValueCm: Float by Delegates.observable(0f) { _, _, newValue ->
-        binding.waistValue.text = WeightFormatter.formatLengthCm(context, newValue)
+        binding.waistValue.text = WeightFormatter.formatLength(context, newValue)
     }
     private var hipsValueCm: Float by Delegates.observable(0f) { _, _, newValue ->
-        binding.hipsValue.text = WeightFormatter.formatLengthCm(context, newValue)
+        binding.hipsValue.text = WeightFormatter.formatLength(context, newValue)
     }
 
     /**
@@ -64,8 +63,8 @@ class BodyFatDialog2(
     init {
         // Load profile asynchronously
         context.lifecycleScope.launch(Dispatchers.IO) {
-            val repo = App.getDataRepository()
-            profile = repo.getWeightProfile(profileId)
+            val repo = App.repositories
+            profile = repo.findWeightProfileById(profileId)
             
             // Update UI on main thread
             withContext(Dispatchers.Main) {
@@ -73,7 +72,7 @@ class BodyFatDialog2(
                 profile?.let { p ->
                     // Hide hips for males
                     if (p.gender == Gender.MALE) {
-                        ViewUtils.hide(binding.groupHips)
+                        ViewUtils.hide(binding.hipsGroup)
                     }
                 }
             }
@@ -133,7 +132,7 @@ class BodyFatDialog2(
                 min = 5f
                 max = 30f
                 step = 0.1f
-                val ft = cm.cmToFeetInches()
+                val ft = NumberFormatter.cmToInches(cm)
                 binding.rulerNeck.setup(ft, min, max, step, unitSystem)
             }
         }
@@ -142,7 +141,7 @@ class BodyFatDialog2(
         binding.rulerNeck.setOnValueChangeListener { value ->
             val cmValue = when (SettingsStore.userLengthUnits) {
                 BodyMeasureUnit.CM -> value
-                BodyMeasureUnit.IN -> value.feetInchesToCm()
+                BodyMeasureUnit.IN -> NumberFormatter.inchesToCm(value)
             }
             neckValueCm = cmValue
             // Every ruler move recomputes, so fatValue tracks the rulers live.
@@ -171,14 +170,14 @@ class BodyFatDialog2(
                 min = 15f
                 max = 100f
                 step = 0.1f
-                val ft = cm.cmToFeetInches()
+                val ft = NumberFormatter.cmToInches(cm)
                 binding.rulerWaist.setup(ft, min, max, step, unitSystem)
             }
         }
         binding.rulerWaist.setOnValueChangeListener { value ->
             val cmValue = when (SettingsStore.userLengthUnits) {
                 BodyMeasureUnit.CM -> value
-                BodyMeasureUnit.IN -> value.feetInchesToCm()
+                BodyMeasureUnit.IN -> NumberFormatter.inchesToCm(value)
             }
             waistValueCm = cmValue
             updateBodyFatText()
@@ -207,14 +206,14 @@ class BodyFatDialog2(
                 min = 15f
                 max = 150f
                 step = 0.1f
-                val ft = cm.cmToFeetInches()
+                val ft = NumberFormatter.cmToInches(cm)
                 binding.rulerHips.setup(ft, min, max, step, unitSystem)
             }
         }
         binding.rulerHips.setOnValueChangeListener { value ->
             val cmValue = when (SettingsStore.userLengthUnits) {
                 BodyMeasureUnit.CM -> value
-                BodyMeasureUnit.IN -> value.feetInchesToCm()
+                BodyMeasureUnit.IN -> NumberFormatter.inchesToCm(value)
             }
             hipsValueCm = cmValue
             updateBodyFatText()
@@ -222,7 +221,7 @@ class BodyFatDialog2(
     }
 
     fun show() {
-        val dialog = jc.b_2(context)
+        val dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
             .setTitle(context.getString(R.string.label_body_fat_percentage))
             .setView(binding.root)
             .setNegativeButton(context.getString(R.string.button_cancel)) { dialog, _ -> onCancelClicked(dialog) }

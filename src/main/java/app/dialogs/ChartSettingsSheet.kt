@@ -28,8 +28,8 @@ class ChartSettingsSheet : BottomSheetDialogFragment() {
     /**
      * Read once per instance, so each new sheet starts from the stored values.
      */
-    private var period: StatisticPeriod = SettingsStore.instance.weightChartPeriod
-    private var helperLines: GoalLine = SettingsStore.instance.weightChartLimitLines
+    private var period: StatisticPeriod = SettingsStore.weightChartPeriod
+    private var helperLines: GoalLine = SettingsStore.chartLimitConstant
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
@@ -105,8 +105,8 @@ class ChartSettingsSheet : BottomSheetDialogFragment() {
     }
 
     private fun onApplyClicked(view: View) {
-        SettingsStore.instance.weightChartPeriod = period
-        SettingsStore.instance.weightChartLimitLines = helperLines
+        SettingsStore.weightChartPeriod = period
+        SettingsStore.chartLimitConstant = helperLines
         onApply?.invoke()
         dismiss()
     }

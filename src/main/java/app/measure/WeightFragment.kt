@@ -4,9 +4,11 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.transition.TransitionManager
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -20,6 +22,10 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +38,7 @@ import com.norvelio.weight_loss_calculator.activities.ActivityWeightProfileSelec
 import com.norvelio.weight_loss_calculator.activities.ActivityWeightStartingPoint
 import com.norvelio.weight_loss_calculator.activities.ActivityWeightStatistics
 import com.norvelio.weight_loss_calculator.core.App
-import com.norvelio.weight_loss_calculator.databinding.FragmentWeightBinding
+import app.binding.DashboardBinding
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderWeight
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -45,27 +51,19 @@ import app.dialogs.ActivityGoalDialog
 import app.dialogs.BmiRangeDialog
 import app.dialogs.BodyFatDialog
 import app.dialogs.ChartSettingsSheet
-import app.dialogs.ProfileIcon
+import app.dialogs.WeightIcon
 import app.feedback.rateApp
 import app.feedback.sendFeedback
 import app.metrics.Gender
 import rater.RateManager
 import rater.RaterView
 import app.settings.FormulaCalculator
-import app.settings.ProgressCalculator
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
 import app.ui.binding.viewBinding
-import app.utils.animateLayout
-import app.utils.dpToPx
-import app.utils.formatDecimal
-import app.utils.formatNumber
-import app.utils.formatPercent
-import app.utils.gone
-import app.utils.invisible
+import app.util.NumberFormatter
+import app.util.dpToPx
 import app.utils.setIndicator
-import app.utils.setMargins
-import app.utils.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,7 +76,7 @@ import kotlin.math.roundToInt
  */
 class WeightFragment : BaseFragment(R.layout.fragment_weight) {
 
-    private val binding by viewBinding(FragmentWeightBinding::bind)
+    private val binding by viewBinding(DashboardBinding::bind)
     private val viewModel: WeightViewModel by viewModels()
     private lateinit var chart: WeightChartHelper
 
@@ -201,7 +199,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // A null starting record leaves the previously shown values untouched.
         record ?: return
         val weightStr = WeightFormatter.formatWeight(requireContext(), record.weight).toString()
-        binding.includeWeightOverview.tvWeightValue.text = weightStr
+        binding.includeWeightOverview.tvStartingPointValue.text = weightStr
         // The starting weight fills both the overview value and the start label of the progress
         // bar.
         binding.includeCurrentData.tvProgressStart.text = weightStr
@@ -217,16 +215,16 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // A null profile is ignored, so the header, chart and goal views keep their last state.
         profile ?: return
         chart.setProfile(profile)
-        binding.tvProfileName.text = profile.name
-        val icon = ProfileIcon.of(profile.icon)
+        binding.tvWeightProfileName.text = profile.name
+        val icon = WeightIcon.getIconRes(profile.icon)
         binding.btnProfileSelect.setImageDrawable(
             ContextCompat.getDrawable(requireContext(), icon)
         )
 
-        binding.includeWeightOverview.tvCurrentValue.text =
-            WeightFormatter.formatWeight(requireContext(), profile.currentWeight)
-        binding.includeWeightOverview.tvHeightValue.text =
-            WeightFormatter.formatHeight(requireContext(), profile.heightCm)
+        binding.includeWeightOverview.tvIdealWeightValue.text =
+            WeightFormatter.formatWeight(requireContext(), profile.getTargetWeight())
+        binding.includeWeightOverview.tvHealthyRangeValue.text =
+            WeightFormatter.formatWeightRange(requireContext(), profile.getRecommendationRange())
         updateGoalProgress(profile)
     }
 
@@ -249,51 +247,52 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         }
         // Until the profile has loaded, the categories are computed as for an 18-year-old female.
         val gender = viewModel.userProfile.value?.gender ?: Gender.FEMALE
-        val age = viewModel.userProfile.value?.age ?: 18
-        val bmi = FormulaCalculator.bmiCategory(record.bmi, gender, age)
-        val bodyFat = FormulaCalculator.fatPercentCategory(record.fatPercent, gender, age)
+        val age = viewModel.userProfile.value?.getAge() ?: 18
+        // The database keeps the BMI in fatPercent and the body fat % in waterPercent.
+        val bmi = FormulaCalculator.bmiCategory(record.fatPercent, gender, age)
+        val bodyFat = FormulaCalculator.fatPercentCategory(record.waterPercent, gender, age)
 
         binding.ivBmiIndicator.setIndicator(requireContext(), bmi)
         binding.ivFatPercentIndicator.setIndicator(requireContext(), bodyFat)
 
-        binding.tvBmiValue.text = record.bmi.formatNumber()
-        binding.tvFatPercentValue.text = record.fatPercent.formatPercent()
+        binding.tvBmiValue.text = NumberFormatter.format(record.fatPercent)
+        binding.tvFatPercentValue.text = NumberFormatter.formatPercent(record.waterPercent)
 
-        binding.includeCurrentData.tvCurrentWeight.text = WeightFormatter.formatWeight(
+        binding.includeCurrentData.tvCurrentValue.text = WeightFormatter.formatWeight(
             requireContext(),
             record.weight,
-            sizeTextInteger = 34,
-            sizeTextFraction = 16
+            valueSize = 34,
+            unitSize = 16
         )
         // Shows "0" when the profile is not loaded yet or when the calculation yields null.
         binding.tvDayCalIntakeValue.text =
-            viewModel.userProfile.value?.calculateDayCalIntake(record)
-                ?.formatNumber(0) ?: "0"
+            viewModel.userProfile.value?.getGoalCaloriesFor(record)
+                ?.let { NumberFormatter.format(it, 0) } ?: "0"
 
         showRecordProgress(record)
 
         // The change value is only updated once the profile is available. Otherwise it keeps its
         // previous text.
         viewModel.userProfile.value?.run {
-            binding.includeWeightOverview.tvChangeValue.text =
-                WeightFormatter.formatWeight(requireContext(), diffFrom(record))
+            binding.includeWeightOverview.tvOverweightValue.text =
+                WeightFormatter.formatWeight(requireContext(), getRemainingKg(record))
         }
     }
 
     private fun showRecordProgress(record: WeightRecord) =
         lifecycleScope.launch(Dispatchers.IO) {
             val currentWeight = record.weight
-            val startWeight = App.dataRepository.getStartingRecord(record.measureProfileId).weight
-            // This requires the profile for the record's measureProfileId to exist. Otherwise the
+            val startWeight = App.repositories.getWeightStartingPoint(record.weightProfileId)!!.weight
+            // This requires the profile for the record's weightProfileId to exist. Otherwise the
             // coroutine throws before any view is touched.
-            val goalWeight = App.dataRepository.getProfile(record.measureProfileId)!!.goalWeight
-            val result = ProgressCalculator.calculateProgress(currentWeight, startWeight, goalWeight)
+            val goalWeight = App.repositories.findWeightProfileById(record.weightProfileId)!!.goalKg
+            val result = FormulaCalculator.calculateProgress(currentWeight, startWeight, goalWeight)
             var progress = result.first
             val remaining = result.second
             withContext(Dispatchers.Main) {
                 // The label is formatted before the 0-to-1 substitution below, so a zero progress
                 // still reads as 0 while the bar shows a sliver.
-                binding.includeCurrentData.tvProgressValue.text = progress.formatDecimal(0)
+                binding.includeCurrentData.tvProgressPercent.text = NumberFormatter.format(progress, 0)
                 binding.includeCurrentData.tvRemainValue.text =
                     WeightFormatter.formatWeight(activity as Context, remaining)
                 // This uses the unmodified progress, so the card appears only at 100 or more,
@@ -334,13 +333,13 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         binding.includeStatisticHistory.btnDiary.setOnClickListener {
             onDiaryClick(it)
         }
-        binding.includeStatisticHistory.btnStatistics.setOnClickListener {
+        binding.includeStatisticHistory.btnStatistic.setOnClickListener {
             onStatisticsClick(it)
         }
-        binding.includeWeightOverview.btnGoal.setOnClickListener {
+        binding.includeWeightOverview.btnCurrentGoal.setOnClickListener {
             onGoalSettingsClick(it)
         }
-        binding.includeWeightOverview.btnStart.setOnClickListener {
+        binding.includeWeightOverview.btnStartingPoint.setOnClickListener {
             onStartingPointClick(it)
         }
         binding.includeChart.btnChartSettings.setOnClickListener {
@@ -362,7 +361,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun onStatisticsClick(v: View) {
-        ActivityWeightStatistics.Launcher.launch(
+        ActivityWeightStatistics.Launcher.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -370,7 +369,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun onGoalSettingsClick(v: View) {
-        ActivityWeightGoalSettings.Launcher.start(
+        ActivityWeightGoalSettings.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -389,7 +388,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         val sheet = ChartSettingsSheet.newInstance().apply {
             // Applying chart settings resets the view model so its data is rebuilt with the new
             // settings.
-            onApply = { viewModel.reset() }
+            setOnApply { viewModel.reset() }
         }
         sheet.show(requireActivity().supportFragmentManager, sheet.tag)
     }
@@ -398,10 +397,10 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // Clicks before the profile has loaded are ignored.
         val profile = viewModel.userProfile.value ?: return
         ActivityGoalDialog(
-            context = requireActivity() as AppCompatActivity,
-            profileId = profile.id,
-            onSaved = { calculatorController.showInterstitial(activityFlag) }
-        ).show()
+            activity = requireActivity() as AppCompatActivity,
+            timestamp = profile.id,
+            onSave = { calculatorController.showInterstitial(activityFlag) }
+        ).showDialog()
     }
 
     private fun onBmiClick(v: View) {
@@ -410,10 +409,10 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // both are available does nothing.
         val clickedRecord = viewModel.selectedRecord.value ?: return
         BmiRangeDialog(
-            context = requireActivity() as AppCompatActivity,
+            activity = requireActivity() as AppCompatActivity,
             profileId = profile.id,
-            currentRecord = clickedRecord,
-            onSaved = { calculatorController.showInterstitial(activityFlag) }
+            record = clickedRecord,
+            onConfirm = { calculatorController.showInterstitial(activityFlag) }
         ).show()
     }
 
@@ -423,13 +422,13 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         BodyFatDialog(
             context = requireActivity() as AppCompatActivity,
             profileId = profile.id,
-            currentRecord = clickedRecord,
-            onSaved = { calculatorController.showInterstitial(activityFlag) }
-        ).show()
+            record = clickedRecord,
+            onConfirm = { calculatorController.showInterstitial(activityFlag) }
+        ).showDialog()
     }
 
     private fun onProfileClick(v: View) {
-        ActivityWeightProfileSelection.Launcher.launch(requireContext(), profileLauncher)
+        ActivityWeightProfileSelection.launch(requireContext(), profileLauncher)
     }
 
     private fun onAddRecordClick(v: View) {
@@ -450,27 +449,27 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun updateGoalProgress(profile: WeightProfile) {
-        val goalWeight = profile.goalWeight
+        val goalWeight = profile.goalKg
         // A goal weight of zero or less means no goal is set. Remaining, start and goal labels are
         // hidden with invisible, which keeps their layout space, and the set-goal hint card is
         // shown instead.
         if (goalWeight <= 0f) {
-            binding.includeCurrentData.tvProgressLabel.text =
+            binding.includeCurrentData.tvRemainLabel.text =
                 getString(R.string.label_progress_no_goal)
             binding.includeWeightOverview.tvGoalValue.text = "-"
-            binding.includeCurrentData.tvRemainValue.invisible()
-            binding.includeCurrentData.tvProgressStart.invisible()
-            binding.includeCurrentData.tvProgressGoal.invisible()
+            binding.includeCurrentData.tvRemainValue.isInvisible = true
+            binding.includeCurrentData.tvProgressStart.isInvisible = true
+            binding.includeCurrentData.tvProgressGoal.isInvisible = true
             showGoalHintCard(true)
         } else {
-            binding.includeCurrentData.tvProgressLabel.text =
+            binding.includeCurrentData.tvRemainLabel.text =
                 getString(R.string.label_progress_remaining)
             val goalString = WeightFormatter.formatWeight(requireContext(), goalWeight)
             binding.includeWeightOverview.tvGoalValue.text = goalString
             binding.includeCurrentData.tvProgressGoal.text = goalString
-            binding.includeCurrentData.tvRemainValue.visible()
-            binding.includeCurrentData.tvProgressStart.visible()
-            binding.includeCurrentData.tvProgressGoal.visible()
+            binding.includeCurrentData.tvRemainValue.isVisible = true
+            binding.includeCurrentData.tvProgressStart.isVisible = true
+            binding.includeCurrentData.tvProgressGoal.isVisible = true
             // The goal-hint and goal-reached cards share one container, so clearing it here also
             // removes a goal-reached card. That card is added later from showRecordProgress, so a
             // profile update arriving after it wipes it out.
@@ -481,7 +480,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     private fun showGoalReachedCard() {
         // Once the user closes the goal-reached card this persisted flag stays false, so the card
         // never returns, even for a new goal.
-        if (!SettingsStore.instance.isShowGoalReachedCardWeight) {
+        if (!SettingsStore.isShowGoalReachedCardWeight) {
             // Card reached goal already was closed.
             // So we don't show it again in future.
             return
@@ -505,11 +504,11 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         binding.cardsContainerGoalHint.removeAllViews()
         binding.cardsContainerGoalHint.addView(card)
 
-        binding.constraintLayout.animateLayout()
+        TransitionManager.beginDelayedTransition(binding.constraintLayout)
     }
 
     private fun onGoalReachedSetClick(v: View) {
-        ActivityWeightGoalSettings.Launcher.start(
+        ActivityWeightGoalSettings.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -520,8 +519,8 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // Remove the card from the cardsContainerGoalHint
         binding.cardsContainerGoalHint.removeAllViews()
         // After closing the card, we don't show it again in future.
-        SettingsStore.instance.isShowGoalReachedCardWeight = false
-        binding.constraintLayout.animateLayout()
+        SettingsStore.isShowGoalReachedCardWeight = false
+        TransitionManager.beginDelayedTransition(binding.constraintLayout)
     }
 
     private fun showGoalHintCard(visibility: Boolean) {
@@ -539,13 +538,13 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
             binding.cardsContainerGoalHint.removeAllViews()
             binding.cardsContainerGoalHint.addView(card)
 
-            binding.constraintLayout.animateLayout()
+            TransitionManager.beginDelayedTransition(binding.constraintLayout)
         }
 
     }
 
     private fun onHintGoalSetClick(v: View) {
-        ActivityWeightGoalSettings.Launcher.start(
+        ActivityWeightGoalSettings.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -574,7 +573,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
 
 
     private fun showWidgetHintCard() {
-        if (!SettingsStore.instance.isShowHintRequestPinWidgetWeight) {
+        if (!SettingsStore.isShowHintRequestPinWidgetWeight) {
             // Card widget hint already was closed.
             // So we don't show it again in future.
             return
@@ -594,16 +593,16 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         binding.cardsContainerWidgetHint.removeAllViews()
         binding.cardsContainerWidgetHint.addView(card)
         // The 16 dp margins are applied to the container only when the card is actually shown.
-        binding.cardsContainerWidgetHint.setMargins(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16))
+        binding.cardsContainerWidgetHint.updateLayoutParams<ViewGroup.MarginLayoutParams> { setMargins(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx()) }
 
-        binding.constraintLayout.animateLayout()
+        TransitionManager.beginDelayedTransition(binding.constraintLayout)
     }
 
     private fun onWidgetPinClick(v: View) {
         // Remove the card from the container
         binding.cardsContainerWidgetHint.removeAllViews()
         // After pin widget, we don't show it again in future.
-        SettingsStore.instance.isShowHintRequestPinWidgetWeight = false
+        SettingsStore.isShowHintRequestPinWidgetWeight = false
         // The hint flag is cleared before the pin request, so the card does not return even if the
         // user declines pinning.
         WidgetProviderWeight.WeightWidgetHelper.requestPinWidget(requireContext())
@@ -613,7 +612,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // Remove the card from the cardsContainerWidgetHint
         binding.cardsContainerWidgetHint.removeAllViews()
         // After closing the card, we don't show it again in future.
-        SettingsStore.instance.isShowHintRequestPinWidgetWeight = false
+        SettingsStore.isShowHintRequestPinWidgetWeight = false
     }
 
     private fun showRaterCard() {
@@ -621,20 +620,20 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // Each of the three rater actions (rate, feedback and dismiss) hides the whole container.
         if (RateManager.getInstance(activity).shouldShowRater()) {
             val raterView = RaterView(activity)
-            raterView.setListeners(
+            raterView.setCallbacks(
                 {
-                    binding.raterContainer.gone()
+                    binding.raterContainer.isGone = true
                     rateApp(activity)
                 },
                 {
-                    binding.raterContainer.gone()
+                    binding.raterContainer.isGone = true
                     sendFeedback(activity, getString(R.string.app_name))
                 },
                 {
-                    binding.raterContainer.gone()
+                    binding.raterContainer.isGone = true
                 }
             )
-            binding.raterContainer.visible()
+            binding.raterContainer.isVisible = true
             binding.raterContainer.removeAllViews()
             binding.raterContainer.addView(raterView)
         }
@@ -656,7 +655,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
          */
         fun newInstance(profileId: Long): WeightFragment {
             FirebaseCrashlytics.getInstance()
-                .log("FragmentWeight.newInstance while current weight profile saved in prefs = ${SettingsStore.instance.currentWeightProfileId}")
+                .log("FragmentWeight.newInstance while current weight profile saved in prefs = ${SettingsStore.lastUsedWeightProfileId}")
             FirebaseCrashlytics.getInstance()
                 .log("FragmentWeight.newInstance with profileId parameter = $profileId")
 

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.settings.SettingsStore
-import app.utils.resetValue
 import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.core.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -16,20 +15,21 @@ class WeightViewModel : ViewModel() {
      */
     val userId = MutableLiveData(SettingsStore.lastUsedWeightProfileId)
     /**
-     * Each new userId swaps to that profile's LiveData. The chart, history and goal chain from
-     * userProfile, so they follow the switch too.
+     * Each new userId swaps to that profile's LiveData. The selected (latest) record, the chart
+     * history of the chart period and the starting record chain from userId, so they follow the
+     * switch too.
      */
-    val userProfile: LiveData<WeightProfile> = userId.switchMap { id ->
+    val userProfile: LiveData<WeightProfile?> = userId.switchMap { id ->
         FirebaseCrashlytics.getInstance()
             .log("FragmentWeightViewModel.userProfile.switchMap with id = $id")
-        App.dataRepository.getProfile(id)
+        App.repositories.observeWeightProfile(id)
     }
-    val chart = userProfile.switchMap { App.dataRepository.getChartData(it.id) }
-    val history = userProfile.switchMap { App.dataRepository.getHistory(it.id) }
-    val goal =
-        userProfile.switchMap { App.dataRepository.getGoal(it.id, SettingsStore.weightChartPeriod) }
+    val selectedRecord = userId.switchMap { App.repositories.observeLatest(it) }
+    val history = userId.switchMap { App.repositories.observeBetween(it, SettingsStore.weightChartPeriod) }
+    val startingRecord =
+        userId.switchMap { App.repositories.observeWeightStartingPoint(it) }
 
     fun reset() {
-        userId.resetValue()
+        userId.value = userId.value
     }
 }

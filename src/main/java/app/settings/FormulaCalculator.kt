@@ -510,4 +510,15 @@ internal object FormulaCalculator {
 
         return Pair(progressPercentage, valueLeft)
     }
+
+    /**
+     * BMI level by the [getBmiRanges] bounds: 0 underweight, 1 normal, 2 overweight, 3 obese,
+     * 4 morbidly obese (the rows of the BMI ranges dialog).
+     */
+    fun bmiCategory(bmi: Float, gender: Gender, age: Int): Int =
+        getBmiRanges(gender, age).count { bmi >= it }
+
+    /** Body fat level by the [getBodyFatRanges] bounds: 0 low, 1 normal, 2 high, 3 very high. */
+    fun fatPercentCategory(fatPercent: Float, gender: Gender, age: Int): Int =
+        getBodyFatRanges(gender, age).count { fatPercent >= it }
 }

@@ -22,6 +22,9 @@ object NumberFormatter {
 
     fun format(value: Int, decimals: Int = 0): String = format(value.toFloat(), decimals)
 
+    /** A percentage value (23.5 for 23.5 %) as formatted by [format], with the percent sign. */
+    fun formatPercent(value: Float): String = format(value) + "%"
+
     fun kgToPounds(kg: Float): Float = kg * POUNDS_PER_KG
 
     fun poundsToKg(pounds: Float): Float = pounds / POUNDS_PER_KG
@@ -38,3 +41,9 @@ object NumberFormatter {
     fun roundTo(value: Float, decimals: Int): Float =
         value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
 }
+
+/** This value as [NumberFormatter.format] shows it (at most one decimal). */
+fun Float.format(): String = NumberFormatter.format(this)
+
+/** This value rounded to a whole number, as [NumberFormatter.format] shows it. */
+fun Float.formatRounded(): String = NumberFormatter.format(this, 0)

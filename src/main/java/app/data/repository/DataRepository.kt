@@ -61,4 +61,6 @@ interface DataRepository {
     suspend fun saveSummary(profile: WeightRecord)
     suspend fun removeSummary(summary: WeightRecord)
     suspend fun updateLengthGoal(lengthCm: Float, profileId: Long)
+    fun observeWeightStartingPoint(profileId: Long): LiveData<WeightRecord?>
+    fun getWeightStartingPoint(profileId: Long): WeightRecord?
 }

@@ -214,4 +214,11 @@ class WeightRepository(
     override suspend fun updateLengthGoal(lengthCm: Float, profileId: Long) {
         weightProfileDao.updateLengthGoal(lengthCm, profileId)
     }
+
+    override fun observeWeightStartingPoint(profileId: Long): LiveData<WeightRecord?> =
+        weightRecordDao.observeGoal(profileId)
+
+    /** Blocking DAO read: call it off the main thread. */
+    override fun getWeightStartingPoint(profileId: Long): WeightRecord? =
+        weightRecordDao.getStartingPoint(profileId)
 }
