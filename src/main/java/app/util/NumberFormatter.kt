@@ -40,6 +40,8 @@ object NumberFormatter {
     /** Rounds half up to [decimals] decimals. */
     fun roundTo(value: Float, decimals: Int): Float =
         value.toBigDecimal().setScale(decimals, RoundingMode.HALF_UP).toFloat()
+
+    fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
 }
 
 /** This value as [NumberFormatter.format] shows it (at most one decimal). */
