@@ -222,7 +222,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         )
 
         binding.includeWeightOverview.tvIdealWeightValue.text =
-            WeightFormatter.formatWeight(requireContext(), profile.getTargetWeight())
+            WeightFormatter.formatWeight(requireContext(), profile.targetWeight)
         binding.includeWeightOverview.tvHealthyRangeValue.text =
             WeightFormatter.formatWeightRange(requireContext(), profile.getRecommendationRange())
         updateGoalProgress(profile)
@@ -361,7 +361,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun onStatisticsClick(v: View) {
-        ActivityWeightStatistics.Launcher.start(
+        ActivityWeightStatistics.Launcher.launch(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -369,7 +369,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun onGoalSettingsClick(v: View) {
-        ActivityWeightGoalSettings.start(
+        ActivityWeightGoalSettings.Launcher.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -508,7 +508,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun onGoalReachedSetClick(v: View) {
-        ActivityWeightGoalSettings.start(
+        ActivityWeightGoalSettings.Launcher.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher
@@ -544,7 +544,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun onHintGoalSetClick(v: View) {
-        ActivityWeightGoalSettings.start(
+        ActivityWeightGoalSettings.Launcher.start(
             requireContext(),
             viewModel.userId.value!!,
             recordLauncher

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.settings.SettingsStore
+import app.util.refresh
 import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.core.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -30,6 +31,6 @@ class WeightViewModel : ViewModel() {
         userId.switchMap { App.repositories.observeWeightStartingPoint(it) }
 
     fun reset() {
-        userId.value = userId.value
+        userId.refresh()
     }
 }
