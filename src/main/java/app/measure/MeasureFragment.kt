@@ -18,9 +18,9 @@ import app.dialogs.ProfileEditor
 import ads.AdHelper
 import ads.CalculatorController
 import app.ui.binding.viewBinding
-import androidx.appcompat.view.menu.MenuBuilder
 import app.ui.ThemedAlertDialogBuilder
 import utils.FeedbackHelper
+import app.utils.PopupMenuHelper
 import app.weight.model.MeasureProfile
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.activities.ActivityMeasureOverview
@@ -123,7 +123,7 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
             menuInflater.inflate(R.menu.menu_profile_option, menu)
             setOnMenuItemClickListener { onMenuItemSelected(profile, it) }
             show()
-            (menu as? MenuBuilder)?.setOptionalIconsVisible(true)
+            PopupMenuHelper.forceIcons(this)
         }
     }
 
