@@ -52,8 +52,7 @@ import app.dialogs.BmiRangeDialog
 import app.dialogs.BodyFatDialog
 import app.dialogs.ChartSettingsSheet
 import app.dialogs.WeightIcon
-import app.feedback.rateApp
-import app.feedback.sendFeedback
+import app.utils.PlayStoreLauncher
 import app.metrics.Gender
 import rater.RateManager
 import rater.RaterView
@@ -623,11 +622,11 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
             raterView.setCallbacks(
                 {
                     binding.raterContainer.isGone = true
-                    rateApp(activity)
+                    PlayStoreLauncher.open(activity, activity.packageName)
                 },
                 {
                     binding.raterContainer.isGone = true
-                    sendFeedback(activity, getString(R.string.app_name))
+                    PlayStoreLauncher.sendFeedback(activity, getString(R.string.app_name))
                 },
                 {
                     binding.raterContainer.isGone = true
