@@ -45,3 +45,9 @@ object NumberFormatter {
 
     fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
 }
+
+/** This value as [NumberFormatter.format] shows it (at most one decimal). */
+fun Float.format(): String = NumberFormatter.format(this)
+
+/** This value rounded to a whole number, as [NumberFormatter.format] shows it. */
+fun Float.formatRounded(): String = NumberFormatter.format(this, 0)
