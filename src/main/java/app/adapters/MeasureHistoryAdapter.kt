@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norvelio.weight_loss_calculator.R
 import app.weight.model.MeasureRecord
-import extensions.gone
-import extensions.invisible
-import extensions.visible
 import app.settings.SettingsStore
 import app.settings.WeightFormatter
-import utils.DateFormatter
+import dates.DateFormatter
+import utils.ViewUtils
 
 class MeasureHistoryAdapter(
     private val itemClickListener: (MeasureRecord) -> Unit
@@ -87,30 +85,30 @@ class MeasureHistoryAdapter(
                 record
             }
             val measureChange = record.lengthCm - prevMeasureRecord.lengthCm
-            measureChangeText.text = WeightFormatter.formatChange(itemView.context, measureChange)
+            measureChangeText.text = WeightFormatter.formatHeightDifference(itemView.context, measureChange, 14, 14)
             commentText.text = record.comment
             // gone collapses an empty comment, while the flag below uses invisible to keep its
             // space.
             if (record.comment.isEmpty()) {
-                commentText.gone()
+                ViewUtils.hide(commentText)
             } else {
-                commentText.visible()
+                ViewUtils.show(commentText)
             }
             if (record.isStartingPoint) {
-                startPointFlag.visible()
+                ViewUtils.show(startPointFlag)
             } else {
-                startPointFlag.invisible()
+                startPointFlag.visibility = View.INVISIBLE
             }
-            measureValueText.text = WeightFormatter.formatValue(
+            measureValueText.text = WeightFormatter.formatLength(
                 itemView.context,
                 record.lengthCm,
-                valueTextSize = 24,
-                unitTextSize = 14
+                valueSize = 24,
+                unitSize = 14
             )
             // Compact rows show no image for the placeholder photo
             val photoUri = if (
                 !SettingsStore.isDiaryItemLarge()
-                && record.photoUri == MeasureRecord.placeholderPhotoUri()
+                && record.photoUri == MeasureRecord.defaultPhotoUri
             ) {
                 // Loading null clears any image left from a recycled row.
                 null

@@ -10,13 +10,12 @@ import app.binding.ChartSettingsSheetBinding
 import app.chart.ChartMode
 import app.metrics.StatisticPeriod
 import app.settings.SettingsStore
-import callbacks.Callback
 import com.norvelio.weight_loss_calculator.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
-import views.ViewUtils
+import utils.ViewUtils
 
 class ChartSettingsDialog : BottomSheetDialogFragment() {
 
@@ -26,15 +25,15 @@ class ChartSettingsDialog : BottomSheetDialogFragment() {
     private var _binding: ChartSettingsSheetBinding? = null
     private val binding get() = _binding!!
 
-    private var onConfirm: Callback? = null
+    private var onConfirm: (() -> Unit)? = null
     /**
      * Both choices start from the stored settings and are written back only on save, so closing
      * the sheet discards them.
      */
-    private var chartPeriod: StatisticPeriod = SettingsStore.instance.measureChartPeriod
-    private var helperLine: ChartMode = SettingsStore.instance.chartLimitConstantMeasure
+    private var chartPeriod: StatisticPeriod = SettingsStore.measureChartPeriod
+    private var helperLine: ChartMode = SettingsStore.chartLimitConstantMeasure
 
-    fun setOnConfirm(listener: Callback?) {
+    fun setOnConfirm(listener: (() -> Unit)?) {
         this.onConfirm = listener
     }
 
@@ -60,7 +59,7 @@ class ChartSettingsDialog : BottomSheetDialogFragment() {
     }
 
     private fun onConfirmClicked(view: View) {
-        val settingsStore = SettingsStore.instance
+        val settingsStore = SettingsStore
         // Settings are stored before the callback runs so the listener reads the new values.
         settingsStore.measureChartPeriod = chartPeriod
         settingsStore.chartLimitConstantMeasure = helperLine
@@ -126,8 +125,9 @@ class ChartSettingsDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.setupRadioButton(binding.rbLineIdealWeight)
-        ViewUtils.setupRadioButton(binding.rbLineHealthyWeight)
+        // A measure chart has only the goal line, so the weight-only lines are taken out.
+        ViewUtils.hide(binding.idealWeightLineRadio)
+        ViewUtils.hide(binding.healthyWeightLineRadio)
 
         // Selections are applied before the listeners are attached, so restoring them does not run
         // the handlers.

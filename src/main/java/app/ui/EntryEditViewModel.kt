@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.notifyChanged
+import app.util.refresh
 import app.weight.model.MeasureRecord
 import com.norvelio.weight_loss_calculator.core.App
 import java.io.File
@@ -23,14 +23,14 @@ class EntryEditViewModel : ViewModel() {
         entry.value?.photoUri?.path!!
             .let { File(it) }
             .let { if (it.exists()) it.delete() }
-        entry.value?.photoUri = MeasureRecord.HELPER.defaultPhotoUri
+        entry.value?.photoUri = MeasureRecord.defaultPhotoUri
         // Mutating the record in place does not notify observers, so each setter re-notifies.
-        entry.notifyChanged()
+        entry.refresh()
     }
 
     fun createOrLoadEntry() = viewModelScope.launch(Dispatchers.IO) {
         // A new entry starts from the last record's lengthCm.
-        val lastLength = App.repositories.getLastRecord(profileId).lengthCm
+        val lastLength = App.repositories.getLatestForProfile(profileId)!!.lengthCm
         val currentTimeMillis = System.currentTimeMillis()
         // entryId 0 means a new record, and persistEntry uses the same test to choose insert or
         // update.
@@ -39,7 +39,7 @@ class EntryEditViewModel : ViewModel() {
             MeasureRecord(0, lastLength, currentTimeMillis, "", false, profileId)
         } else {
             // editing current entry, load from database
-            App.repositories.getRecord(entryId)
+            App.repositories.getById(entryId)
         }
         // LiveData.setValue must run on the main thread, so the result is handed back from IO.
         withContext(Dispatchers.Main) {
@@ -60,7 +60,7 @@ class EntryEditViewModel : ViewModel() {
 
     fun setWeight(weight: Float) {
         entry.value?.lengthCm = weight
-        entry.notifyChanged()
+        entry.refresh()
     }
 
     /**
@@ -68,7 +68,7 @@ class EntryEditViewModel : ViewModel() {
      */
     fun setPhotoUri(uri: Uri) {
         entry.value?.photoUri = uri
-        entry.notifyChanged()
+        entry.refresh()
     }
 
     /**
@@ -76,6 +76,6 @@ class EntryEditViewModel : ViewModel() {
      */
     fun setTimestamp(timestamp: Long) {
         entry.value?.timestamp = timestamp
-        entry.notifyChanged()
+        entry.refresh()
     }
 }

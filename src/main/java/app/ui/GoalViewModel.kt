@@ -16,7 +16,7 @@ class GoalViewModel : ViewModel() {
      * Each new weightValue re-queries the profile; posting null throws.
      */
     val weightLive = weightValue.switchMap { w ->
-        App.getRepository().getMeasureProfile(w!!)
+        App.repositories.observeMeasureProfileById(w!!)
     }
 
     val dateValue = MutableLiveData<Float>()
@@ -26,7 +26,7 @@ class GoalViewModel : ViewModel() {
      * coroutine.
      */
     fun save() = viewModelScope.launch(Dispatchers.IO) {
-        SettingsStore.instance.isShowGoalReachedCardMeasure = true
-        App.getRepository().saveMeasureGoal(dateValue.value!!, weightValue.value!!)
+        SettingsStore.setShowGoalReachedCardMeasure(true)
+        App.repositories.addRecord(dateValue.value!!, weightValue.value!!)
     }
 }

@@ -12,7 +12,7 @@ import com.norvelio.weight_loss_calculator.core.App
 class MeasureViewModel : ViewModel() {
     private object AverageRecordMapper : Function1<List<MeasureRecord>, Float> {
         override fun invoke(records: List<MeasureRecord>): Float {
-            return MeasureRecord.HELPER.average(records.toList())
+            return MeasureRecord.lengthChange(records.toList())
         }
     }
 
@@ -42,7 +42,7 @@ class MeasureViewModel : ViewModel() {
         // profileId must be set above zero before the first period is selected, otherwise this
         // throws IllegalStateException.
         check(profileId > 0L) { "Invalid measure profile ID = -1" }
-        App.repository.getRecordsByPeriod(profileId, it)
+        App.repositories.observeRecordsBetween(profileId, it)
     }
     val average: LiveData<Float> = records.map (AverageRecordMapper)
 
@@ -57,7 +57,7 @@ class MeasureViewModel : ViewModel() {
     val summary: LiveData<Pair<Float, String>> = records.map {
         Pair(
             if (it.isNotEmpty()) it.map { record -> record.lengthCm }.average().toFloat() else 0f,
-            selectedPeriod.value?.name ?: ""
+            selectedPeriod.value?.localizedName ?: ""
         )
     }
     //endregion

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.settings.SettingsStore
 import com.norvelio.weight_loss_calculator.core.App
-import util.triggerReload
+import app.util.refresh
 
 class MeasureViewModel2 : ViewModel() {
 
@@ -14,15 +14,15 @@ class MeasureViewModel2 : ViewModel() {
     /**
      * Every derived stream below hangs off profileId, so a new id re-runs all of these queries.
      */
-    val profile = profileId.switchMap { App.getRepository().getMeasureProfile(it!!) }
-    val unit = profile.switchMap { App.getRepository().getMeasureUnit(it.id) }
-    val label = profile.map { it.goalCm }
-    val summary = profile.switchMap { App.getRepository().getMeasureSummary(it.id) }
+    val profile = profileId.switchMap { App.repositories.observeMeasureProfileById(it!!) }
+    val unit = profile.switchMap { App.repositories.observeLatestForProfile(it!!.id) }
+    val label = profile.map { it!!.goalCm }
+    val summary = profile.switchMap { App.repositories.observeStartingPointForProfile(it!!.id) }
     val history = profile.switchMap {
         // The chart period is read only when profile emits, so a changed period applies on the
         // next emission.
-        App.getRepository().getMeasureHistory(it.id, SettingsStore.instance.measureChartPeriod)
+        App.repositories.observeRecordsBetween(it!!.id, SettingsStore.measureChartPeriod)
     }
 
-    fun reload() = profileId.triggerReload()
+    fun reload() = profileId.refresh()
 }

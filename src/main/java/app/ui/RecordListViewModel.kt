@@ -23,11 +23,11 @@ class RecordListViewModel : ViewModel() {
      * not be null.
      */
     val recordItems: LiveData<List<MeasureRecord>> = records.switchMap { profileId ->
-        App.repositories.getRecordsByProfile(profileId!!)
+        App.repositories.observeAllForProfile(profileId!!)
     }
 
     fun refreshRecords() {
-        refresh(records)
+        records.refresh()
     }
 
     fun deleteRecord(record: MeasureRecord): Job {
@@ -42,13 +42,13 @@ class RecordListViewModel : ViewModel() {
 
     fun saveRecord(record: MeasureRecord): Job {
         return viewModelScope.launch {
-            App.repositories.saveRecord(record)
+            App.repositories.insertRecord(record)
         }
     }
 
     fun deleteAllRecords(): Job {
         return viewModelScope.launch {
-            App.repositories.deleteAllRecords()
+            App.repositories.deleteAll()
         }
     }
 
@@ -62,7 +62,7 @@ class RecordListViewModel : ViewModel() {
                 // Every copy now has the flag false, as record does in this branch, so indexOf
                 // finds the matching copy; exactly one record ends up flagged.
                 recordUpdateList[recordUpdateList.indexOf(record)].isStartingPoint = true
-                App.repositories.updateRecords(recordUpdateList)
+                App.repositories.updateAll(recordUpdateList)
             }
         }
     }

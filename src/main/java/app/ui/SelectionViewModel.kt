@@ -9,7 +9,7 @@ import com.norvelio.weight_loss_calculator.core.App
 class SelectionViewModel : ViewModel() {
 
     val selection = MutableLiveData<Long>()
-    val records = selection.switchMap { App.getRepository().getMeasureRecords(it!!) }
+    val records = selection.switchMap { App.repositories.observeAllForProfile(it!!) }
 
     // Makes the clicked record the only starting point and stores the updated copies.
     suspend fun select(clickedRecord: MeasureRecord) {
@@ -24,6 +24,6 @@ class SelectionViewModel : ViewModel() {
         val index = newSelection.indexOf(clickedRecord)
         newSelection[index].isStartingPoint = true
 
-        App.getRepository().updateMeasureRecords(newSelection)
+        App.repositories.updateAll(newSelection)
     }
 }

@@ -61,4 +61,5 @@ interface DataRepository {
     suspend fun saveSummary(profile: WeightRecord)
     suspend fun removeSummary(summary: WeightRecord)
     suspend fun updateLengthGoal(lengthCm: Float, profileId: Long)
+    fun observeStartingPointForProfile(profileId: Long): LiveData<MeasureRecord?>
 }

@@ -214,4 +214,7 @@ class WeightRepository(
     override suspend fun updateLengthGoal(lengthCm: Float, profileId: Long) {
         weightProfileDao.updateLengthGoal(lengthCm, profileId)
     }
+
+    override fun observeStartingPointForProfile(profileId: Long): LiveData<MeasureRecord?> =
+        measureRecordDao.observeStartingPoint(profileId)
 }

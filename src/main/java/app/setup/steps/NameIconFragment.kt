@@ -13,13 +13,13 @@ import app.setup.SetupStep
 import app.setup.StepResult
 import app.ui.binding.viewBinding
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentStepNameIconMeasureBinding
+import app.binding.StepNameInputBinding
 
 internal class NameIconFragment : Fragment(R.layout.fragment_step_name_icon_measure), SetupStep {
 
     private val viewModel: PhotoStepViewModel by activityViewModels()
     private lateinit var iconPicker: IconSelectionDialog
-    private val binding by viewBinding(FragmentStepNameIconMeasureBinding::bind)
+    private val binding by viewBinding(StepNameInputBinding::bind)
 
     override fun getNextButtonText(): Int = R.string.button_next
 

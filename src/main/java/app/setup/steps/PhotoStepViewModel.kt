@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialogs.WeightIcon
 import app.settings.LanguageDialog
-import app.util.convertWeight
+import app.util.NumberFormatter
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
 import com.norvelio.weight_loss_calculator.core.App
@@ -21,29 +21,31 @@ import kotlinx.coroutines.launch
  */
 class PhotoStepViewModel : ViewModel() {
 
-    private val currentCountryCode = LanguageDialog.getCurrentCountryCode()
+    private val currentCountryCode = LanguageDialog.getCountryCode()
 
     private val _stepData = MutableLiveData<Int>()
     private val _iconData = MutableLiveData(WeightIcon.ICON_7)
     private val _nameData = MutableLiveData("")
     /**
-     * Starting weight is 25 passed through convertWeight for CAN, GBR and USA, and 60 for any
+     * The starting length is held in cm: 25 in (as cm) for CAN, GBR and USA, and 60 cm for any
      * other country code.
      */
     private val _weightData = MutableLiveData(
         if (currentCountryCode == "CAN" ||
             currentCountryCode == "GBR" ||
             currentCountryCode == "USA"
-        ) 25.toFloat().convertWeight() else 60.toFloat()
+        ) NumberFormatter.inchesToCm(25f) else 60.toFloat()
     )
-    private val _photoUriData = MutableLiveData(MeasureRecord.HELPER.defaultPhotoUri)
+    private val _photoUriData = MutableLiveData(MeasureRecord.defaultPhotoUri)
 
-    fun getStepData() = _stepData as LiveData<Int>
-    fun getIconData() = _iconData as LiveData<WeightIcon>
-    fun getWeightData() = _weightData as LiveData<Float>
+    val stepData = _stepData as LiveData<Int>
+    val iconData = _iconData as LiveData<WeightIcon>
+    val weightData = _weightData as LiveData<Float>
 
-    fun getWeight() = _weightData.value ?: 0f
-    fun getName() = _nameData.value.orEmpty()
+    var weight: Float
+        get() = _weightData.value ?: 0f
+        set(weight) { _weightData.value = weight }
+    val name get() = _nameData.value.orEmpty()
     private fun getIcon() = _iconData.value ?: WeightIcon.ICON_7
     /**
      * Never null: it starts at the default URI and setPhotoUri accepts only a non-null Uri.
@@ -53,7 +55,6 @@ class PhotoStepViewModel : ViewModel() {
 
     fun setStep(stepNumber: Int) { _stepData.value = stepNumber }
     fun setIcon(icon: WeightIcon) { _iconData.value = icon }
-    fun setWeight(weight: Float) { _weightData.value = weight }
     fun setName(name: String) { _nameData.value = name }
     fun setPhotoUri(photoUri: Uri) { _photoUriData.value = photoUri }
 
@@ -83,8 +84,7 @@ class PhotoStepViewModel : ViewModel() {
      */
     fun saveMeasurement(): Job = viewModelScope.launch(Dispatchers.IO) {
         val icon = getIcon()
-        val name = getName()
-        val profileId = App.getRepository().insertProfile(
+        val profileId = App.repositories.insertProfile(
             MeasureProfile(
                 0,
                 name,
@@ -92,10 +92,10 @@ class PhotoStepViewModel : ViewModel() {
                 0.0f
             )
         )
-        App.getRepository().insertRecord(
+        App.repositories.insertRecord(
             MeasureRecord(
                 0,
-                getWeight(),
+                weight,
                 System.currentTimeMillis(),
                 "",
                 true,

@@ -11,7 +11,7 @@ import app.settings.WeightFormatter
 import app.setup.SetupStep
 import app.setup.StepResult
 import app.ui.binding.viewBinding
-import app.utils.NumberFormatter
+import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
 import app.binding.FragmentStepLengthBinding
 import com.norvelio.weight_loss_calculator.views.RulerView
@@ -27,8 +27,8 @@ internal class StepLengthFragment : Fragment(R.layout.fragment_step_length), Set
                 WeightFormatter.formatLength(
                     requireContext(),
                     weight,
-                    valueTextSize = 34,
-                    unitTextSize = 14
+                    valueSize = 34,
+                    unitSize = 14
                 )
             )
         }
@@ -55,7 +55,7 @@ internal class StepLengthFragment : Fragment(R.layout.fragment_step_length), Set
                     throw IllegalArgumentException("Unknown toggle id $toggle")
                 }
             }
-            SettingsStore.setUserLengthUnits(units)
+            SettingsStore.userLengthUnits = units
             setupRuler()
 
             // Re-apply the stored length after the unit change

@@ -11,7 +11,7 @@ import app.ui.binding.viewBinding
 import app.weight.model.MeasureRecord
 import com.bumptech.glide.Glide
 import com.norvelio.weight_loss_calculator.R
-import com.norvelio.weight_loss_calculator.databinding.FragmentStepPhotoBinding
+import app.binding.PhotoStepBinding
 import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivityStepperProfileMeasure
 
 /**
@@ -19,22 +19,23 @@ import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivitySteppe
  */
 class StepPhotoFragment : Fragment(R.layout.fragment_step_photo), SetupStep {
 
-    private val binding by viewBinding(FragmentStepPhotoBinding::bind)
+    private val binding by viewBinding(PhotoStepBinding::bind)
     /**
      * Scoped to the activity, so every setup step shares this instance and a photo URI set through
      * setPhotoUri shows up here.
      */
     private val viewModel: PhotoStepViewModel by activityViewModels()
 
-    override val isFinalStep = true
-    override val buttonTextRes: Int = R.string.button_complete
+    // The optional last page: on Complete the host saves the profile and closes.
+    override fun isOptional(): Boolean = true
+    override fun getNextButtonText(): Int = R.string.button_complete
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.cardPhotoHolder.setOnClickListener { onComplete() }
 
         viewModel.photoUriData.observe(viewLifecycleOwner) { uri ->
-            if (uri != MeasureRecord.HELPER.defaultPhotoUri) {
+            if (uri != MeasureRecord.defaultPhotoUri) {
                 Glide.with(this)
                     .load(uri)
                     .into(binding.ivPhoto)

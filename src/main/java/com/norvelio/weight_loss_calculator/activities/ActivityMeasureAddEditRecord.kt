@@ -25,8 +25,8 @@ import app.settings.WeightFormatter
 import app.ui.BaseActivity
 import app.ui.EntryEditViewModel
 import dates.DateFormatter
-import alerts.ThemedAlertDialogBuilder
-import utils.UnitUtils
+import app.ui.ThemedAlertDialogBuilder
+import app.util.NumberFormatter
 import utils.ViewUtils
 import app.weight.model.MeasureRecord
 import com.norvelio.weight_loss_calculator.views.RulerView
@@ -72,15 +72,13 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
 
         // An absent key reads as 0L, and 0L marks a new entry (setupToolbar checks this); the
         // elvis only covers a missing extras bundle.
-        viewModel.setEntryId(
+        viewModel.entryId =
             intent.extras?.getLong("keyExtraMeasureRecordId") ?: 0L
-        )
 
-        viewModel.setPeriodId(
+        viewModel.profileId =
             intent.extras?.getLong("measureProfileId") ?: 0L
-        )
 
-        // Must run after setEntryId, because the title depends on entryId.
+        // Must run after entryId is set, because the title depends on entryId.
         setupToolbar()
         setupClickListeners()
         observeEntry()
@@ -122,11 +120,11 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
 
         binding.saveEntryFab.setOnClickListener {
             viewModel.persistEntry()
-            WidgetProviderMeasure.updateWidgets(this)
+            WidgetProviderMeasure.sendForceUpdate(this)
 
             calculatorController.showInterstitial(isPremium()) {
                 if (!isPremium()) {
-                    ActivityPremium.start(this)
+                    ActivityPremium.launch(this)
                 }
             }
             finish()
@@ -143,12 +141,12 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
         binding.photoHolderCard.setOnClickListener {
             PhotoSourceDialog(
                 context = this,
-                onFixedCrop = { imagePickerManager.launchFixedCrop() },
-                onFreeformCrop = { imagePickerManager.launchFreeformCrop() }
+                onGalleryClick = { imagePickerManager.launchFixedCrop() },
+                onCameraClick = { imagePickerManager.launchFreeformCrop() }
             ).show()
         }
 
-        binding.adComment.addTextChangedListener(object : TextWatcher {
+        binding.commentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -180,7 +178,7 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        val toolbar = binding.toolbarAddEditEntry
+        val toolbar = binding.toolbar
         if (viewModel.entryId == 0L) {
             toolbar.setTitle(R.string.title_entry_new)
         } else {
@@ -201,15 +199,15 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
 
             // defaultPhotoUri means no photo, so there is nothing to delete.
             if (photoUri == MeasureRecord.defaultPhotoUri) {
-                ViewUtils.hide(binding.cardHolderBtnDeletePhoto)
+                ViewUtils.hide(binding.deletePhotoCard)
             } else {
-                ViewUtils.show(binding.cardHolderBtnDeletePhoto)
+                ViewUtils.show(binding.deletePhotoCard)
             }
             binding.entryValueText.text =
-                WeightFormatter.formatLength(this, entry.lengthCm, valueTextSize = 28, unitTextSize = 16)
+                WeightFormatter.formatLength(this, entry.lengthCm, valueSize = 28, unitSize = 16)
             binding.dateButton.text =
                 DateFormatter.formatDate(this, entry.timestamp)
-            binding.adComment.setText(entry.comment)
+            binding.commentEdit.setText(entry.comment)
 
             if (photoUri == MeasureRecord.defaultPhotoUri) {
                 binding.photoImage.setImageResource(R.drawable.character_selfie_empty_state)
@@ -249,7 +247,7 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                currentVal = UnitUtils.cmToInches(currentVal)
+                currentVal = NumberFormatter.cmToInches(currentVal)
                 min = 0f
                 max = 100f
                 step = 0.1f
@@ -263,7 +261,7 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
         binding.ruler.setOnValueChangeListener { newVal ->
             val newValCm = when (SettingsStore.userLengthUnits) {
                 BodyMeasureUnit.CM -> newVal
-                BodyMeasureUnit.IN -> UnitUtils.inchesToCm(newVal)
+                BodyMeasureUnit.IN -> NumberFormatter.inchesToCm(newVal)
             }
             viewModel.setWeight(newValCm)
         }

@@ -27,17 +27,17 @@ import ads.CalculatorController
 import app.binding.ActivityDiaryBinding
 import app.dialogs.DiarySettingsSheet
 import app.dialogs.MeasureBottomSheet
-import dialogs.MeasureRecordActions
+import app.dialogs.MeasureActionListener
 import app.settings.SettingsStore
 import app.settings.ThemeUtils
 import app.ui.BaseActivity
-import helpers.FeedbackHelper
+import utils.FeedbackHelper
 import app.ui.RecordListViewModel
-import alertdialog.ThemedAlertDialogBuilder
+import app.ui.ThemedAlertDialogBuilder
 import app.weight.model.MeasureRecord
 
 class ActivityMeasureDiary : BaseActivity(),
-    MeasureRecordActions {
+    MeasureActionListener {
 
     private val viewModel: RecordListViewModel by viewModels()
 
@@ -102,7 +102,7 @@ class ActivityMeasureDiary : BaseActivity(),
             }
         adapter = MeasureHistoryAdapter { record ->
             val bottomSheet = MeasureBottomSheet.newInstance(record)
-            bottomSheet.setListener(this)
+            bottomSheet.listener = this
             bottomSheet.show(supportFragmentManager, bottomSheet.tag)
         }
         binding.diaryRecycler.adapter = adapter
@@ -119,7 +119,7 @@ class ActivityMeasureDiary : BaseActivity(),
     private fun deleteAllRecords(dialogInterface: DialogInterface, i: Int) {
         viewModel.deleteAllRecords()
         // Home-screen widgets are refreshed after a bulk delete so they stop showing removed data.
-        WidgetProviderMeasure.updateWidgets(this)
+        WidgetProviderMeasure.sendForceUpdate(this)
     }
 
     private fun applyWindowInsets() {
@@ -137,11 +137,11 @@ class ActivityMeasureDiary : BaseActivity(),
      */
     private fun onApplyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        binding.appBarLayout.setPadding(
-            binding.appBarLayout.paddingLeft,
+        binding.appBar.setPadding(
+            binding.appBar.paddingLeft,
             systemBars.top,
-            binding.appBarLayout.paddingRight,
-            binding.appBarLayout.paddingBottom
+            binding.appBar.paddingRight,
+            binding.appBar.paddingBottom
         )
         view.setPadding(
             view.paddingLeft,
@@ -160,7 +160,7 @@ class ActivityMeasureDiary : BaseActivity(),
         // The records LiveData holds the measure profile id set in onCreate, not a list. The !!
         // throws if it has not been set yet.
         val measureProfileId = viewModel.records.value!!
-        ActivityMeasureAddEditRecord.launcher.open(this, measureProfileId)
+        ActivityMeasureAddEditRecord.startNew(this, measureProfileId)
     }
 
     private fun setupToolbar() {
@@ -188,7 +188,7 @@ class ActivityMeasureDiary : BaseActivity(),
         if (SettingsStore.isOnlyWithPhotos()) {
             // Leave out records that still carry the default photo URI
             val photoRecords = ArrayList<MeasureRecord>()
-            val defaultPhotoUri = MeasureRecord.HELPER.createDefaultUri()
+            val defaultPhotoUri = MeasureRecord.defaultPhotoUri
             for (record in records) {
                 if (record.photoUri != defaultPhotoUri) {
                     photoRecords.add(record)
@@ -202,15 +202,15 @@ class ActivityMeasureDiary : BaseActivity(),
     }
 
 
-    override fun onEdit(record: MeasureRecord) {
-        ActivityMeasureAddEditRecord.launcher.openRecord(this, record)
+    override fun edit(record: MeasureRecord) {
+        ActivityMeasureAddEditRecord.startEdit(this, record)
     }
 
-    override fun onSelect(record: MeasureRecord) {
+    override fun duplicate(record: MeasureRecord) {
         viewModel.selectRecord(record)
     }
 
-    override fun onDelete(record: MeasureRecord) {
+    override fun delete(record: MeasureRecord) {
         // The starting-point record can never be deleted from here; the error dialog is shown and
         // nothing is removed.
         if (record.isStartingPoint) {
@@ -227,7 +227,7 @@ class ActivityMeasureDiary : BaseActivity(),
         // instead of its own photo. The field is lateinit and is only set here, so undo is
         // reachable only after a delete.
         deletedRecordHolder = record.copy(
-            photoUri = MeasureRecord.HELPER.createDefaultUri()
+            photoUri = MeasureRecord.defaultPhotoUri
         )
 
         viewModel.deleteRecord(record)
@@ -240,8 +240,8 @@ class ActivityMeasureDiary : BaseActivity(),
             .show()
     }
 
-    override fun onPhoto(record: MeasureRecord) {
-        ActivityMeasureViewPhoto.Companion.start(this, record, adCloseLauncher)
+    override fun openPhoto(record: MeasureRecord) {
+        ActivityMeasureViewPhoto.launch(this, record, adCloseLauncher)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -301,7 +301,7 @@ class ActivityMeasureDiary : BaseActivity(),
             dialog.show()
         }
         if (item.getItemId() == R.id.lunch_diary_settings) {
-            val settingsSheet = DiarySettingsSheet.newInstance()
+            val settingsSheet = DiarySettingsSheet.create()
             // The sheet may change the list filter or the layout. Setting up the RecyclerView
             // again replaces the adapter, so the list shows only records delivered after this
             // point.

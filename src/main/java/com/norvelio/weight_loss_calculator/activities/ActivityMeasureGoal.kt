@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
@@ -20,14 +21,13 @@ import app.settings.SettingsStore
 import app.settings.WeightFormatter
 import app.ui.BaseActivity
 import app.ui.GoalViewModel
-import app.utils.NumberFormatter
-import app.utils.ViewUtils
+import app.util.NumberFormatter
+import utils.ViewUtils
 import app.weight.model.MeasureProfile
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
 import com.norvelio.weight_loss_calculator.widget.WidgetProviderMeasure
 import com.google.android.material.appbar.MaterialToolbar
-import launcher.ResultLauncher
 
 class ActivityMeasureGoal : BaseActivity() {
 
@@ -35,7 +35,7 @@ class ActivityMeasureGoal : BaseActivity() {
         fun launch(
             context: Context,
             measureProfileId: Long,
-            adOnCloseLauncher: ResultLauncher<Intent>,
+            adOnCloseLauncher: ActivityResultLauncher<Intent>,
         ) {
             val activityIntent = Intent(context, ActivityMeasureGoal::class.java).apply {
                 putExtra("measureProfileId", measureProfileId)
@@ -62,7 +62,7 @@ class ActivityMeasureGoal : BaseActivity() {
         setContentView(binding.root)
 
         // If the extra is absent, -1 is stored as the profile ID.
-        viewModel.measureProfileId.value =
+        viewModel.weightValue.value =
             intent?.getLongExtra("measureProfileId", -1L)
                 ?: throw IllegalArgumentException("Impossible to start this activity without having measure profile ID")
 
@@ -70,7 +70,7 @@ class ActivityMeasureGoal : BaseActivity() {
         observeViewModel()
         setupClickListeners()
 
-        binding.fabSaveGoal.startAnimation(AnimationHelper.instance.createScaleBounce())
+        binding.fabSaveGoal.startAnimation(AnimationHelper.createScaleBounce())
 
         AdHelper.runWhenReady(this) {
             adHelper.load(binding.adContainer, isPremium())
@@ -102,7 +102,7 @@ class ActivityMeasureGoal : BaseActivity() {
         viewModel.save()
         // The result must be set before finish() for the caller to receive RESULT_OK.
         setResult(Activity.RESULT_OK)
-        WidgetProviderMeasure.refresh(this)
+        WidgetProviderMeasure.sendForceUpdate(this)
         finish()
     }
 
@@ -131,7 +131,7 @@ class ActivityMeasureGoal : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        ViewUtils.applyStyle(binding.tvGoalFat)
+        ViewUtils.hide(binding.tvGoalFat)
         viewModel.weightLive.observe(this, ::onGoalUpdated)
         viewModel.dateValue.observe(this, ::updateGoalText)
     }
@@ -145,7 +145,7 @@ class ActivityMeasureGoal : BaseActivity() {
 
     private fun updateGoalText(weight: Float) {
         binding.tvGoalValue.text =
-            WeightFormatter.formatWeight(this, weight, valueTextSize = 28, unitTextSize = 16)
+            WeightFormatter.formatLength(this, weight, valueSize = 28, unitSize = 16)
     }
 
     private fun updateRuler(value: Float) {
@@ -155,7 +155,7 @@ class ActivityMeasureGoal : BaseActivity() {
         val step: Float
         // Centimetres use a 0–250 ruler in whole steps. Inches use a 0–100 ruler in 0.1 steps, fed
         // with the converted value.
-        when (SettingsStore.instance.userLengthUnits) {
+        when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> {
                 mode = RulerView.Mode.METRIC
                 maxRange = 250f
@@ -163,7 +163,7 @@ class ActivityMeasureGoal : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                tempValue = NumberFormatter.toRulerValue(tempValue)
+                tempValue = NumberFormatter.cmToInches(tempValue)
                 mode = RulerView.Mode.FEET_INCHES
                 maxRange = 100f
                 step = 0.1f
@@ -187,12 +187,12 @@ class ActivityMeasureGoal : BaseActivity() {
     }
 
     private fun onRulerValueChanged(value: Float) {
-        // Inch readings are converted back with fromRulerValue, so dateValue keeps the stored unit
+        // Inch readings are converted back with inchesToCm, so dateValue keeps the stored unit
         // whichever unit the ruler shows.
-        val measureValue = when (SettingsStore.instance.userLengthUnits) {
+        val measureValue = when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> value
             BodyMeasureUnit.IN -> {
-                NumberFormatter.fromRulerValue(value)
+                NumberFormatter.inchesToCm(value)
             }
         }
         viewModel.dateValue.value = measureValue

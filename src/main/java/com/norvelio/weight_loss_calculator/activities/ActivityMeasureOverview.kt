@@ -38,9 +38,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import extensions.LayoutAnimator
-import extensions.NumberFormatter
-import extensions.hide
-import extensions.show
+import app.util.NumberFormatter
+import utils.ViewUtils
 import kotlin.math.roundToInt
 
 class ActivityMeasureOverview : BaseActivity() {
@@ -119,7 +118,7 @@ class ActivityMeasureOverview : BaseActivity() {
     private fun addGoalReachedCard() {
         // Once the user closes the card, onCloseGoalCard stores this flag, and later loads skip
         // the card.
-        if (!SettingsStore.instance.isShowGoalReachedCardMeasure()) return
+        if (!SettingsStore.isShowGoalReachedCardMeasure()) return
         val layoutInflater = LayoutInflater.from(this)
         val goalCard = layoutInflater.inflate(
             R.layout.include_card_goal_reached,
@@ -143,12 +142,12 @@ class ActivityMeasureOverview : BaseActivity() {
     private fun onSetGoalClicked() {
         // profileId is set in onCreate before any click listener is attached. The !! throws if it
         // is null.
-        ActivityMeasureGoal.start(this, viewModel.profileId.value!!, launcher)
+        ActivityMeasureGoal.launch(this, viewModel.profileId.value!!, launcher)
     }
 
     private fun onCloseGoalCard() {
         binding.cardsContainerGoalReached.removeAllViews()
-        SettingsStore.instance.setShowGoalReachedCardMeasure(false)
+        SettingsStore.setShowGoalReachedCardMeasure(false)
         LayoutAnimator.animate(binding.constraintLayout)
     }
 
@@ -171,21 +170,20 @@ class ActivityMeasureOverview : BaseActivity() {
     }
 
     private fun loadProgress(unit: MeasureRecord) = lifecycleScope.launch(Dispatchers.IO) {
-        // The start length comes from the observed record, and the current length comes from the
-        // latest stored record for the same profile.
-        val startLengthCm = unit.lengthCm
-        val currentCm = App.dataRepository
-            .getLatestRecord(unit.measureProfileId)
+        // The current length comes from the observed (latest) record, and the start length comes
+        // from the profile's starting point.
+        val currentCm = unit.lengthCm
+        val startLengthCm = App.repositories
+            .getStartingPoint(unit.measureProfileId)!!
             .lengthCm
 
         // A profile with no goal, or no profile at all, passes a goal of 0f to calculateProgress.
-        val goalCm = App.dataRepository
-            .getMeasureProfile(unit.measureProfileId)
+        val goalCm = viewModel.profile.value
             ?.goalCm
             ?: 0f
 
         val (percentLong, remainingLong) = FormulaCalculator
-            .calculateProgress(startLengthCm, currentCm, goalCm)
+            .calculateProgress(currentCm, startLengthCm, goalCm)
 
         val percent = percentLong.toFloat()
         val remaining = remainingLong.toFloat()
@@ -194,7 +192,7 @@ class ActivityMeasureOverview : BaseActivity() {
         // dispatcher.
         withContext(Dispatchers.Main) {
             binding.includeCurrentData.tvProgressPercent.text =
-                NumberFormatter.formatPercent(percent, 0)
+                NumberFormatter.formatPercent(percent)
 
             binding.includeCurrentData.tvRemainValue.text =
                 WeightFormatter.formatLength(this@ActivityMeasureOverview, remaining)
@@ -252,50 +250,50 @@ class ActivityMeasureOverview : BaseActivity() {
     private fun observeCurrentRecord() {
         viewModel.unit.observe(this) {
             binding.includeCurrentData.tvCurrentValue.text =
-                WeightFormatter.formatLength(this, it.lengthCm, valueSize = 34, unitSize = 16)
+                WeightFormatter.formatLength(this, it!!.lengthCm, valueSize = 34, unitSize = 16)
             loadProgress(it)
         }
     }
 
     private fun observeSummary() {
-        viewModel.summaryRecord.observe(this) {
+        viewModel.summary.observe(this) {
             // The same formatted value is shown in the overview card and as the progress start
             // label.
-            val value = WeightFormatter.formatLength(this, it.lengthCm).toString()
-            binding.includeCardMeasurementsOverview.tvMeasureValue.text = value
+            val value = WeightFormatter.formatLength(this, it!!.lengthCm).toString()
+            binding.includeCardMeasurementsOverview.startingPointValueText.text = value
             binding.includeCurrentData.tvProgressStart.text = value
         }
     }
 
 
     private fun observeLabel() {
-        viewModel.goalRecord.observe(this) {
+        viewModel.label.observe(this) {
             // A goal of zero or less is treated as "no goal". The remaining, start and goal labels
             // are hidden until a positive goal arrives.
             if (it <= 0f) {
-                binding.includeCurrentData.tvProgressLabel.text =
+                binding.includeCurrentData.tvRemainLabel.text =
                     getString(R.string.label_progress_no_goal)
-                binding.includeCardMeasurementsOverview.tvGoalValue.text = "-"
-                binding.includeCurrentData.tvRemainValue.hide()
-                binding.includeCurrentData.tvProgressStart.hide()
-                binding.includeCurrentData.tvProgressGoal.hide()
+                binding.includeCardMeasurementsOverview.goalValueText.text = "-"
+                ViewUtils.hide(binding.includeCurrentData.tvRemainValue)
+                ViewUtils.hide(binding.includeCurrentData.tvProgressStart)
+                ViewUtils.hide(binding.includeCurrentData.tvProgressGoal)
             } else {
-                binding.includeCurrentData.tvProgressLabel.text =
+                binding.includeCurrentData.tvRemainLabel.text =
                     getString(R.string.label_progress_remaining)
-                binding.includeCardMeasurementsOverview.tvGoalValue.text =
+                binding.includeCardMeasurementsOverview.goalValueText.text =
                     WeightFormatter.formatLength(this, it)
                 binding.includeCurrentData.tvProgressGoal.text =
                     WeightFormatter.formatLength(this, it)
-                binding.includeCurrentData.tvRemainValue.show()
-                binding.includeCurrentData.tvProgressStart.show()
-                binding.includeCurrentData.tvProgressGoal.show()
+                ViewUtils.show(binding.includeCurrentData.tvRemainValue)
+                ViewUtils.show(binding.includeCurrentData.tvProgressStart)
+                ViewUtils.show(binding.includeCurrentData.tvProgressGoal)
             }
         }
     }
 
     private fun observeProfile() {
         viewModel.profile.observe(this) {
-            chart.setProfile(it)
+            chart.setProfile(it!!)
             setupToolbar(it.name)
         }
     }
@@ -312,7 +310,7 @@ class ActivityMeasureOverview : BaseActivity() {
     }
 
     private fun onChartSettingsClicked() {
-        val dialog = ChartSettingsDialog.newInstance()
+        val dialog = ChartSettingsDialog.create()
         // The view model reloads after the dialog is confirmed, so the chart picks up the new
         // settings.
         dialog.setOnConfirm {
@@ -331,19 +329,19 @@ class ActivityMeasureOverview : BaseActivity() {
         binding.includeCurrentData.tvProgressStart.setOnClickListener {
             showHintToast(R.string.label_start_point, R.drawable.ic_starting_point_24)
         }
-        binding.includeCardMeasurementsOverview.btnGoal.setOnClickListener {
+        binding.includeCardMeasurementsOverview.currentGoalButton.setOnClickListener {
             onSetGoalClicked()
         }
         binding.fabAddEditEntry.setOnClickListener {
-            ActivityMeasureAddEditRecord.start(this, viewModel.profileId.value!!)
+            ActivityMeasureAddEditRecord.startNew(this, viewModel.profileId.value!!)
         }
         binding.includeStatisticHistory.btnDiary.setOnClickListener {
             ActivityMeasureDiary.start(this, viewModel.profileId.value!!, launcher)
         }
-        binding.includeCardMeasurementsOverview.btnStartingPoint.setOnClickListener {
+        binding.includeCardMeasurementsOverview.startPointButton.setOnClickListener {
             ActivityMeasureStartingPoint.start(this, viewModel.profileId.value!!, launcher)
         }
-        binding.includeStatisticHistory.btnStatistics.setOnClickListener {
+        binding.includeStatisticHistory.btnStatistic.setOnClickListener {
             ActivityMeasureStatistics.start(this, viewModel.profileId.value!!, launcher)
         }
         binding.includeChart.btnChartSettings.setOnClickListener {

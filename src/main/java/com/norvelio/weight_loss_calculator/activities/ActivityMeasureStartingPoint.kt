@@ -16,7 +16,7 @@ import app.adapters.MeasureHistoryAdapter
 import app.binding.StartingPointBinding
 import app.ui.BaseActivity
 import app.ui.SelectionViewModel
-import app.utils.FeedbackHelper
+import utils.FeedbackHelper
 import com.norvelio.weight_loss_calculator.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class ActivityMeasureStartingPoint : BaseActivity() {
     }
 
     private fun observeRecords() {
-        viewModel.getRecords().observe(this) {
+        viewModel.records.observe(this) {
             adapter.setRecords(it)
             runLayoutAnimation()
         }
@@ -97,7 +97,7 @@ class ActivityMeasureStartingPoint : BaseActivity() {
         binding = StartingPointBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val selection = viewModel.getSelection()
+        val selection = viewModel.selection
         intent?.let {
             // Only a null intent reaches the throw, because the assignment makes let return Unit.
             // An intent without the extra still passes and sets the selection to -1.

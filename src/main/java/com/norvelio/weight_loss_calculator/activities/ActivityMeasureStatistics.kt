@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.lifecycleScope
 import app.binding.MeasureStatisticsBinding
 import app.dialogs.WeightIcon
 import app.metrics.StatisticPeriod
@@ -22,9 +21,6 @@ import com.norvelio.weight_loss_calculator.core.App
 import com.google.android.material.button.MaterialButtonToggleGroup
 import ads.AdHelper
 import ads.AdBanner
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import dates.DateFormatter
 
 class ActivityMeasureStatistics : BaseActivity() {
@@ -78,7 +74,7 @@ class ActivityMeasureStatistics : BaseActivity() {
             StatisticPeriod.DAYS_365 -> R.id.btn1y
             StatisticPeriod.ALL -> R.id.btnAll
         }
-        binding.periodButtons.toggleGroup.check(id)
+        binding.includePeriodButtons.toggleGroup.check(id)
     }
 
     private fun observeMeasureValue() {
@@ -86,7 +82,7 @@ class ActivityMeasureStatistics : BaseActivity() {
     }
 
     private fun showMeasureValue(value: Float?) {
-        binding.measureValueText.text = WeightFormatter.formatMeasureValue(this, value!!)
+        binding.tvMeasureValue.text = WeightFormatter.formatLength(this, value!!)
     }
 
     private fun observeStatistics() {
@@ -97,27 +93,27 @@ class ActivityMeasureStatistics : BaseActivity() {
 
     private fun updateFirstStatistic(pair: Pair<Float, Long>) {
         val (value, date) = pair
-        binding.minValueText.text = WeightFormatter.formatStatisticValue(this, value)
-        binding.minDateText.text = DateFormatter.formatDate(this, date)
+        binding.tvMeasureMinValue.text = WeightFormatter.formatLength(this, value)
+        binding.tvMeasureMinDate.text = DateFormatter.formatDate(this, date)
     }
 
     private fun updateSecondStatistic(pair: Pair<Float, Long>) {
         val (value, date) = pair
-        binding.maxValueText.text = WeightFormatter.formatStatisticValue(this, value)
-        binding.maxDateText.text = DateFormatter.formatDate(this, date)
+        binding.tvMeasureMaxValue.text = WeightFormatter.formatLength(this, value)
+        binding.tvMeasureMaxDate.text = DateFormatter.formatDate(this, date)
     }
 
     private fun updateThirdStatistic(pair: Pair<Float, String>) {
         val (value, period) = pair
-        binding.averageValueText.text = WeightFormatter.formatStatisticValue(this, value)
-        binding.averagePeriodText.text = period
+        binding.tvMeasureAverageValue.text = WeightFormatter.formatLength(this, value)
+        binding.tvMeasureAveragePeriod.text = period
         // The average and progression labels always show the same period text.
-        binding.progressionPeriodText.text = period
+        binding.tvMeasurementProgressionPeriod.text = period
     }
 
     //Statistic period toggle
     private fun setupPeriodToggle() {
-        binding.periodButtons.toggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
+        binding.includePeriodButtons.toggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
             onPeriodSelected(group, checkedId, isChecked)
         }
     }
@@ -138,7 +134,7 @@ class ActivityMeasureStatistics : BaseActivity() {
                 throw IllegalArgumentException("There is no such button to change period = $checkedId")
             }
         }
-        viewModel.selectedPeriod = selectedPeriod
+        viewModel.setSelectedPeriod(selectedPeriod)
         SettingsStore.measureChartPeriodInStatistic = selectedPeriod
     }
 
@@ -170,9 +166,9 @@ class ActivityMeasureStatistics : BaseActivity() {
     // Action bar and navigation
 
     private fun setupToolbar() {
-        setSupportActionBar(binding.toolbar)
-        binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+        setSupportActionBar(binding.toolbarStatistics)
+        binding.toolbarStatistics.setNavigationIcon(R.drawable.ic_arrow_back)
+        binding.toolbarStatistics.setNavigationOnClickListener(::onNavigationClick)
     }
 
     private fun onNavigationClick(view: View) {
@@ -182,14 +178,11 @@ class ActivityMeasureStatistics : BaseActivity() {
     }
 
     /**
-     * The repository is read off the main thread, and the views are only touched after switching
-     * back to Main.
+     * The repository delivers the profile off the main thread, and the views are touched in the
+     * observer on Main.
      */
-    private fun loadProfileInfo() = lifecycleScope.launch(Dispatchers.IO) {
-        val profileInfo = App.dataRepository.getMeasureProfile(viewModel.profileId)
-        withContext(Dispatchers.Main) {
-            binding.profileNameText.text = profileInfo!!.name
-            binding.measureIcon.setImageResource(WeightIcon.iconResource(profileInfo.icon))
-        }
+    private fun loadProfileInfo() = App.repositories.observeMeasureProfileById(viewModel.profileId).observe(this) { profileInfo ->
+        binding.tvMeasureProfileName.text = profileInfo!!.name
+        binding.ivMeasure.setImageResource(WeightIcon.getIconRes(profileInfo.icon))
     }
 }

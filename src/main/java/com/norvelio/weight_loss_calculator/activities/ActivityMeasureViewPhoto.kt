@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import app.binding.MeasureViewPhotoBinding
 import com.bumptech.glide.Glide
 import dates.DateFormatter
-import f.d_2
-import k7.c_2
+import androidx.activity.result.ActivityResultLauncher
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.weight.model.MeasureRecord
 import app.ui.BaseActivity
 import app.ui.HistoryViewModel
@@ -39,18 +39,18 @@ class ActivityMeasureViewPhoto : BaseActivity() {
         // Observation is registered either way, so the screen shows whatever the view model emits.
         observeRecord()
 
-        binding.closeButton.setOnClickListener { closeOnClick(it) }
-        binding.photoView.setZoom(1.15f)
+        binding.btnClose.setOnClickListener { closeOnClick(it) }
+        binding.ivPhoto.setZoom(1.15f)
 
         applyWindowInsets()
     }
 
     private fun applyWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val systemBars = insets.f(WindowInsetsCompat.Type.h())
-            // Only the bottom padding takes systemBars.d; the other sides keep their current
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            // Only the bottom padding takes systemBars.bottom; the other sides keep their current
             // padding.
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBars.d)
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, systemBars.bottom)
             insets
         }
     }
@@ -59,12 +59,12 @@ class ActivityMeasureViewPhoto : BaseActivity() {
         viewModel.values.observe(this) { record ->
             Glide.with(this)
                 .load(record.photoUri)
-                .E0(c_2.j())
-                .into(binding.photoView)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.ivPhoto)
 
-            binding.measureText.text =
-                WeightFormatter.formatLength(this, record.lengthCm, valueTextSize = 28, unitTextSize = 16)
-            binding.dateText.text = DateFormatter.formatDate(this, record.timestamp)
+            binding.tvMeasure.text =
+                WeightFormatter.formatLength(this, record.lengthCm, valueSize = 28, unitSize = 16)
+            binding.tvDate.text = DateFormatter.formatDate(this, record.timestamp)
         }
     }
 
@@ -79,10 +79,10 @@ class ActivityMeasureViewPhoto : BaseActivity() {
         /**
          * Only record.id is passed; the record itself is reloaded through HistoryViewModel.
          */
-        fun launch(context: Context, record: MeasureRecord, adOnCloseLauncher: d_2) {
+        fun launch(context: Context, record: MeasureRecord, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, ActivityMeasureViewPhoto::class.java)
             intent.putExtra(KEY_EXTRA_MEASURE_RECORD_ID, record.id)
-            adOnCloseLauncher.a(intent)
+            adOnCloseLauncher.launch(intent)
         }
     }
 }

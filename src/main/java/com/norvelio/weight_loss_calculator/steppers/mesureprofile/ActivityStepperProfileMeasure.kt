@@ -20,10 +20,10 @@ import app.binding.MeasureProfileStepperBinding
 import app.settings.ImageCropper
 import app.setup.steps.NameIconFragment
 import app.setup.steps.PhotoStepViewModel
-import step.SetupStep
+import app.setup.SetupStep
 import app.setup.steps.StepLengthFragment
 import app.setup.steps.StepPhotoFragment
-import step.StepResult
+import app.setup.StepResult
 import com.norvelio.weight_loss_calculator.R
 
 class ActivityStepperProfileMeasure : AppCompatActivity() {
