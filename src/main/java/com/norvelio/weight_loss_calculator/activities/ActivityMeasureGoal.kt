@@ -136,10 +136,10 @@ class ActivityMeasureGoal : BaseActivity() {
         viewModel.dateValue.observe(this, ::updateGoalText)
     }
 
-    private fun onGoalUpdated(measure: MeasureProfile) {
+    private fun onGoalUpdated(measure: MeasureProfile?) {
         // dateValue holds the goal in the stored unit (goalCm). The ruler gets the same value and
         // converts it for display when needed.
-        viewModel.dateValue.value = measure.goalCm
+        viewModel.dateValue.value = measure!!.goalCm
         updateRuler(measure.goalCm)
     }
 

@@ -145,7 +145,7 @@ class ActivityStepperProfileMeasure : AppCompatActivity() {
 
         // Update button text
         val currentStep = fragment as SetupStep
-        binding.btnNext.text = currentStep.getNextButtonText()
+        binding.btnNext.setText(currentStep.getNextButtonText())
 
         // Show/hide back button
         binding.btnBack.visibility = if (position > 0) View.VISIBLE else View.GONE
