@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.binding.MeasureProfileStepperBinding
 import app.settings.ImageCropper
 import app.setup.steps.NameIconFragment
@@ -25,6 +26,7 @@ import app.setup.steps.StepLengthFragment
 import app.setup.steps.StepPhotoFragment
 import app.setup.StepResult
 import com.norvelio.weight_loss_calculator.R
+import kotlinx.coroutines.launch
 
 class ActivityStepperProfileMeasure : AppCompatActivity() {
     private val viewModel: PhotoStepViewModel by viewModels()
@@ -88,8 +90,12 @@ class ActivityStepperProfileMeasure : AppCompatActivity() {
                 StepResult.SUCCESS -> {
                     // Optional step: save immediately and close
                     if (currentFragment.isOptional()) {
-                        viewModel.saveMeasurement()
-                        finish()
+                        // Finishing clears the view model and cancels its scope, so the save is
+                        // waited for first.
+                        lifecycleScope.launch {
+                            viewModel.saveMeasurement().join()
+                            finish()
+                        }
                     } else {
                         viewModel.advanceStep(steps.size)
                     }
