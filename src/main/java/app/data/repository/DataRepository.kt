@@ -63,4 +63,5 @@ interface DataRepository {
     suspend fun updateLengthGoal(lengthCm: Float, profileId: Long)
     fun observeWeightStartingPoint(profileId: Long): LiveData<WeightRecord?>
     fun getWeightStartingPoint(profileId: Long): WeightRecord?
+    fun observeStartingPointForProfile(profileId: Long): LiveData<MeasureRecord?>
 }

@@ -221,4 +221,6 @@ class WeightRepository(
     /** Blocking DAO read: call it off the main thread. */
     override fun getWeightStartingPoint(profileId: Long): WeightRecord? =
         weightRecordDao.getStartingPoint(profileId)
+    override fun observeStartingPointForProfile(profileId: Long): LiveData<MeasureRecord?> =
+        measureRecordDao.observeStartingPoint(profileId)
 }
