@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.activities.ActivityMain
 
 object AlarmNotifier {
 
@@ -17,7 +18,7 @@ object AlarmNotifier {
 		val myId = 10
 		val title = context.resources.getString(R.string.app_name)
 		val contentText = context.resources.getString(R.string.msg_reminder_notification)
-		val intent = Intent().setClassName(context, "com.norvelio.weight_loss_calculator.activities.ActivityMain")
+		val intent = Intent(context, ActivityMain::class.java)
 		// Reuses an ActivityMain instance already on the stack rather than starting a second one.
 		intent.flags =
 			Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

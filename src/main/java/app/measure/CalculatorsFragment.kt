@@ -120,12 +120,12 @@ class CalculatorsFragment : BaseFragment(R.layout.fragment_calculators) {
 
     private fun onCalculatorHeartRateZoneButton(view: View) {
         val context = requireContext()
-        ActivityCalculatorHeartRateZone.launch(context, activityResultLauncher)
+        ActivityCalculatorHeartRateZone.start(context, activityResultLauncher)
     }
 
     private fun onCalculatorCaloriesBurnedButton(view: View) {
         val context = requireContext()
-        ActivityCalculatorCaloriesBurned.launch(context, activityResultLauncher)
+        ActivityCalculatorCaloriesBurned.start(context, activityResultLauncher)
     }
 
     companion object {

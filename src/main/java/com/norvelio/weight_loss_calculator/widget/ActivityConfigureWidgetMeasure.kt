@@ -67,7 +67,7 @@ class ActivityConfigureWidgetMeasure : BaseActivity() {
 
     private fun observeWeights(){
         viewModel.profiles.observe(this) { weights ->
-            adapter.setItems(weights)
+            adapter.setItems(weights.mapNotNull { it.profile })
         }
     }
 

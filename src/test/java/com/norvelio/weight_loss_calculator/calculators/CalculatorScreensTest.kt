@@ -1,0 +1,116 @@
+package com.norvelio.weight_loss_calculator.calculators
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.metrics.ActivityLevel
+import app.metrics.BodyMeasureUnit
+import app.metrics.Gender
+import app.metrics.HeightUnit
+import app.metrics.WeightUnit
+import app.settings.SettingsStore
+import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.views.RulerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J28–J30 as a user drives them: the calculator inputs are stored (man or woman 30 years, 180 cm, 80 kg,
+ * neck 38 cm, waist 80 cm), the screen is opened, buttons are clicked and rulers dragged, and the
+ * results shown after the screen's delay are read. Expected values are worked out by hand below.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalculatorScreensTest {
+
+    @Before
+    fun storeInputs() {
+        SettingsStore.userWeightUnits = WeightUnit.KG
+        SettingsStore.userHeightUnits = HeightUnit.CM
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        SettingsStore.calculatorAge = 30
+        SettingsStore.calculatorHeight = 180f
+        SettingsStore.setCalculatorWeight(80f)
+        SettingsStore.setCalculatorGender(Gender.FEMALE)
+        SettingsStore.setCalculatorNeck(38f)
+        SettingsStore.setCalculatorWaist(80f)
+        SettingsStore.setCalculatorFitnessActivity(ActivityLevel.SEDENTARY)
+    }
+
+    /** Drags the ruler slowly by [steps] ticks towards higher values (a drag to the left). */
+    private fun drag(ruler: RulerView, steps: Int) {
+        val dx = -steps * 10f * ruler.resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        ruler.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0))
+        ruler.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 200f + dx, 40f, 0))
+        ruler.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 200f + dx, 40f, 0))
+    }
+
+    /** Lets the screen's result delay (up to 700 ms) and the count-up animation run out. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun bmiFromTheDraggedWeight() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorBMI::class.java).setup().get()
+        // 80 kg down 80 steps of 0.1 kg: 72 kg. BMI 72 / 1.8² = 22.2, in the 18.5–25 band (age 30).
+        drag(screen.findViewById(R.id.rulerPickerWeight), -80)
+        settle()
+
+        assertEquals(72f, SettingsStore.getCalculatorWeight(), 0.001f)
+        assertTrue(screen.findViewById<View>(R.id.containerNormal).isActivated)
+        assertFalse(screen.findViewById<View>(R.id.containerOverweight).isActivated)
+        // healthy range 18.5 × 3.24 = 59.94 to 25 × 3.24 = 81; ideal weight their middle, 70.47
+        assertEquals("59.9 - 81 kg", screen.text(R.id.tvHealthyWeightValue))
+        assertEquals("70.5 kg", screen.text(R.id.tvIdealWeightValue))
+        // 72 kg is below the top of the range, so nothing is over
+        assertEquals("0 kg", screen.text(R.id.tvOverweightValue))
+    }
+
+    @Test
+    fun bodyFatOfAManFromNeckAndDraggedWaist() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorFatPercentage::class.java).setup().get()
+        screen.findViewById<View>(R.id.btnGenderMan).performClick()
+        drag(screen.findViewById(R.id.rulerPickerWaist), 5) // waist 80 → 85 cm
+        settle()
+
+        // US Navy, man: 495 / (1.0324 − 0.19077·log10(85 − 38) + 0.15456·log10(180)) − 450
+        // = 495 / (1.0324 − 0.31899 + 0.34858) − 450 = 16.1 %
+        assertEquals("16.1", screen.text(R.id.tvFatValue))
+        // of 80 kg: 12.9 kg fat, 67.1 kg lean
+        assertEquals("12.9 kg", screen.text(R.id.tvtFatMassValue))
+        assertEquals("67.1 kg", screen.text(R.id.tvLeanMassValue))
+        // men of 20–40: 8 / 19 / 25, so 16.1 lights the normal level
+        assertTrue(screen.findViewById<View>(R.id.containerNormal).isActivated)
+        assertFalse(screen.findViewById<View>(R.id.containerLow).isActivated)
+    }
+
+    @Test
+    fun dailyCaloriesFromLevelGenderAndDraggedWeight() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorDailyCalories::class.java).setup().get()
+        screen.findViewById<View>(R.id.btnGenderMan).performClick()
+        screen.findViewById<View>(R.id.btnActiveModerate).performClick()
+        drag(screen.findViewById(R.id.rulerPickerWeight), 20) // 80 → 82 kg
+        settle()
+
+        assertEquals(ActivityLevel.MODERATE, SettingsStore.getCalculatorFitnessActivity())
+        // BMR (man) 10·82 + 6.25·180 − 5·30 + 5 = 1800; × 1.55 (moderate) = 2790 to keep the weight,
+        // 500 and 1000 less to lose, 500 more to gain
+        assertEquals("1,800", screen.text(R.id.tvBmrValue))
+        assertEquals("2,790", screen.text(R.id.tvMaintainValue))
+        assertEquals("2,290", screen.text(R.id.tvSmoothLossValue))
+        assertEquals("1,790", screen.text(R.id.tvFastLossValue))
+        assertEquals("3,290", screen.text(R.id.tvSmoothGainValue))
+    }
+}
