@@ -1,5 +1,3 @@
-// Goes to src/test/java/com/norvelio/weight_loss_calculator/activities/ActivityMainTest.kt once ActivityMain and
-// its pages are in the build (integration step).
 package com.norvelio.weight_loss_calculator.activities
 
 import android.app.AlarmManager
