@@ -15,8 +15,9 @@ object DateFormats {
      */
     fun parseDate(text: String): Date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(text)!!
 
-    /** The date in the given pattern, in the default locale. */
-    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    /** [date] written with [pattern] in [locale] (month names in the app's language). */
+    fun format(date: Date, pattern: String, locale: Locale = Locale.getDefault()): String =
+        SimpleDateFormat(pattern, locale).format(date)
 
     /** The age reached today by someone born on [birthDate], as a label ("30 years"). */
     fun formatAge(birthDate: Date, context: Context): String =

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.binding.viewBinding
 import app.settings.FormulaCalculator
-import app.util.NumberFormatter
 import com.norvelio.weight_loss_calculator.R
 import app.binding.BmiBinding
 import transitions.TransitionFade
 import app.util.AgeCalculator.calculateAge
+import app.util.format
 
 /**
  * Fragment for displaying user's BMI.
@@ -112,19 +112,19 @@ class BmiFragment : Fragment(R.layout.fragment_onboarding_bmi), OnboardingStep {
         // Update UI
         with(binding) {
             with(includeBmiBorders) {
-                bmiRangeUnderWeight.text = "< ${NumberFormatter.format(maxUnderWeight)}"
+                bmiRangeUnderWeight.text = "< ${maxUnderWeight.format()}"
                 bmiRangeNormal.text =
-                    "${NumberFormatter.format(maxUnderWeight)} - ${NumberFormatter.format(maxNormal)}"
+                    "${maxUnderWeight.format()} - ${maxNormal.format()}"
                 bmiRangeOverweight.text =
-                    "${NumberFormatter.format(maxNormal)} - ${NumberFormatter.format(maxOverWeight)}"
+                    "${maxNormal.format()} - ${maxOverWeight.format()}"
                 bmiRangeObese.text =
-                    "${NumberFormatter.format(maxOverWeight)} - ${NumberFormatter.format(maxObese)}"
-                bmiRangeMorbObese.text = "> ${NumberFormatter.format(maxObese)}"
+                    "${maxOverWeight.format()} - ${maxObese.format()}"
+                bmiRangeMorbObese.text = "> ${maxObese.format()}"
                 root.findViewById<ViewGroup>(index).background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.bg_selected_row)
             }
             seekBarIndicator.progress = progress
-            tvBMI.text = NumberFormatter.format(bmi)
+            tvBMI.text = bmi.format()
         }
     }
 

@@ -134,7 +134,7 @@ class OnboardingTargetWeightFragment : Fragment(R.layout.fragment_onboarding_tar
             val kgValue = when (units) {
                 WeightUnit.KG -> newValue
                 WeightUnit.LB -> NumberFormatter.poundsToKg(newValue)
-                WeightUnit.ST -> NumberFormatter.stoneToKg(newValue)
+                WeightUnit.ST -> NumberFormatter.stonesToKg(newValue)
             }
             viewModel.setTargetWeight(kgValue)
         }

@@ -131,7 +131,7 @@ class WeightOnboardingFragment : Fragment(R.layout.fragment_onboarding_weight), 
             val weightInKg = when (userWeightUnits) {
                 WeightUnit.KG -> newValue
                 WeightUnit.LB -> NumberFormatter.poundsToKg(newValue)
-                WeightUnit.ST -> NumberFormatter.stoneToKg(newValue)
+                WeightUnit.ST -> NumberFormatter.stonesToKg(newValue)
             }
             viewModel.setWeight(weightInKg)
         }

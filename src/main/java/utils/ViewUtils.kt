@@ -9,6 +9,11 @@ object ViewUtils {
         view.visibility = View.GONE
     }
 
+    /** Puts the view back in the layout (VISIBLE). */
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
     /** Shows the view (VISIBLE) or takes it out of the layout (GONE). */
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE

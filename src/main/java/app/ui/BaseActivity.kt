@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun isPremium(): Boolean {
-        return PremiumChecker.instance.isPremium()
+        return PremiumChecker.isPremium()
     }
 
     /**
@@ -41,5 +41,8 @@ abstract class BaseActivity : AppCompatActivity() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
+
+    /** Whether the settings hide their "more apps" category; no screen asks for it. */
+    open fun shouldHideMoreApps(): Boolean = false
 
 }

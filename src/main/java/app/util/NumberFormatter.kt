@@ -22,6 +22,9 @@ object NumberFormatter {
 
     fun format(value: Int, decimals: Int = 0): String = format(value.toFloat(), decimals)
 
+    /** A percentage value (23.5 for 23.5 %) as formatted by [format], with the percent sign. */
+    fun formatPercent(value: Float): String = format(value) + "%"
+
     fun kgToPounds(kg: Float): Float = kg * POUNDS_PER_KG
 
     fun poundsToKg(pounds: Float): Float = pounds / POUNDS_PER_KG
@@ -40,5 +43,11 @@ object NumberFormatter {
 
     fun feetToCm(feet: Float): Float = feet * CM_PER_FOOT
 
-    fun stoneToKg(stone: Float): Float = poundsToKg(stone * POUNDS_PER_STONE)
+    fun stonesToKg(stones: Float): Float = poundsToKg(stones * POUNDS_PER_STONE)
 }
+
+/** This value as [NumberFormatter.format] shows it (at most one decimal). */
+fun Float.format(): String = NumberFormatter.format(this)
+
+/** This value rounded to a whole number, as [NumberFormatter.format] shows it. */
+fun Float.formatRounded(): String = NumberFormatter.format(this, 0)
