@@ -42,6 +42,8 @@ class OnboardingRemindersFragment : Fragment(R.layout.fragment_onboarding_remind
     private val viewModel: OnboardingViewModel by activityViewModels()
 
     override val nextButtonText: Int get() = R.string.button_continue
+    // Holding back Continue while the permission is asked is no error: nothing is shown.
+    override val errorRes: Int get() = R.string.empty_string
     fun getSecondaryButtonTextRes(): Int = R.string.empty_string
     fun isSkippable(): Boolean = false
 
