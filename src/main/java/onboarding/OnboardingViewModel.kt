@@ -179,8 +179,8 @@ class OnboardingViewModel : ViewModel() {
             val record = WeightRecord(
                 weight = currentWeight,
                 timestamp = System.currentTimeMillis(),
-                fatPercent = bodyFat,
-                waterPercent = 0f,
+                fatPercent = bmi,
+                waterPercent = bodyFat,
                 comment = "",
                 isStartingPoint = true,
                 weightProfileId = newId,

@@ -8,8 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.settings.LanguageDialog
-import java.text.DateFormat
-import java.text.SimpleDateFormat
+import android.icu.text.DateFormat
+import android.icu.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar

@@ -1,0 +1,71 @@
+package com.norvelio.weight_loss_calculator.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.dialogs.WeightIcon
+import app.metrics.ActivityLevel
+import app.metrics.Gender
+import app.metrics.WeightGoal
+import app.weight.model.WeightProfile
+import com.norvelio.weight_loss_calculator.core.App
+import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.onboarding.ActivityOnboarding
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J1: the launcher sends a first run to onboarding and a returning user to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityLauncherTest {
+
+    @Before
+    @After
+    fun reset() = resetAppDatabase()
+
+    /** Runs the main looper until the launcher (after its profile count) starts an activity. */
+    private fun started(launcher: Activity, forResult: Boolean): Intent {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent = if (forResult) shadowOf(launcher).nextStartedActivityForResult?.intent
+            else shadowOf(launcher).nextStartedActivity
+            if (intent != null) return intent
+            Thread.sleep(20)
+        }
+        throw AssertionError("the launcher started nothing")
+    }
+
+    @Test
+    fun noProfileOpensOnboardingAndItsOkOpensMain() {
+        val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
+        val onboarding = started(launcher, forResult = true)
+        assertEquals(ActivityOnboarding::class.java.name, onboarding.component!!.className)
+        shadowOf(launcher).nextStartedActivity // the same start, listed once more
+
+        shadowOf(launcher).receiveResult(onboarding, Activity.RESULT_OK, null)
+        assertEquals(ActivityMain::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun savedProfileOpensMainAtOnce() {
+        runBlocking(Dispatchers.IO) {
+            App.repositories.insertWeightProfile(
+                WeightProfile(0, "Alex", WeightIcon.ICON_21, Gender.MALE, 180f, Date(0), 80f,
+                    ActivityLevel.MODERATE, WeightGoal.WEIGHT_SMOOTH_LOSS)
+            )
+        }
+        val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
+        assertEquals(ActivityMain::class.java.name, started(launcher, forResult = false).component!!.className)
+        assertTrue(launcher.isFinishing)
+    }
+}
