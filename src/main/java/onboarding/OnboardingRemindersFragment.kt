@@ -13,9 +13,9 @@ import com.norvelio.weight_loss_calculator.alarms.AlarmScheduler
 import app.ui.binding.viewBinding
 import app.binding.FragmentOnboardingRemindersBinding
 import com.norvelio.weight_loss_calculator.onboarding.ActivityOnboarding
-import com.norvelio.weight_loss_calculator.permissions.PermissionRequester
-import com.norvelio.weight_loss_calculator.permissions.PermissionStatus
-import com.norvelio.weight_loss_calculator.permissions.PermissionType
+import app.permissions.PermissionRequester
+import app.permissions.PermissionStatus
+import app.permissions.PermissionType
 import transitions.TransitionFade
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar

@@ -1,15 +1,10 @@
-package com.norvelio.weight_loss_calculator.permissions
+package app.permissions
 
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-
-/** The statuses of the permissions of one request. */
-class PermissionResult(private val statuses: Map<PermissionType, PermissionStatus>) {
-    fun statusOf(type: PermissionType): PermissionStatus = statuses[type] ?: PermissionStatus.DENIED
-}
 
 /**
  * Asks for runtime permissions on behalf of a fragment. Permissions already held are answered at
@@ -18,13 +13,13 @@ class PermissionResult(private val statuses: Map<PermissionType, PermissionStatu
  */
 object PermissionRequester {
 
-    fun request(fragment: Fragment, permissions: Array<PermissionType>, callback: (PermissionResult) -> Unit) {
+    fun request(fragment: Fragment, permissions: Array<PermissionType>, callback: (PermissionResults) -> Unit) {
         val context = fragment.requireContext()
         val held = permissions.all {
-            ContextCompat.checkSelfPermission(context, it.manifestName) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it.value) == PackageManager.PERMISSION_GRANTED
         }
         if (held) {
-            callback(PermissionResult(permissions.associateWith { PermissionStatus.GRANTED }))
+            callback(PermissionResults(permissions.associateWith { PermissionStatus.GRANTED }))
             return
         }
         val request = RequestFragment()
@@ -35,14 +30,14 @@ object PermissionRequester {
 
     class RequestFragment : Fragment() {
         var permissions: Array<PermissionType> = emptyArray()
-        var callback: ((PermissionResult) -> Unit)? = null
+        var callback: ((PermissionResults) -> Unit)? = null
         private var launched = false
 
         private val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { answers ->
             val statuses = permissions.associateWith {
-                if (answers[it.manifestName] == true) PermissionStatus.GRANTED else PermissionStatus.DENIED
+                if (answers[it.value] == true) PermissionStatus.GRANTED else PermissionStatus.DENIED
             }
-            callback?.invoke(PermissionResult(statuses))
+            callback?.invoke(PermissionResults(statuses))
             parentFragmentManager.beginTransaction().remove(this).commit()
         }
 
@@ -56,7 +51,7 @@ object PermissionRequester {
             super.onStart()
             if (launched || callback == null) return
             launched = true
-            launcher.launch(permissions.map { it.manifestName }.toTypedArray())
+            launcher.launch(permissions.map { it.value }.toTypedArray())
         }
     }
 }
