@@ -36,7 +36,7 @@ class ProfileSummaryViewModel : ViewModel() {
         val avgWeight =
             if (recordsList.isNotEmpty()) recordsList.map { record -> record.weight }.average()
                 .toFloat() else 0f
-        Pair(avgWeight, period.value?.name ?: "")
+        Pair(avgWeight, period.value?.localizedName ?: "")
     }
 
     val valueChange = records.map { list ->
@@ -63,7 +63,7 @@ class ProfileSummaryViewModel : ViewModel() {
 
     private object AverageCalculator {
         fun computeAverage(list: List<WeightRecord>): Float {
-            return WeightRecord.averageWeight(list.toList())
+            return WeightRecord.weightChange(list.toList())
         }
     }
 

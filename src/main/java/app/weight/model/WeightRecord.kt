@@ -59,10 +59,6 @@ data class WeightRecord(
 		0f
 	  }
 	}
-
-	// Mean weight of the records; 0 for an empty list
-	fun averageWeight(weightRecords: List<WeightRecord>): Float =
-	  if (weightRecords.isEmpty()) 0f else weightRecords.map { it.weight }.average().toFloat()
   }
 
   override fun writeToParcel(out: Parcel, flags: Int) {
