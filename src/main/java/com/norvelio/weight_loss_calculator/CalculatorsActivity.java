@@ -4,27 +4,29 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.af;
-import com.afollestad.materialdialogs.m;
-import com.norvelio.weight_loss_calculator.f.CalculatorFragment;
-import com.norvelio.weight_loss_calculator.i.AdAvailability;
-import com.norvelio.weight_loss_calculator.i.AdHelper;
-import com.norvelio.weight_loss_calculator.i.AppInitializer;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.norvelio.weight_loss_calculator.interfaces.UpdatableFragment;
 import com.norvelio.weight_loss_calculator.premium.AdsListener;
-import com.norvelio.weight_loss_calculator.premium.PremiumHelper;
+import com.norvelio.weight_loss_calculator.premium.PremiumHandler;
 
-import lib.context.base.wrapper.BaseContextWrapper;
+import ads.AdBanner;
+import ads.AdHelper;
+import kotlin.Unit;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+import utils.FeedbackHelper;
 
 public class CalculatorsActivity extends AppCompatActivity implements AdsListener {
 
@@ -43,16 +45,16 @@ public class CalculatorsActivity extends AppCompatActivity implements AdsListene
     Bundle firstLaunchBundle;
     int currentInfoPage = 0;
 
-    private PremiumHelper premiumHelper;
-    private AdHelper adHelper;
+    private PremiumHandler premiumHelper;
+    private AdBanner adHelper;
     private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculators);
-        premiumHelper = new PremiumHelper(this);
-        adHelper = new AdHelper(this);
+        premiumHelper = new PremiumHandler(this);
+        adHelper = new AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this);
         handler = new Handler(Looper.getMainLooper());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -88,13 +90,13 @@ public class CalculatorsActivity extends AppCompatActivity implements AdsListene
         tabLayout.getTabAt(2).setIcon(tabIcons[2]);
 
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this, viewPager));
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         if (getIntent().hasExtra("firstLaunch")) {
             // firstLaunchBundle stays null when the intent lacks this extra.
             firstLaunchBundle = getIntent().getBundleExtra("firstLaunch");
 
         }
-        AppInitializer.initialize(this);
+        AdHelper.INSTANCE.runWhenReady(this, () -> { loadAds(); return Unit.INSTANCE; });
 
     }
 
@@ -123,29 +125,29 @@ public class CalculatorsActivity extends AppCompatActivity implements AdsListene
         // Info text is read at pageNo + 1, so infos needs at least four entries and infos[0] is
         // not shown here. Any pageNo outside 0 to 2 shows no dialog.
         if (pageNo == 0) {
-            new m(this)
-                    .a(getString(R.string.page_title_bmi))
-                    .b(infos[1])
-                    .a(af.LIGHT)
-                    .c(getString(R.string.button_ok))
-                    .c();
+            new MaterialDialog.Builder(this)
+                    .title(getString(R.string.page_title_bmi))
+                    .content(infos[1])
+                    .theme(Theme.LIGHT)
+                    .positiveText(getString(R.string.button_ok))
+                    .show();
         }
         if (pageNo == 1) {
-            new m(this)
-                    .a(getString(R.string.page_title_body_fat))
-                    .b(infos[2])
-                    .a(af.LIGHT)
-                    .c(getString(R.string.button_ok))
-                    .c();
+            new MaterialDialog.Builder(this)
+                    .title(getString(R.string.page_title_body_fat))
+                    .content(infos[2])
+                    .theme(Theme.LIGHT)
+                    .positiveText(getString(R.string.button_ok))
+                    .show();
 
         }
         if (pageNo == 2) {
-            new m(this)
-                    .a(getString(R.string.page_title_whtr))
-                    .b(infos[3])
-                    .a(af.LIGHT)
-                    .c(getString(R.string.button_ok))
-                    .c();
+            new MaterialDialog.Builder(this)
+                    .title(getString(R.string.page_title_whtr))
+                    .content(infos[3])
+                    .theme(Theme.LIGHT)
+                    .positiveText(getString(R.string.button_ok))
+                    .show();
 
         }
     }
@@ -154,31 +156,31 @@ public class CalculatorsActivity extends AppCompatActivity implements AdsListene
     protected void attachBaseContext(Context newBase) {
         // Wrapping here, before super, makes every later resource lookup of this activity go
         // through the wrapped context.
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     public void refreshCurrentFragment() {
         // The tag is built as "android:switcher:" + pager view id + ":" + current position. If no
-        // fragment has that tag, or it is not a CalculatorFragment, nothing is saved.
+        // fragment has that tag, or it is not an UpdatableFragment, nothing is saved.
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + viewPager.getCurrentItem());
-        if (currentFragment instanceof CalculatorFragment) {
-            CalculatorFragment calculatorFragment = (CalculatorFragment) currentFragment;
-            calculatorFragment.saveState();
+        if (currentFragment instanceof UpdatableFragment) {
+            UpdatableFragment calculatorFragment = (UpdatableFragment) currentFragment;
+            calculatorFragment.saveDataCallBack();
         }
     }
 
     @Override
     public void loadAds() {
-        adHelper.reloadAds(this);
+        adHelper.load((ViewGroup) findViewById(R.id.layoutForAdd), premiumHelper.isPurchased("no_ads"));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // The ad area is hidden both when ads are unavailable and when "no_ads" has been bought.
-        if (AdAvailability.isAvailable()) {
+        if (FeedbackHelper.INSTANCE.isConnected(this)) {
             if (!premiumHelper.isPurchased("no_ads")) {
-                adHelper.showAds();
+                adHelper.load((ViewGroup) findViewById(R.id.layoutForAdd), false);
             } else {
                 findViewById(R.id.layoutForAdd).setVisibility(View.GONE);
             }

@@ -2,22 +2,24 @@ package com.norvelio.weight_loss_calculator;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.folderselector.FolderChooserDialog;
 import com.norvelio.weight_loss_calculator.backup.ImportDatabaseFileTask;
 import com.norvelio.weight_loss_calculator.frag.FragmentSettings;
 import com.norvelio.weight_loss_calculator.premium.PremiumHandler;
-import com.norvelio.weight_loss_calculator.util.AdMob;
-import com.norvelio.weight_loss_calculator.util.Analytics;
-import com.norvelio.weight_loss_calculator.util.Utils;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
+
+import ads.AdBanner;
+import utils.FeedbackHelper;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -27,7 +29,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class PrefsActivity extends AppCompatActivity implements FolderChooserDialog.FolderCallback{
 
-    private AdMob ads;
+    private AdBanner ads;
     private PremiumHandler mPremiumHandler;
 
     @Override
@@ -47,7 +49,7 @@ public class PrefsActivity extends AppCompatActivity implements FolderChooserDia
         mPremiumHandler = new PremiumHandler(this);
 
         // ads helper; the banner is shown in onResume
-        ads = new AdMob(this);
+        ads = new AdBanner(this, "ca-app-pub-0000000000000000/0000000000", this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         TextView tvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
@@ -69,7 +71,7 @@ public class PrefsActivity extends AppCompatActivity implements FolderChooserDia
 
 
         // run analytics
-        Analytics.runAnalytics(this);
+        FirebaseAnalytics.getInstance(this);
     }
 
     @Override
@@ -116,9 +118,9 @@ public class PrefsActivity extends AppCompatActivity implements FolderChooserDia
         // the user comes back. The banner is hidden when offline or when "no_ads" is owned.
         super.onResume();
         // checking is internet available. If no  - banner will not shown
-        if(Utils.isOnline()){
+        if(FeedbackHelper.INSTANCE.isConnected(this)){
             if(!mPremiumHandler.isPurchased("no_ads")){
-                ads.showBanner();
+                ads.load((ViewGroup) findViewById(R.id.banner_holder), false);
             }else{
                 View banner = findViewById(R.id.banner_holder);
                 banner.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ class ActivityPremium : BaseActivity() {
         })
     }
 
-    private fun checkPremiumStatus() {
+    fun checkPremiumStatus() {
         Purchases.sharedInstance.getCustomerInfoWith(
             onError = { error ->
                 val errorMessage = error.message

@@ -16,7 +16,7 @@ import com.norvelio.weight_loss_calculator.helpers.DateHelper;
 import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
-import com.norvelio.weight_loss_calculator.util.Utils;
+import app.util.NumberFormatter;
 
 /**
  * Shows weight history rows from a cursor. Each row has weight, date, BMI, fat, and the change
@@ -70,10 +70,10 @@ public class AdapterHistoryList extends CursorAdapter {
             double mWeigthPosition = CalcHelper.kgToUserUnits(cursor.getDouble(cursor.getColumnIndex("weight")), mPrefsHelper.getUserUnitsWeight());
             // Moving the cursor is how the following row's weight is reached.
             cursor.moveToPosition(cursor.getPosition() + 1);
-            double mWeigthPositionPlus1 = Utils.round(CalcHelper.kgToUserUnits(cursor.getDouble(cursor.getColumnIndex("weight")), mPrefsHelper.getUserUnitsWeight()), 1);
+            double mWeigthPositionPlus1 = NumberFormatter.INSTANCE.roundTo((float) CalcHelper.kgToUserUnits(cursor.getDouble(cursor.getColumnIndex("weight")), mPrefsHelper.getUserUnitsWeight()), 1);
             // Both weights go through Utils.round(..., 1) before subtracting, so the sign and the
             // shown change follow the rounded values, not the raw ones.
-            double mChange = Utils.round(mWeigthPosition, 1) - mWeigthPositionPlus1;
+            double mChange = NumberFormatter.INSTANCE.roundTo((float) mWeigthPosition, 1) - mWeigthPositionPlus1;
 
             if(mChange > 0.0){
                 viewHolder.history_item_change.setTextColor(mContext.getResources().getColor(R.color.weight_up));

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
-import android.support.v7.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
-import com.norvelio.weight_loss_calculator.MainActivity;
+import com.norvelio.weight_loss_calculator.activities.ActivityMain;
 import com.norvelio.weight_loss_calculator.R;
 
 /**
@@ -32,10 +32,10 @@ public class AlarmService extends Service {
     SharedPreferences mPreferences;
 
     private void sendNotification(Context context) {
-        Intent notificationIntent = new Intent(this, MainActivity.class);
+        Intent notificationIntent = new Intent(this, ActivityMain.class);
         // Marks the launch as coming from the reminder notification.
         notificationIntent.putExtra(FLAG_LAUNCHED_BY_ALARM_NOTIFICATION, 0);
-        // If MainActivity is already on top, it is reused instead of stacking a second instance.
+        // If ActivityMain is already on top, it is reused instead of stacking a second instance.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // FLAG_CANCEL_CURRENT drops any earlier pending intent with the same request code, so a

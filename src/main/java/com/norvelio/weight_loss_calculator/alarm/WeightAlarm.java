@@ -6,10 +6,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.norvelio.weight_loss_calculator.alarms.AlarmReceiver;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.norvelio.weight_loss_calculator.util.Utils;
 
 import java.util.Calendar;
 
@@ -66,14 +68,14 @@ public class WeightAlarm {
 			Log.e(TAG, "setAlarm() alarm in future " + System.currentTimeMillis());
             // From API 19, set() may be delayed, so setExact is used there. RTC does not wake the
             // device, so the alarm fires at the next wake-up.
-            if (Utils.isLess_APILevel(19)) {
+            if (Build.VERSION.SDK_INT < 19) {
                 alarmMgr.set(AlarmManager.RTC, calendar.getTimeInMillis(), alarmIntent);
             } else {
                 alarmMgr.setExact(AlarmManager.RTC, calendar.getTimeInMillis(), alarmIntent);
             }
 		}else{
             Log.e(TAG, "setAlarm() alarm in past " + System.currentTimeMillis());
-            if (Utils.isLess_APILevel(19)) {
+            if (Build.VERSION.SDK_INT < 19) {
                 alarmMgr.set(AlarmManager.RTC, calendar.getTimeInMillis()+getInterval(), alarmIntent);
             } else {
                 alarmMgr.setExact(AlarmManager.RTC, calendar.getTimeInMillis()+getInterval(), alarmIntent);

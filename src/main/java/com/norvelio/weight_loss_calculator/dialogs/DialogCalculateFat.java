@@ -3,7 +3,7 @@ package com.norvelio.weight_loss_calculator.dialogs;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
-import com.norvelio.weight_loss_calculator.views.CustomTextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Collects waist, neck and, for women only, hip measurements, then hands them to the listener.
@@ -29,9 +29,9 @@ public class DialogCalculateFat {
     CalcFatDialogListener mFatDialogListener;
     boolean mIsMan;
     private Context mContext;
-    private CustomTextInputLayout mNeckEditText_input_layout;
-    private CustomTextInputLayout mWaistEditText_input_layout;
-    private CustomTextInputLayout mHip_editText_input_layout;
+    private TextInputLayout mNeckEditText_input_layout;
+    private TextInputLayout mWaistEditText_input_layout;
+    private TextInputLayout mHip_editText_input_layout;
 
     public DialogCalculateFat(CalcFatDialogListener mFatDialogListener, boolean mIsMan, Context context) {
         this.mFatDialogListener = mFatDialogListener;
@@ -88,9 +88,9 @@ public class DialogCalculateFat {
         final UserProfile mUserProfile = new UserProfile(mContext);
 
         ViewGroup dialogContent = (ViewGroup) LayoutInflater.from(builder.getContext()).inflate(R.layout.dialog_calculate_fat, null);
-        mWaistEditText_input_layout = (CustomTextInputLayout) dialogContent.findViewById(R.id.tip_edit_text_dialog_calculate_fat_waist);
-        mNeckEditText_input_layout = (CustomTextInputLayout) dialogContent.findViewById(R.id.tip_edit_text_dialog_calculate_fat_neck);
-        mHip_editText_input_layout = (CustomTextInputLayout) dialogContent.findViewById(R.id.tip_edit_text_dialog_calculate_fat_hip);
+        mWaistEditText_input_layout = (TextInputLayout) dialogContent.findViewById(R.id.tip_edit_text_dialog_calculate_fat_waist);
+        mNeckEditText_input_layout = (TextInputLayout) dialogContent.findViewById(R.id.tip_edit_text_dialog_calculate_fat_neck);
+        mHip_editText_input_layout = (TextInputLayout) dialogContent.findViewById(R.id.tip_edit_text_dialog_calculate_fat_hip);
         mWaistEditText_input_layout.setHelperText(mUserProfile.getHeightUnitsLabel());
         mNeckEditText_input_layout.setHelperText(mUserProfile.getHeightUnitsLabel());
         mHip_editText_input_layout.setHelperText(mUserProfile.getHeightUnitsLabel());

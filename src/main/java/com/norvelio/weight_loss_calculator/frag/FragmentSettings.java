@@ -2,6 +2,7 @@ package com.norvelio.weight_loss_calculator.frag;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -12,16 +13,15 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.folderselector.FolderChooserDialog;
 import com.norvelio.weight_loss_calculator.PrefsActivity;
-import com.norvelio.weight_loss_calculator.ProfileActivity;
+import com.norvelio.weight_loss_calculator.activities.ActivityWeightProfileEdit;
 import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.alarm.WeightAlarm;
 import com.norvelio.weight_loss_calculator.backup.ExportDatabaseFileTask;
 import com.norvelio.weight_loss_calculator.dialogs.DialogPrefsAlarmDays;
 import com.norvelio.weight_loss_calculator.helpers.DateHelper;
 import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
-import com.norvelio.weight_loss_calculator.premium.PremiumActivity;
-import com.norvelio.weight_loss_calculator.util.FeedBack;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.norvelio.weight_loss_calculator.activities.ActivityPremium;
+import app.utils.PlayStoreLauncher;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.text.DateFormatSymbols;
@@ -50,7 +50,6 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
     public static final String KEY_MINUTE = "minute";
     private Preference prefNotificationTime;
     private Preference prefNotificationDay;
-    private FeedBack feedBack;
 
     /**
      * Builds the days summary in a fixed Sunday-to-Saturday order, whatever the locale's first day
@@ -123,9 +122,6 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
                 mPreferences.getInt(KEY_MINUTE, WeightAlarm.alarmMinute));
         prefNotificationTime.setSummary(summaryNotifTime);
         prefNotificationDay.setSummary(getSummaryForAlarmDaysSetting());
-
-        //FeedBack helper
-        feedBack = new FeedBack(getActivity());
     }
 
     /**
@@ -166,20 +162,20 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
         boolean isPreferenceHandled = false;
         if (preference.getKey().equals(KEY_PREF_SHARE)) {
             isPreferenceHandled = true;
-            feedBack.shareInPrefActivity();
+            PlayStoreLauncher.INSTANCE.shareApp(getActivity());
         } else if (preference.getKey().equals(KEY_PREF_OTHER_APPS)) {
             isPreferenceHandled = true;
-            feedBack.moreApps();
+            PlayStoreLauncher.INSTANCE.showOtherApps(getActivity());
         } else if (preference.getKey().equals(KEY_PREF_EDIT_PROFILE)) {
             isPreferenceHandled = true;
-            Intent intentProfile = new Intent(getActivity(), ProfileActivity.class);
+            Intent intentProfile = new Intent(getActivity(), ActivityWeightProfileEdit.class);
             startActivity(intentProfile);
         } else if (preference.getKey().equals(KEY_PREF_SEND_FEEDBACK)) {
             isPreferenceHandled = true;
-            feedBack.sendFeedBack();
+            PlayStoreLauncher.INSTANCE.sendFeedback(getActivity(), getString(R.string.app_name));
         } else if (preference.getKey().equals(KEY_PREF_REMOVE_ADS)) {
             isPreferenceHandled = true;
-            Intent intentPremium = new Intent(getActivity(), PremiumActivity.class);
+            Intent intentPremium = new Intent(getActivity(), ActivityPremium.class);
             startActivity(intentPremium);
         } else if (preference.getKey().equals(KEY_PREF_EXPORT_DB)) {
             isPreferenceHandled = true;
@@ -212,7 +208,7 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
                     calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE),
                     true);
-            tpd1.show(getFragmentManager(), "Datepickerdialog");
+            tpd1.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), "Datepickerdialog");
 
 
         } else if (preference.getKey().equals(KEY_PREF_NOTIF_CHANGE_DAY)) {
@@ -242,7 +238,7 @@ public class FragmentSettings extends PreferenceFragment implements SharedPrefer
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         // apply() updates the in-memory preferences at once and writes to disk later. Anything
         // reading these keys afterwards, including onPreferenceClick, sees the new time.
         mPrefsEditor.putInt(KEY_HOUR_OF_DAY, hourOfDay);

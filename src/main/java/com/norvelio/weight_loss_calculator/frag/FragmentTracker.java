@@ -8,12 +8,12 @@ import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v4.widget.NestedScrollView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -28,8 +28,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.norvelio.weight_loss_calculator.EditCreateActivity;
-import com.norvelio.weight_loss_calculator.GoalActivity;
+import com.norvelio.weight_loss_calculator.activities.ActivityWeightAddEditRecord;
+import com.norvelio.weight_loss_calculator.activities.ActivityWeightGoalSettings;
 import com.norvelio.weight_loss_calculator.R;
 import com.norvelio.weight_loss_calculator.chart.WeightChart;
 import com.norvelio.weight_loss_calculator.content.Contract;
@@ -44,7 +44,7 @@ import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
 import com.norvelio.weight_loss_calculator.model.WeightEntry;
-import com.norvelio.weight_loss_calculator.util.Utils;
+import app.util.NumberFormatter;
 import com.norvelio.weight_loss_calculator.views.CustomPopupMenu;
 import com.norvelio.weight_loss_calculator.views.CustomPopupMenu.OnMyMenuItemClickListener;
 import com.norvelio.weight_loss_calculator.views.arc_progress.ArcProgress;
@@ -150,7 +150,7 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
     // The reached-goal weight is added only when the saved flag says the goal is reached, and it
     // reads mLastEntry.
     private void launchGoalActivity() {
-        Intent goalIntent = new Intent(getActivity(), GoalActivity.class);
+        Intent goalIntent = new Intent(getActivity(), ActivityWeightGoalSettings.class);
         if (mPrefsHelper.getIsGoalReached()) {
             goalIntent.putExtra("weightReachedGoal", mLastEntry.getWeight());
         }
@@ -242,11 +242,11 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
             spinnerValue = (float) (((lastWeight - startW) / (goalW - startW)) * 100);
         }
         // Rounding to two places makes tiny positive values count as no progress.
-        if (Utils.round(spinnerValue, 2) <= 0) {
+        if (NumberFormatter.INSTANCE.roundTo((float) spinnerValue, 2) <= 0) {
             spinnerValue = 1;
         }
         // A goal that has been reached or passed shows 0 left rather than a negative amount.
-        if (Utils.round(spinnerCentralText, 2) <= 0) {
+        if (NumberFormatter.INSTANCE.roundTo((float) spinnerCentralText, 2) <= 0) {
             spinnerValue = 100;
             spinnerCentralText = 0;
         }
@@ -346,7 +346,7 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
                 scrollActivityDown();
                 break;
             case R.id.fab_add_entry:
-                Intent in = new Intent(getActivity(), EditCreateActivity.class);
+                Intent in = new Intent(getActivity(), ActivityWeightAddEditRecord.class);
                 startActivity(in);
                 break;
             case R.id.button_tracker_diet_info:

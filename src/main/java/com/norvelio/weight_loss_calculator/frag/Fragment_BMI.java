@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -28,11 +28,12 @@ import com.norvelio.weight_loss_calculator.helpers.CalculatorPrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
-import com.norvelio.weight_loss_calculator.util.MathTools;
+import com.norvelio.weight_loss_calculator.interfaces.UpdatableFragment;
+import app.util.NumberFormatter;
 import com.norvelio.weight_loss_calculator.views.CustomPopupMenu;
-import com.norvelio.weight_loss_calculator.views.CustomTextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.norvelio.weight_loss_calculator.views.SpeedometerGauge;
-import com.norvelio.weight_loss_calculator.views.ToastInfo;
+import utils.FeedbackHelper;
 
 /**
  * BMI calculator screen. It reads age, weight and height in metric or imperial units, shows BMI on
@@ -42,6 +43,7 @@ import com.norvelio.weight_loss_calculator.views.ToastInfo;
 public class Fragment_BMI extends Fragment implements
         TextWatcher,
         View.OnClickListener,
+        UpdatableFragment,
         CustomPopupMenu.OnMyMenuItemClickListener {
 
     StringHelper mStringHelper = new StringHelper();
@@ -61,10 +63,10 @@ public class Fragment_BMI extends Fragment implements
     EditText heightEditText;
     EditText heightEditText_inch;
     // InputLayouts
-    private CustomTextInputLayout ageEditText_input_layout;
-    private CustomTextInputLayout weightEditText_input_layout;
-    private CustomTextInputLayout heightEditText_input_layout;
-    private CustomTextInputLayout height_inch_EditText_input_layout;
+    private TextInputLayout ageEditText_input_layout;
+    private TextInputLayout weightEditText_input_layout;
+    private TextInputLayout heightEditText_input_layout;
+    private TextInputLayout height_inch_EditText_input_layout;
     // Gender buttons
     private ImageButton gender_woman_button;
     private ImageButton gender_man_button;
@@ -108,8 +110,8 @@ public class Fragment_BMI extends Fragment implements
                         weightHeaderTemp = getString(R.string.weight_header2);
                         // Imperial input is turned into kg and cm here, so the BMI formula below
                         // always works in metric units.
-                        weightTemp = MathTools.lbsToKg((float) mStringHelper.getDoubleFromEditText(weightEditText));
-                        heightTemp = MathTools.inchAndFeetToCM((float) mStringHelper.getDoubleFromEditText(heightEditText), (float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
+                        weightTemp = NumberFormatter.INSTANCE.poundsToKg((float) mStringHelper.getDoubleFromEditText(weightEditText));
+                        heightTemp = NumberFormatter.INSTANCE.feetToCm((float) mStringHelper.getDoubleFromEditText(heightEditText)) + NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
                     }
 
                     // BMI kg/m^2
@@ -127,9 +129,9 @@ public class Fragment_BMI extends Fragment implements
                     // Results go back to pounds for display. weightTemp is converted too, so the
                     // overweight subtraction below compares values in the same unit.
                     if (!mIsMetric) {
-                        healthyWeightLow = MathTools.kgToLbs((float) healthyWeightLow);
-                        healthyWeightHi = MathTools.kgToLbs((float) healthyWeightHi);
-                        weightTemp = MathTools.kgToLbs((float) weightTemp);
+                        healthyWeightLow = NumberFormatter.INSTANCE.kgToPounds((float) healthyWeightLow);
+                        healthyWeightHi = NumberFormatter.INSTANCE.kgToPounds((float) healthyWeightHi);
+                        weightTemp = NumberFormatter.INSTANCE.kgToPounds((float) weightTemp);
 
                     }
 
@@ -169,9 +171,9 @@ public class Fragment_BMI extends Fragment implements
                 } else {
                     // With invalid or empty input the gauge is reset to a fixed needle position,
                     // shows "0" and loses its colored ranges, and all results show "-".
-                    mSpeedometer.setSpeed(10);
+                    mSpeedometer.setSpeed(10, false);
                     mSpeedometer.setUnitsText("0");
-                    mSpeedometer.clearColoredRanges();
+                    mSpeedometer.reset();
                     result_overWeight_textView.setText("-");
                     result_healthyWeight_textView.setText("-");
                     result_idealWeight_textView.setText("-");
@@ -215,10 +217,10 @@ public class Fragment_BMI extends Fragment implements
     }
 
     private void initViews(View v) {
-        ageEditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.ageEditText_input_layout);
-        weightEditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.weightEditText_input_layout);
-        heightEditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.heightEditText_input_layout);
-        height_inch_EditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.height_inch_EditText_input_layout);
+        ageEditText_input_layout = (TextInputLayout) v.findViewById(R.id.ageEditText_input_layout);
+        weightEditText_input_layout = (TextInputLayout) v.findViewById(R.id.weightEditText_input_layout);
+        heightEditText_input_layout = (TextInputLayout) v.findViewById(R.id.heightEditText_input_layout);
+        height_inch_EditText_input_layout = (TextInputLayout) v.findViewById(R.id.height_inch_EditText_input_layout);
 
         ageEditText = (EditText) v.findViewById(R.id.ageEditText);
         ageEditText.addTextChangedListener(this);
@@ -521,14 +523,14 @@ public class Fragment_BMI extends Fragment implements
         // Old ranges are cleared first, since the bounds change with age and gender on each run.
         // Ranges run in order blue, green, yellow, orange, red from minSpeed up to 45, so each
         // bound must not be lower than the one before.
-        mSpeedometer.clearColoredRanges();
-        mSpeedometer.setMinSpeed(minSpeed);
-        mSpeedometer.addColoredRange(minSpeed, normalMinValue, getResources().getColor(R.color.blue_gauge));
-        mSpeedometer.addColoredRange(normalMinValue, normalMaxValue, getResources().getColor(R.color.green_gauge));
-        mSpeedometer.addColoredRange(normalMaxValue, overWeightMaxValue, getResources().getColor(R.color.yellow_gauge));
-        mSpeedometer.addColoredRange(overWeightMaxValue, obeseMaxValue, getResources().getColor(R.color.orange_gauge));
-        mSpeedometer.addColoredRange(obeseMaxValue, 45, getResources().getColor(R.color.red_gauge));
-        mSpeedometer.setSpeed(bmi, true);
+        mSpeedometer.reset();
+        mSpeedometer.setMinSpeed((float) minSpeed);
+        mSpeedometer.addRange((float) minSpeed, (float) normalMinValue, getResources().getColor(R.color.blue_gauge));
+        mSpeedometer.addRange((float) normalMinValue, (float) normalMaxValue, getResources().getColor(R.color.green_gauge));
+        mSpeedometer.addRange((float) normalMaxValue, (float) overWeightMaxValue, getResources().getColor(R.color.yellow_gauge));
+        mSpeedometer.addRange((float) overWeightMaxValue, (float) obeseMaxValue, getResources().getColor(R.color.orange_gauge));
+        mSpeedometer.addRange((float) obeseMaxValue, (float) 45, getResources().getColor(R.color.red_gauge));
+        mSpeedometer.setSpeed((float) bmi, true);
         mSpeedometer.setUnitsText(mStringHelper.getStringFromDouble(bmi, 1));
     }
 
@@ -658,16 +660,13 @@ public class Fragment_BMI extends Fragment implements
             switchMeasureSystem(false);
         }
         if (v.getId() == R.id.healthyWeight_textView) {
-            ToastInfo toastInfo = new ToastInfo(getActivity());
-            toastInfo.showToast(getResources().getString(R.string.healthy_weight_bmi_info));
+            FeedbackHelper.INSTANCE.showToast(getActivity(), R.string.healthy_weight_bmi_info);
         }
         if (v.getId() == R.id.overWeight_textView) {
-            ToastInfo toastInfo = new ToastInfo(getActivity());
-            toastInfo.showToast(getResources().getString(R.string.overweight_info));
+            FeedbackHelper.INSTANCE.showToast(getActivity(), R.string.overweight_info);
         }
         if (v.getId() == R.id.idealWeight_textView) {
-            ToastInfo toastInfo = new ToastInfo(getActivity());
-            toastInfo.showToast(getResources().getString(R.string.ideal_weight_bmi_info));
+            FeedbackHelper.INSTANCE.showToast(getActivity(), R.string.ideal_weight_bmi_info);
         }
     }
 
@@ -723,5 +722,15 @@ public class Fragment_BMI extends Fragment implements
 
         // Nothing is stored until this call commits the batched writes.
         mPrefsHelper.applyChanges();
+    }
+
+    @Override
+    public void saveDataCallBack() {
+        saveData();
+    }
+
+    @Override
+    public void updateDataCallBack() {
+        loadSavedData();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -30,11 +30,12 @@ import com.norvelio.weight_loss_calculator.helpers.CalculatorPrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
-import com.norvelio.weight_loss_calculator.util.MathTools;
-import com.norvelio.weight_loss_calculator.views.CustomTextInputLayout;
-import com.norvelio.weight_loss_calculator.views.ToastInfo;
+import com.norvelio.weight_loss_calculator.interfaces.UpdatableFragment;
+import app.util.NumberFormatter;
+import com.google.android.material.textfield.TextInputLayout;
+import utils.FeedbackHelper;
 
-public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnClickListener {
+public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnClickListener, UpdatableFragment {
 
     EditText ageEditText;
     EditText weightEditText;
@@ -72,13 +73,13 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
     private Handler mHandler;
     private CalculatorPrefsHelper mPrefsHelper;
     StringHelper mStringHelper = new StringHelper();
-    private CustomTextInputLayout ageEditText_input_layout;
-    private CustomTextInputLayout weightEditText_input_layout;
-    private CustomTextInputLayout heightEditText_input_layout;
-    private CustomTextInputLayout height_inch_EditText_input_layout;
-    private CustomTextInputLayout waistEditText_input_layout;
-    private CustomTextInputLayout neckEditText_input_layout;
-    private CustomTextInputLayout hip_EditText_input_layout;
+    private TextInputLayout ageEditText_input_layout;
+    private TextInputLayout weightEditText_input_layout;
+    private TextInputLayout heightEditText_input_layout;
+    private TextInputLayout height_inch_EditText_input_layout;
+    private TextInputLayout waistEditText_input_layout;
+    private TextInputLayout neckEditText_input_layout;
+    private TextInputLayout hip_EditText_input_layout;
 
     @Override
     public void onAttach(Context activity) {
@@ -159,12 +160,12 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
                         //get input values from Imperial system
                         mWeightUnit = getString(R.string.units_lb);
                         mWeight = mStringHelper.getDoubleFromEditText(weightEditText);
-                        mHeight = MathTools.inchAndFeetToCM
-                                ((float) mStringHelper.getDoubleFromEditText(heightEditText),
-                                        (float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
-                        mWaist = MathTools.inchToCm((float) mStringHelper.getDoubleFromEditText(waistEditText));
-                        mNeck = MathTools.inchToCm((float) mStringHelper.getDoubleFromEditText(neckEditText));
-                        mHip = MathTools.inchToCm((float) mStringHelper.getDoubleFromEditText(hipEditText));
+                        mHeight = NumberFormatter.INSTANCE.feetToCm
+                                ((float) mStringHelper.getDoubleFromEditText(heightEditText)) +
+                                        NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
+                        mWaist = NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(waistEditText));
+                        mNeck = NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(neckEditText));
+                        mHip = NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(hipEditText));
                     }
 
                     //calculate/process final result
@@ -504,13 +505,13 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
         measureSystemButton_imperial = (Button) view.findViewById(R.id.measureSystemButton_imperial);
         measureSystemButton_imperial.setOnClickListener(this);
 
-        ageEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.ageEditText_input_layout);
-        weightEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.weightEditText_input_layout);
-        heightEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.heightEditText_input_layout);
-        height_inch_EditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.height_inch_EditText_input_layout);
-        waistEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.waistEditText_input_layout);
-        neckEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.neckEditText_input_layout);
-        hip_EditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.hip_EditText_input_layout);
+        ageEditText_input_layout = (TextInputLayout) view.findViewById(R.id.ageEditText_input_layout);
+        weightEditText_input_layout = (TextInputLayout) view.findViewById(R.id.weightEditText_input_layout);
+        heightEditText_input_layout = (TextInputLayout) view.findViewById(R.id.heightEditText_input_layout);
+        height_inch_EditText_input_layout = (TextInputLayout) view.findViewById(R.id.height_inch_EditText_input_layout);
+        waistEditText_input_layout = (TextInputLayout) view.findViewById(R.id.waistEditText_input_layout);
+        neckEditText_input_layout = (TextInputLayout) view.findViewById(R.id.neckEditText_input_layout);
+        hip_EditText_input_layout = (TextInputLayout) view.findViewById(R.id.hip_EditText_input_layout);
 
         ageEditText = (EditText) view.findViewById(R.id.ageEditText);
         weightEditText = (EditText) view.findViewById(R.id.weightEditText);
@@ -784,12 +785,20 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
             switchMeasureSystem(false);
         }
         if (v.getId() == R.id.tips_info_button) {
-            ToastInfo toastInfo = new ToastInfo(getActivity());
-            toastInfo.showToast(getResources().getString(R.string.tips_text));
+            FeedbackHelper.INSTANCE.showToast(getActivity(), R.string.tips_text);
         }
         if (v.getId() == R.id.stats_info_button) {
-            ToastInfo toastInfo = new ToastInfo(getActivity());
-            toastInfo.showToast(getResources().getString(R.string.bodyFat_stats_text));
+            FeedbackHelper.INSTANCE.showToast(getActivity(), R.string.bodyFat_stats_text);
         }
+    }
+
+    @Override
+    public void saveDataCallBack() {
+        saveData();
+    }
+
+    @Override
+    public void updateDataCallBack() {
+        loadSavedData();
     }
 }

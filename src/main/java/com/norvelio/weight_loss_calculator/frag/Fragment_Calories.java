@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -29,8 +29,8 @@ import com.norvelio.weight_loss_calculator.helpers.CalculatorPrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
-import com.norvelio.weight_loss_calculator.util.MathTools;
-import com.norvelio.weight_loss_calculator.views.CustomTextInputLayout;
+import app.util.NumberFormatter;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Calorie calculator screen. It is the TextWatcher for all four inputs and the click listener for
@@ -75,13 +75,13 @@ public class Fragment_Calories extends Fragment implements TextWatcher, View.OnC
     private Button measureSystemButton_imperial;
 
     //----------------------------------CustomTextInputLayouts---------------------------------------
-    private CustomTextInputLayout height_inch_EditText_input_layout;
+    private TextInputLayout height_inch_EditText_input_layout;
 
-    private CustomTextInputLayout weightEditText_input_layout;
+    private TextInputLayout weightEditText_input_layout;
 
-    private CustomTextInputLayout heightEditText_input_layout;
+    private TextInputLayout heightEditText_input_layout;
 
-    private CustomTextInputLayout ageEditText_input_layout;
+    private TextInputLayout ageEditText_input_layout;
 
     //------------------------------------Params-------------------------------------------
     float currentActivityMultyplayer = 0;
@@ -137,9 +137,9 @@ public class Fragment_Calories extends Fragment implements TextWatcher, View.OnC
                         // In imperial mode the weight field holds pounds and the two height fields
                         // hold feet and inches. All are converted to kg and cm so one formula
                         // serves both systems.
-                        weight_KG = MathTools.lbsToKg((float) mStringHelper.getDoubleFromEditText(weightEditText));
-                        height_CM = MathTools.inchAndFeetToCM((float) mStringHelper.getDoubleFromEditText(heightEditText),
-                                (float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
+                        weight_KG = NumberFormatter.INSTANCE.poundsToKg((float) mStringHelper.getDoubleFromEditText(weightEditText));
+                        height_CM = NumberFormatter.INSTANCE.feetToCm((float) mStringHelper.getDoubleFromEditText(heightEditText)) +
+                                NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
                     }
 
                     double BMR_Result;
@@ -200,10 +200,10 @@ public class Fragment_Calories extends Fragment implements TextWatcher, View.OnC
     //-----------------------------------Methods--------------------------------------------------
     private void initViews(View view) {
 
-        ageEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.age_input_layout);
-        weightEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.weight_input_layout);
-        heightEditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.height_input_layout);
-        height_inch_EditText_input_layout = (CustomTextInputLayout) view.findViewById(R.id.height_input_layout_inch);
+        ageEditText_input_layout = (TextInputLayout) view.findViewById(R.id.age_input_layout);
+        weightEditText_input_layout = (TextInputLayout) view.findViewById(R.id.weight_input_layout);
+        heightEditText_input_layout = (TextInputLayout) view.findViewById(R.id.height_input_layout);
+        height_inch_EditText_input_layout = (TextInputLayout) view.findViewById(R.id.height_input_layout_inch);
 
         ageEditText = (EditText) view.findViewById(R.id.age_edittext);
         ageEditText.addTextChangedListener(this);

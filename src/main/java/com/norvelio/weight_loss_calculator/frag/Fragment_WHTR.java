@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -27,10 +27,11 @@ import com.norvelio.weight_loss_calculator.helpers.CalculatorPrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.PrefsHelper;
 import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
-import com.norvelio.weight_loss_calculator.util.MathTools;
-import com.norvelio.weight_loss_calculator.views.CustomTextInputLayout;
+import com.norvelio.weight_loss_calculator.interfaces.UpdatableFragment;
+import app.util.NumberFormatter;
+import com.google.android.material.textfield.TextInputLayout;
 
-public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClickListener {
+public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClickListener, UpdatableFragment {
 
     private static final int DELAY_MILLIS = 700;
     // Preferences helper
@@ -38,10 +39,10 @@ public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClick
     // Boolean's variables
     // Current gender. Can be Male or Female
     Boolean mIsWoman;
-    private CustomTextInputLayout ageEditText_input_layout;
-    private CustomTextInputLayout waistEditText_input_layout;
-    private CustomTextInputLayout heightEditText_input_layout;
-    private CustomTextInputLayout height_inch_EditText_input_layout;
+    private TextInputLayout ageEditText_input_layout;
+    private TextInputLayout waistEditText_input_layout;
+    private TextInputLayout heightEditText_input_layout;
+    private TextInputLayout height_inch_EditText_input_layout;
     // EditTexts
     private EditText ageEditText;
     EditText waistEditText;
@@ -139,10 +140,10 @@ public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClick
         measureSystemButton_metric.setOnClickListener(this);
         measureSystemButton_imperial = (Button) v.findViewById(R.id.measureSystemButton_imperial);
         measureSystemButton_imperial.setOnClickListener(this);
-        ageEditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.ageEditText_input_layout);
-        waistEditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.waistEditText_input_layout);
-        heightEditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.heightEditText_input_layout);
-        height_inch_EditText_input_layout = (CustomTextInputLayout) v.findViewById(R.id.height_inch_EditText_input_layout);
+        ageEditText_input_layout = (TextInputLayout) v.findViewById(R.id.ageEditText_input_layout);
+        waistEditText_input_layout = (TextInputLayout) v.findViewById(R.id.waistEditText_input_layout);
+        heightEditText_input_layout = (TextInputLayout) v.findViewById(R.id.heightEditText_input_layout);
+        height_inch_EditText_input_layout = (TextInputLayout) v.findViewById(R.id.height_inch_EditText_input_layout);
         ageEditText = (EditText) v.findViewById(R.id.ageEditText);
         waistEditText = (EditText) v.findViewById(R.id.waistEditText);
         heightEditText = (EditText) v.findViewById(R.id.heightEditText);
@@ -315,15 +316,15 @@ public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClick
                     } else {
                         unitsOfHeight = getString(R.string.whtr_inch_helper_text);
                         // System is imperial
-                        waist = MathTools.inchToCm((float) mStringHelper.getDoubleFromEditText(waistEditText));
+                        waist = NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(waistEditText));
 
-                        float height_CM_CUR = MathTools.inchAndFeetToCM((float) mStringHelper.getDoubleFromEditText(heightEditText), (float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
+                        float height_CM_CUR = NumberFormatter.INSTANCE.feetToCm((float) mStringHelper.getDoubleFromEditText(heightEditText)) + NumberFormatter.INSTANCE.inchesToCm((float) mStringHelper.getDoubleFromEditText(heightEditText_inch));
                         height = height_CM_CUR;
 
                         // The ideal waist is half the height, a ratio of 0.5, and is shown back in
                         // inches to match the imperial input, e.g. 5 ft 11 in = 71 in gives "<
                         // 35.5".
-                        float height_INCH = MathTools.cmToInches(height_CM_CUR);
+                        float height_INCH = NumberFormatter.INSTANCE.cmToInches(height_CM_CUR);
                         idealWaist = height_INCH / 2.0f;
                     }
 
@@ -540,4 +541,14 @@ public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClick
         mPrefsHelper.applyChanges();
     }
 
+
+    @Override
+    public void saveDataCallBack() {
+        saveData();
+    }
+
+    @Override
+    public void updateDataCallBack() {
+        loadSavedData();
+    }
 }

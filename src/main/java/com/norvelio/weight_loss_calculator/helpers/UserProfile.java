@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.norvelio.weight_loss_calculator.R;
-import com.norvelio.weight_loss_calculator.util.MathTools;
+import app.util.NumberFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -520,7 +520,7 @@ public class UserProfile {
         boolean mGender = mPrefsHelper.getUserGender();     // false - woman, true - man
         // The formula needs kilograms, so pound input is converted first.
         if (!mUnitsWeightKg) {
-            pWeight = MathTools.lbsToKg((float) pWeight);
+            pWeight = NumberFormatter.INSTANCE.poundsToKg((float) pWeight);
         }
         double mHeight = mPrefsHelper.getUserHeight();
         double mMinLimit;

@@ -3,9 +3,10 @@ package com.norvelio.weight_loss_calculator.premium;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norvelio.weight_loss_calculator.activities.ActivityPremium;
+
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import com.norvelio.weight_loss_calculator.util.Utils;
 
 /**
  * Wraps one BillingProcessor bound to the activity given at construction. Purchase callbacks go
@@ -22,7 +23,7 @@ public class PremiumHandler implements BillingProcessor.IBillingHandler {
         mActivity = act;
 
 
-        mBillingProcessor = new BillingProcessor(act, Utils.acura("miibiJAnbGKQHKIg9W0bAqefAAocAq8AmiibcGkcAqeA4UQ+5A2PNZ0QZXgRPPCWHBzz/eem61QqVDKf96HtFyQYIhEl+AXpbfszBPU576ReuQNPDh2k28AMxL3REBB2rglG5EYCo/kAbvLbesq0wNQxgEgt46U6RremOaY64zo6kfujmIC3DRBhJLDqLL0B/4xA9Xerv1yKW0wSWjBZrJgwMKvaj4bfnxTxnwxkOndU8dO+jxBYGB0QucUbmTXcE8nMHOjNJixRj8yrwS40euvHZQwTSivvLqECzjlJROAWl0f4EKD4tKyeboi8PKk185ZpIdB3/ZlhrIEw8QD9UpD8TGzz9cO4l65BJeBbDMwjBP17VAvIcpVNI3zL6ik8nqidAqAb"), this);
+        mBillingProcessor = new BillingProcessor(act, ("miibiJAnbGKQHKIg9W0bAqefAAocAq8AmiibcGkcAqeA4UQ+5A2PNZ0QZXgRPPCWHBzz/eem61QqVDKf96HtFyQYIhEl+AXpbfszBPU576ReuQNPDh2k28AMxL3REBB2rglG5EYCo/kAbvLbesq0wNQxgEgt46U6RremOaY64zo6kfujmIC3DRBhJLDqLL0B/4xA9Xerv1yKW0wSWjBZrJgwMKvaj4bfnxTxnwxkOndU8dO+jxBYGB0QucUbmTXcE8nMHOjNJixRj8yrwS40euvHZQwTSivvLqECzjlJROAWl0f4EKD4tKyeboi8PKk185ZpIdB3/ZlhrIEw8QD9UpD8TGzz9cO4l65BJeBbDMwjBP17VAvIcpVNI3zL6ik8nqidAqAb"), this);
         // Owned purchases are requested right away. Unlike the public loadOwnedPurchasesFromGoogle
         // below, this call does not check isInitialized first.
         mBillingProcessor.loadOwnedPurchasesFromGoogle();
@@ -59,16 +60,16 @@ public class PremiumHandler implements BillingProcessor.IBillingHandler {
 
     @Override
     public void onProductPurchased(String productId, TransactionDetails details) {
-        // Both checks run, so an activity that is both an AdsStateListener and a PremiumActivity
+        // Both checks run, so an activity that is both an AdsStateListener and an ActivityPremium
         // gets both updates.
         if (mActivity instanceof AdsStateListener) {
             ((AdsStateListener) mActivity).disableAds();
         }
-        if (mActivity instanceof PremiumActivity) {
+        if (mActivity instanceof ActivityPremium) {
             // Any exception from renaming the button is printed and goes no further than this
             // callback.
             try {
-                ((PremiumActivity) mActivity).changeButtonNameToActive();
+                ((ActivityPremium) mActivity).checkPremiumStatus();
             } catch (Exception e) {
                 e.printStackTrace();
             }

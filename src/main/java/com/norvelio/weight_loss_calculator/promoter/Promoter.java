@@ -1,5 +1,6 @@
 package com.norvelio.weight_loss_calculator.promoter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -7,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.norvelio.weight_loss_calculator.MainActivity;
+import com.norvelio.weight_loss_calculator.activities.ActivityMain;
 import com.norvelio.weight_loss_calculator.R;
-import com.norvelio.weight_loss_calculator.util.FeedBack;
+import app.utils.PlayStoreLauncher;
 
 import java.util.Locale;
 
@@ -70,8 +71,7 @@ public class Promoter {
                 mShrefsEditor.putBoolean(PREF_CLICKED_GET_THE_APP, true);
                 mShrefsEditor.apply();
 
-                FeedBack feedback = new FeedBack(mContext);
-                feedback.goToPromotedApp();
+                PlayStoreLauncher.INSTANCE.showOtherApps((Activity) mContext);
                 mDialog.dismiss();
             }
         });
@@ -79,12 +79,12 @@ public class Promoter {
             @Override
             public void onClick(View v) {
                 // Declining adds one to the count and then finishes the host. The host must be a
-                // MainActivity, or the cast throws.
+                // ActivityMain, or the cast throws.
                 int numShown = mSharedPrefs.getInt(PREF_SHOWN_TIMES, 0);
                 numShown += 1;
                 mShrefsEditor.putInt(PREF_SHOWN_TIMES, numShown).apply();
 
-                ((MainActivity) mContext).finish();
+                ((ActivityMain) mContext).finish();
             }
         });
 
