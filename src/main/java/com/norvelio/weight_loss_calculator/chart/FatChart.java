@@ -36,7 +36,7 @@ public class FatChart {
         mChart.getXAxis().setDrawLabels(false);
         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        mChart.getAxisLeft().setStartAtZero(false);
+        mChart.getAxisLeft().resetAxisMinimum();
         mChart.getAxisLeft().setTextColor(mResources.getColor(R.color.colorChartAxis));
         mChart.getAxisLeft().setDrawGridLines(false);
         mChart.getAxisLeft().setDrawAxisLine(false);
@@ -51,7 +51,7 @@ public class FatChart {
         mChart.setScaleYEnabled(false);
         mChart.setDoubleTapToZoomEnabled(false);
 
-        mChart.setDescription("");
+        mChart.getDescription().setEnabled(false);
 
         mChart.setBackgroundColor(mResources.getColor(R.color.colorChartBackground));
         mChart.setDrawGridBackground(false);
@@ -68,8 +68,8 @@ public class FatChart {
         ArrayList<BarEntry> vals = new ArrayList<>();
         ArrayList<String> xValues = new ArrayList<>();
 
-        vals.add(new BarEntry((float) fatMass, 0));
-        vals.add(new BarEntry((float) dryMass, 1));
+        vals.add(new BarEntry(0, (float) fatMass));
+        vals.add(new BarEntry(1, (float) dryMass));
 
         xValues.add("dummy1");
         xValues.add("dummy2");
@@ -80,8 +80,8 @@ public class FatChart {
         set1.setColor(mResources.getColor(R.color.colorChartEntry));
         set1.setValueTextColor(mResources.getColor(R.color.colorChart));
         set1.setDrawValues(false);
-        mChart.getAxisLeft().setAxisMinValue(0f);
-        BarData data = new BarData(xValues, set1);
+        mChart.getAxisLeft().setAxisMinimum(0f);
+        BarData data = new BarData(set1);
 
         mChart.setData(data);
 
