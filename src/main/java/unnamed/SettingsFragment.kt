@@ -116,6 +116,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 WeightUnitsDialog(requireContext()) {
                     EventBus.getDefault().post(UnitsChangedEvent())
                     WidgetProviderWeight.sendForceUpdate(requireContext())
+                    bindPreferenceListeners()
                 }.show()
                 return true
             }
@@ -125,6 +126,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 LengthUnitsDialog(requireContext()) {
                     EventBus.getDefault().post(UnitsChangedEvent())
                     WidgetProviderMeasure.sendForceUpdate(requireContext())
+                    bindPreferenceListeners()
                 }.show()
                 return true
             }
@@ -133,6 +135,7 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClic
                 HeightUnitsDialog(requireContext()) {
                     EventBus.getDefault().post(UnitsChangedEvent())
                     WidgetProviderMeasure.sendForceUpdate(requireContext())
+                    bindPreferenceListeners()
                 }.show()
                 return true
             }

@@ -50,8 +50,8 @@ object LanguageDialog {
 					dialog?.dismiss()
 				}
 			}
-			// Locale strings use "_" while language tags use "-"
-			if ((rb.tag as String).contains(getCurrentLocale().toString().replace("_", "-"), ignoreCase = true)) {
+			// A tag without a region ("en") matches every region of its language ("en-US")
+			if (Locale.forLanguageTag(rb.tag as String).let { it.language == getCurrentLocale().language && it.country in listOf("", getCurrentLocale().country) }) {
 				checkedButton = rb
 			}
 			binding.radioGroup.addView(rb)
