@@ -1,9 +1,12 @@
 package com.norvelio.weight_loss_calculator.activities
 
 import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
 import app.dialogs.WeightIcon
@@ -18,6 +21,7 @@ import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.ScreenDump
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
 import com.norvelio.weight_loss_calculator.managers.UserRetentionAlarmReceiver
@@ -101,8 +105,41 @@ class ActivityMainTest {
         assertEquals(UserRetentionAlarmReceiver::class.java.name,
             shadowOf(alarm.operation).savedIntent.component!!.className)
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + 71 * 3_600_000L)
+        // J37: delivered as AlarmManager does, it notifies and books the next one
+        val alarms = app.getSystemService(AlarmManager::class.java).apply { cancel(alarm.operation) }
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().extras
+        assertEquals(listOf("We miss you", app.getString(R.string.notification_user_retention_msg_1)),
+            listOf(shown.getString(Notification.EXTRA_TITLE), shown.getString(Notification.EXTRA_TEXT)))
+        assertTrue(shadowOf(alarms).peekNextScheduledAlarm()!!.triggerAtTime > System.currentTimeMillis() + 71 * 3_600_000L)
 
         assertEquals(1L, app.getSharedPreferences("appRater", Context.MODE_PRIVATE).getLong("launchCount", 0))
+    }
+
+    /** J39: the rate card as the second launch shows it; Later brings it back two launches on, Rate and feedback end it. */
+    @Test
+    fun rateCardAsksThenLaterRateAndFeedback() {
+        fun secondLaunch(): ActivityMain { Robolectric.buildActivity(ActivityMain::class.java).setup().destroy(); return startMain() }
+        fun ActivityMain.tap(button: Int): List<String> {
+            findViewById<View>(button).performClick()
+            return findViewById<ViewGroup>(R.id.raterContainer).let { if (it.isShown) ScreenDump.texts(it) else emptyList() }
+        }
+        var main = secondLaunch()
+        assertEquals(listOf("Do you enjoy the app?", "Yes", "Not really"), ScreenDump.texts(main.findViewById(R.id.raterContainer)))
+        assertEquals(listOf("Would you rate the app?", "Rate", "Later"), main.tap(R.id.btnPositive))
+        assertEquals(emptyList<String>(), main.tap(R.id.btnNegative))
+
+        main = secondLaunch()
+        assertEquals(listOf("Would you rate the app?", "Rate", "No, thanks"), main.tap(R.id.btnPositive))
+        assertEquals(emptyList<String>(), main.tap(R.id.btnPositive))
+        assertEquals("market://details?id=${app.packageName}", shadowOf(main).nextStartedActivity.dataString)
+
+        app.getSharedPreferences("appRater", Context.MODE_PRIVATE).edit().clear().commit()
+        main = secondLaunch()
+        assertEquals(listOf("Would you tell us what to improve?", "Send feedback", "No, thanks"), main.tap(R.id.btnNegative))
+        assertEquals(emptyList<String>(), main.tap(R.id.btnPositive))
+        assertEquals("mailto:", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
