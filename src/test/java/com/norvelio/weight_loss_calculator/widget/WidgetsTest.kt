@@ -1,0 +1,105 @@
+package com.norvelio.weight_loss_calculator.widget
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.WeightIcon
+import app.metrics.ActivityLevel
+import app.metrics.BodyMeasureUnit
+import app.metrics.Gender
+import app.metrics.HeightUnit
+import app.metrics.WeightGoal
+import app.metrics.WeightUnit
+import app.settings.SettingsStore
+import app.weight.model.MeasureProfile
+import app.weight.model.MeasureRecord
+import app.weight.model.WeightProfile
+import app.weight.model.WeightRecord
+import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.ScreenDump
+import com.norvelio.weight_loss_calculator.core.App
+import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J41–J43: each widget placed by the host, configured for a profile through its configure intent, then a new record. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    @Before
+    fun seed() {
+        resetAppDatabase()
+        SettingsStore.userWeightUnits = WeightUnit.KG
+        SettingsStore.userHeightUnits = HeightUnit.CM
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        runBlocking(Dispatchers.IO) {
+            val anna = App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f,
+                Date(0), 60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
+            App.repositories.saveSummary(WeightRecord(0, 72f, 1000L, 25.5f, 31f, "", true, anna))
+            val waist = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
+            App.repositories.insertRecord(MeasureRecord(0, 100f, 1000L, "", true, waist))
+            App.repositories.insertRecord(MeasureRecord(0, 90f, 2000L, "", false, waist))
+        }
+    }
+
+    @After
+    fun reset() = resetAppDatabase()
+
+    /** Runs the main looper until the widget's IO work has posted back and it shows [expected]. */
+    private fun shown(id: Int, expected: List<String>): List<String> {
+        repeat(200) { if (ScreenDump.texts(widgets.getViewFor(id)) != expected) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        return ScreenDump.texts(widgets.getViewFor(id))
+    }
+
+    /** Places the widget, configures it by picking the only profile and returns its id. */
+    private fun configure(provider: Class<out AppWidgetProvider>, layout: Int, screen: Class<out Activity>): Int {
+        val id = widgets.createWidget(provider, layout)
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, screen).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerProfilesSelection)
+        repeat(200) { if (list.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        list.getChildAt(0).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        return id
+    }
+
+    @Test
+    fun weightAndBmiWidgetsShowTheProfileAndFollowANewRecord() {
+        val weight = configure(WidgetProviderWeight::class.java, R.layout.widget_layout_weight, ActivityConfigureWidgetWeight::class.java)
+        val bmi = configure(WidgetProviderBmi::class.java, R.layout.widget_layout_bmi, ActivityConfigureWidgetBmi::class.java)
+        assertEquals(listOf("Anna", "Weight", "72", "Goal", "60", "Remaining", "12"), shown(weight, listOf("Anna", "Weight", "72", "Goal", "60", "Remaining", "12")))
+        assertEquals(listOf("BMI", "25.5"), shown(bmi, listOf("BMI", "25.5")))
+
+        runBlocking(Dispatchers.IO) { App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis(), 0f, 0f, "", false, 1L)) }
+        WidgetProviderWeight.sendForceUpdate(app) // as the record screen does after a save
+        WidgetProviderBmi.sendForceUpdate(app)
+        assertEquals(listOf("Anna", "Weight", "66", "Goal", "60", "Remaining", "6"), shown(weight, listOf("Anna", "Weight", "66", "Goal", "60", "Remaining", "6")))
+        assertEquals(listOf("BMI", "23.4"), shown(bmi, listOf("BMI", "23.4")))
+    }
+
+    @Test
+    fun measureWidgetShowsTheProfileAndFollowsANewRecord() {
+        val id = configure(WidgetProviderMeasure::class.java, R.layout.widget_layout_measure, ActivityConfigureWidgetMeasure::class.java)
+        assertEquals(listOf("Waist", "Current", "90", "Goal", "80", "Remaining", "10"), shown(id, listOf("Waist", "Current", "90", "Goal", "80", "Remaining", "10")))
+
+        runBlocking(Dispatchers.IO) { App.repositories.insertRecord(MeasureRecord(0, 85f, System.currentTimeMillis(), "", false, 1L)) }
+        WidgetProviderMeasure.sendForceUpdate(app) // as the record screen does after a save
+        assertEquals(listOf("Waist", "Current", "85", "Goal", "80", "Remaining", "5"), shown(id, listOf("Waist", "Current", "85", "Goal", "80", "Remaining", "5")))
+    }
+}
