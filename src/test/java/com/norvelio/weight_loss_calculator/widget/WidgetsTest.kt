@@ -60,10 +60,10 @@ class WidgetsTest {
     @After
     fun reset() = resetAppDatabase()
 
-    /** Runs the main looper until the widget's IO work has posted back and it shows [expected]. */
-    private fun shown(id: Int, expected: List<String>): List<String> {
-        repeat(200) { if (ScreenDump.texts(widgets.getViewFor(id)) != expected) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        return ScreenDump.texts(widgets.getViewFor(id))
+    /** Runs the main looper until the widget's IO work has posted back, then checks what it shows. */
+    private fun assertShown(id: Int, vararg expected: String) {
+        repeat(200) { if (ScreenDump.texts(widgets.getViewFor(id)) != expected.toList()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(expected.toList(), ScreenDump.texts(widgets.getViewFor(id)))
     }
 
     /** Places the widget, configures it by picking the only profile and returns its id. */
@@ -83,23 +83,23 @@ class WidgetsTest {
     fun weightAndBmiWidgetsShowTheProfileAndFollowANewRecord() {
         val weight = configure(WidgetProviderWeight::class.java, R.layout.widget_layout_weight, ActivityConfigureWidgetWeight::class.java)
         val bmi = configure(WidgetProviderBmi::class.java, R.layout.widget_layout_bmi, ActivityConfigureWidgetBmi::class.java)
-        assertEquals(listOf("Anna", "Weight", "72", "Goal", "60", "Remaining", "12"), shown(weight, listOf("Anna", "Weight", "72", "Goal", "60", "Remaining", "12")))
-        assertEquals(listOf("BMI", "25.5"), shown(bmi, listOf("BMI", "25.5")))
+        assertShown(weight, "Anna", "Weight", "72", "Goal", "60", "Remaining", "12")
+        assertShown(bmi, "BMI", "25.5")
 
         runBlocking(Dispatchers.IO) { App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis(), 0f, 0f, "", false, 1L)) }
         WidgetProviderWeight.sendForceUpdate(app) // as the record screen does after a save
         WidgetProviderBmi.sendForceUpdate(app)
-        assertEquals(listOf("Anna", "Weight", "66", "Goal", "60", "Remaining", "6"), shown(weight, listOf("Anna", "Weight", "66", "Goal", "60", "Remaining", "6")))
-        assertEquals(listOf("BMI", "23.4"), shown(bmi, listOf("BMI", "23.4")))
+        assertShown(weight, "Anna", "Weight", "66", "Goal", "60", "Remaining", "6")
+        assertShown(bmi, "BMI", "23.4")
     }
 
     @Test
     fun measureWidgetShowsTheProfileAndFollowsANewRecord() {
         val id = configure(WidgetProviderMeasure::class.java, R.layout.widget_layout_measure, ActivityConfigureWidgetMeasure::class.java)
-        assertEquals(listOf("Waist", "Current", "90", "Goal", "80", "Remaining", "10"), shown(id, listOf("Waist", "Current", "90", "Goal", "80", "Remaining", "10")))
+        assertShown(id, "Waist", "Current", "90", "Goal", "80", "Remaining", "10")
 
         runBlocking(Dispatchers.IO) { App.repositories.insertRecord(MeasureRecord(0, 85f, System.currentTimeMillis(), "", false, 1L)) }
         WidgetProviderMeasure.sendForceUpdate(app) // as the record screen does after a save
-        assertEquals(listOf("Waist", "Current", "85", "Goal", "80", "Remaining", "5"), shown(id, listOf("Waist", "Current", "85", "Goal", "80", "Remaining", "5")))
+        assertShown(id, "Waist", "Current", "85", "Goal", "80", "Remaining", "5")
     }
 }
