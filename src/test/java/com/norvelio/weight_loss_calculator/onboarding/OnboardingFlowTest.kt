@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * J5: every step walked with chosen answers (a man, 1990-05-15, "Alex", 180 cm, 90 kg, target 80 kg,
- * goals lose weight + track measurements, stress, reminder on); the goals step tried empty first.
+ * goals lose weight + track measurements, stress, reminder on); the goals step tried empty first; each step's question shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // MaterialButton shapes take seconds on the legacy Path
@@ -64,7 +65,13 @@ class OnboardingFlowTest {
     private fun step(): Fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
     private fun <T : View> view(id: Int): T = step().requireView().findViewById<T>(id)!!
     private fun text(id: Int) = view<TextView>(id).text.toString()
+    private val questions = linkedSetOf<String>()
+    /** The step's own text view (the measurement cards hold views of the same ids before it). */
+    private fun own(v: View, id: Int): TextView? = if (v.id == id) v as TextView
+        else (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { own(g.getChildAt(it), id) } }
     private fun next() {
+        own(step().requireView(), R.id.tvTitle)?.let { questions += it.text.toString() }
+        own(step().requireView(), R.id.tvSubtitle)?.let { assertTrue(it.text.isNotBlank()) }
         activity.findViewById<View>(R.id.btnContinue).performClick()
         idle()
     }
@@ -136,6 +143,12 @@ class OnboardingFlowTest {
             val alarm = App.repositories.getAllAlarms().single()
             assertEquals(listOf(8, 0, arrayListOf(0, 1, 0, 0, 0, 1, 0)), listOf(alarm.hours, alarm.minutes, alarm.days))
         }
+        assertEquals(listOf("What are your goals?", "What is your gender?", "When were you born?", "What should we call you?",
+            "How tall are you?", "How much do you weigh now?", "What weight would you like to reach?",
+            "What makes losing weight hardest for you?", "What is your BMI?", "How much of your body is fat?",
+            "How many calories do you need a day?", "When will you reach your goal?", "Will you track your body measurements too?",
+            activity.getString(R.string.onboarding_step_reassurance_title), activity.getString(R.string.onboarding_step_social_proof_title),
+            "All set!"), questions.toList())
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.contains("onboarding_completed") })
     }
 }
