@@ -34,4 +34,6 @@ public interface MeasureProfileDao {
     LiveData<MeasureProfile> observeById(long id);
 
     Object insertProfile(MeasureProfile profile, Continuation<? super Long> continuation);
+
+    Object loadAll(Continuation<? super List<MeasureProfile>> continuation);
 }

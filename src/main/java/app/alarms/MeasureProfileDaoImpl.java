@@ -263,4 +263,25 @@ public final class MeasureProfileDaoImpl implements MeasureProfileDao {
       float _tmpGoal = _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "length_goal"));
       return new MeasureProfile(_tmpId, _tmpName, iconConverter.fromDatabase(_tmpIcon), _tmpGoal);
    }
+
+   @Override
+   public Object loadAll(Continuation continuation) {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM measure_profiles ORDER BY _id", 0);
+      return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<List<MeasureProfile>>() {
+         @Override
+         public List<MeasureProfile> call() {
+            Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            try {
+               List<MeasureProfile> _result = new ArrayList<>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  _result.add(readProfile(_cursor));
+               }
+               return _result;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, continuation);
+   }
 }

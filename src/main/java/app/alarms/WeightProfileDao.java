@@ -28,4 +28,6 @@ public interface WeightProfileDao {
    LiveData<List<WeightProfile>> observeAll();
 
    Object findById(long id, Continuation<? super WeightProfile> continuation);
+
+   Object loadAll(Continuation<? super List<WeightProfile>> continuation);
 }

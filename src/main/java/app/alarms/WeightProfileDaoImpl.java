@@ -479,4 +479,34 @@ public final class WeightProfileDaoImpl implements WeightProfileDao {
    public static List emptyList() {
       return Collections.emptyList();
    }
+
+   @Override
+   public Object loadAll(Continuation continuation) {
+      // Every profile, lowest _id first; each row is read back through findById's columns and converters.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weight_profiles ORDER BY _id", 0);
+      return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
+         @Override
+         public final List call() {
+            Cursor _cursor = DBUtil.query(database, _statement, false, (CancellationSignal)null);
+            try {
+               List _collection = new ArrayList(_cursor.getCount());
+               while(_cursor.moveToNext()) {
+                  _collection.add(new WeightProfile(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "_id")),
+                     _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+                     iconConverter.fromDatabase(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "icon"))),
+                     genderConverter.fromDatabase(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "gender"))),
+                     _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "height_cm")),
+                     dateConverter.fromDatabase(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "birthdate"))),
+                     _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "weight_goal")),
+                     activityConverter.fromDatabase(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_activity"))),
+                     intentConverter.fromDatabase(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_intent")))));
+               }
+               return _collection;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, continuation);
+   }
 }

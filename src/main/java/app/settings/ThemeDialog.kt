@@ -17,7 +17,7 @@ object ThemeDialog {
 	 * -1 equals MODE_NIGHT_FOLLOW_SYSTEM, so with nothing saved this resolves to SYSTEM. Any other
 	 * stored int matching no theme makes first() throw.
 	 */
-	private fun getSavedTheme(context: Context): AppTheme =
+	fun getSavedTheme(context: Context): AppTheme =
 		PreferenceManager.getDefaultSharedPreferences(context)
 			.getInt("pref_key_app_theme", -1)
 			.let { v -> AppTheme.values().first { it.value == v } }

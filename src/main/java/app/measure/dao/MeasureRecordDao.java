@@ -39,4 +39,6 @@ public interface MeasureRecordDao {
     Object insert(MeasureRecord measureRecord, Continuation<? super Unit> continuation);
 
     Object deleteNonStartingPoints(Continuation<? super Unit> continuation);
+
+    Object loadAll(Continuation<? super List<MeasureRecord>> continuation);
 }

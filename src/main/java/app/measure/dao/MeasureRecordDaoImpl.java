@@ -532,4 +532,27 @@ public final class MeasureRecordDaoImpl implements MeasureRecordDao {
             }
         }, continuation);
     }
+
+    @Override
+    public Object loadAll(Continuation continuation) {
+        // Every record of every profile, oldest first.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM measure_records ORDER BY timestamp", 0);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<MeasureRecord>>() {
+            @Override
+            public List<MeasureRecord> call() {
+                Cursor cursor = DBUtil.query(MeasureRecordDaoImpl.this.database, query, false, null);
+                try {
+                    int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                    List<MeasureRecord> arrayList = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new MeasureRecord(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "_id")), cursor.getFloat(CursorUtil.getColumnIndexOrThrow(cursor, "length")), cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "timestamp")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "comment")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "starting_point")) != 0, cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "measure_profile_id")), MeasureRecordDaoImpl.this.uriConverter.toUri(cursor.isNull(photoIndex) ? null : cursor.getString(photoIndex))));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
 }

@@ -39,10 +39,10 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import premium.PremiumManager
+import app.ui.PremiumChecker
 
-import theme.ThemeManager
-import theme.ThemeMode
+import app.settings.AppTheme
+import app.settings.ThemeDialog
 
 class ActivityBackup : ComponentActivity() {
     private lateinit var backupManager: BackupManager
@@ -133,15 +133,15 @@ class ActivityBackup : ComponentActivity() {
 
         setContent {
 
-            val themeMode = ThemeManager.getThemeMode(this)
+            val themeMode = ThemeDialog.getSavedTheme(this)
 
             val dark = when (themeMode) {
 
-                ThemeMode.LIGHT -> false
+                AppTheme.LIGHT -> false
 
-                ThemeMode.DARK -> true
+                AppTheme.DARK -> true
 
-                ThemeMode.SYSTEM -> isSystemInDarkTheme()
+                AppTheme.SYSTEM -> isSystemInDarkTheme()
 
             }
 
@@ -151,7 +151,7 @@ class ActivityBackup : ComponentActivity() {
 
                     primary = colorResource(R.color.primary),
 
-                    onPrimary = Color.k(),
+                    onPrimary = Color.White,
 
                     background = colorResource(R.color.background_night),
 
@@ -171,7 +171,7 @@ class ActivityBackup : ComponentActivity() {
 
                     primary = colorResource(R.color.primary),
 
-                    onPrimary = Color.k(),
+                    onPrimary = Color.White,
 
                     background = colorResource(R.color.surface),
 
@@ -189,7 +189,7 @@ class ActivityBackup : ComponentActivity() {
 
             MaterialTheme(colorScheme = colors) {
 
-                Surface(color = MaterialTheme.colorScheme.c()) {
+                Surface(color = MaterialTheme.colorScheme.background) {
 
                     // Reading .value during composition makes the overlay appear and disappear as
                     // the coroutines toggle loading.
@@ -206,7 +206,7 @@ class ActivityBackup : ComponentActivity() {
                     val onBackupFile = { authorizeFor(Mode.BACKUP) }
 
                     // Premium logic
-                    val openPremiumScreen = { ActivityPremium.start(this) }
+                    val openPremiumScreen = { ActivityPremium.launch(this) }
 
                     // Main screen; receives the Drive backups once they are listed
                     BackupScreen(
@@ -296,7 +296,7 @@ class ActivityBackup : ComponentActivity() {
 
         // Re-read on every resume, so returning from the premium screen updates isPremium without
         // recreating the activity.
-        premium.value = PremiumManager.isPremium()
+        premium.value = PremiumChecker.isPremium()
 
     }
 
@@ -304,7 +304,7 @@ class ActivityBackup : ComponentActivity() {
      * Property initializers run during construction, before onCreate, so this is set before
      * setContent reads it, even though it is declared later in the class.
      */
-    private val premium = mutableStateOf(PremiumManager.isPremium())
+    private val premium = mutableStateOf(PremiumChecker.isPremium())
 
     private fun createBackupFile() {
 

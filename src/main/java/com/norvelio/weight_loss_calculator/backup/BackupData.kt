@@ -1,10 +1,10 @@
 package com.norvelio.weight_loss_calculator.backup
 
 import com.google.gson.annotations.SerializedName
-import model.MeasureProfile
-import model.MeasureRecord
-import model.WeightProfile
-import model.WeightRecord
+import app.weight.model.MeasureProfile
+import app.weight.model.MeasureRecord
+import app.weight.model.WeightProfile
+import app.weight.model.WeightRecord
 
 /**
  * Backup/restore payload holding weight and measurement profiles and records.

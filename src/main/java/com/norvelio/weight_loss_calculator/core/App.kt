@@ -2,6 +2,7 @@ package com.norvelio.weight_loss_calculator.core
 
 import android.app.Application
 import android.content.Context
+import app.alarms.WeightProfileDao
 import app.data.repository.DataRepository
 import app.data.repository.WeightRepository
 import app.settings.SettingsStore
@@ -33,6 +34,9 @@ class App : Application() {
 
         val repositories: DataRepository get() = repositoriesLazy.value
         private val repositoriesLazy = lazy(RepositoryProvider)
+
+        /** The weight profiles' DAO, for screens that list the profiles once rather than observe them. */
+        fun recordDao(): WeightProfileDao = database.reminderDao
     }
 
     override fun onCreate() {

@@ -20,10 +20,10 @@ import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
 import kotlinx.coroutines.launch
 import sync.HealthConnectManager
-import theme.AppTheme
-import theme.ThemeMode
+import app.settings.AppTheme
+import app.settings.ThemeDialog
+import utils.FeedbackHelper
 import utils.alertMessage
-import utils.toastMessage
 import java.util.concurrent.TimeUnit
 
 class HealthConnectActivity : ComponentActivity() {
@@ -52,11 +52,11 @@ class HealthConnectActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         updateAvailability()
         setContent {
-            val themeMode = AppTheme.getThemeMode(this)
+            val themeMode = ThemeDialog.getSavedTheme(this)
             val useDarkTheme = when (themeMode) {
-                ThemeMode.SYSTEM -> isSystemInDarkTheme()
-                ThemeMode.LIGHT -> false
-                ThemeMode.DARK -> true
+                AppTheme.SYSTEM -> isSystemInDarkTheme()
+                AppTheme.LIGHT -> false
+                AppTheme.DARK -> true
             }
             val colorScheme = if (useDarkTheme) {
                 darkColorScheme(
@@ -116,7 +116,7 @@ class HealthConnectActivity : ComponentActivity() {
                                         if (accessType != null) {
                                             requestPermissions(resolvedId, accessType)
                                         } else {
-                                            toastMessage(this, R.string.sync_info)
+                                            FeedbackHelper.showToast(this, R.string.sync_info)
                                         }
                                         pendingAccessType = null
                                     } else {
@@ -127,7 +127,7 @@ class HealthConnectActivity : ComponentActivity() {
                                 } else {
                                     // resolvedId is null only when no record was selected and the
                                     // record list is empty.
-                                    toastMessage(this, R.string.sync_add_before)
+                                    FeedbackHelper.showToast(this, R.string.sync_add_before)
                                 }
                             },
                             onDismiss = {
@@ -170,7 +170,7 @@ class HealthConnectActivity : ComponentActivity() {
 
     private fun requestAccess(accessType: AccessType) {
         if (!HealthConnectManager.isSupported(this)) {
-            toastMessage(this, R.string.health_connect_not_connected)
+            FeedbackHelper.showToast(this, R.string.health_connect_not_connected)
             return
         }
         val record = uiState.value.activeRecord
@@ -296,7 +296,7 @@ class HealthConnectActivity : ComponentActivity() {
                 } catch (error: Exception) {
                     error.printStackTrace()
                     pendingRequest = null
-                    toastMessage(this@HealthConnectActivity, R.string.health_connect_not_available_or_update_needed)
+                    FeedbackHelper.showToast(this@HealthConnectActivity, R.string.health_connect_not_available_or_update_needed)
                 }
             }
         }
@@ -349,7 +349,7 @@ class HealthConnectActivity : ComponentActivity() {
     private fun setDialogAction(action: DialogAction) {
         // With no records there is nothing to pick, so a toast replaces the dialog.
         if (uiState.value.records.isEmpty()) {
-            toastMessage(this, R.string.sync_add_before)
+            FeedbackHelper.showToast(this, R.string.sync_add_before)
         } else {
             // The dialog preselects the active record, or else the first one.
             val targetRecord = uiState.value.activeRecord ?: uiState.value.records.firstOrNull()
@@ -367,7 +367,7 @@ class HealthConnectActivity : ComponentActivity() {
         if (pending != null && grantedPermissions.containsAll(pending.permissions)) {
             applyAccess(pending.recordId, pending.accessType)
         } else if (pending != null) {
-            toastMessage(this, R.string.health_connect_not_available_or_update_needed)
+            FeedbackHelper.showToast(this, R.string.health_connect_not_available_or_update_needed)
         }
         // Both pending fields are cleared on every result, so a later result cannot reapply an old
         // request.
