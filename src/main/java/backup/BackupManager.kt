@@ -96,12 +96,8 @@ class BackupManager(private val context: Context) {
         } catch (e: java.util.zip.ZipException) {
             throw InvalidBackupException("The file is not a zip", e)
         }
-        // Gson leaves a field that the JSON lacks null, whatever the Kotlin type says.
-        @Suppress("SENSELESS_COMPARISON")
-        if (data == null || data.weightProfiles == null || data.weightRecords == null ||
-            data.measureProfiles == null || data.measureRecords == null
-        ) throw InvalidBackupException("$ENTRY_NAME holds no profiles and records")
-        return data
+        // An empty entry reads as null.
+        return data ?: throw InvalidBackupException("$ENTRY_NAME is empty")
     }
 
     /** Access to the app's own hidden folder on Drive, which only this app sees. */
