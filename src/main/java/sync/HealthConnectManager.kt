@@ -120,9 +120,11 @@ object HealthConnectManager {
         val profile = App.repositories.findWeightProfileById(recordId) ?: return
         try {
             val local = App.repositories.getWeightRecordsForProfile(recordId)
-            if (isAutoSyncEnabled && hasPermissions(readPermissions)) importWeights(client, profile, local, lastSync, now)
+            val read = isAutoSyncEnabled && hasPermissions(readPermissions)
+            if (read) importWeights(client, profile, local, lastSync, now)
             if (isWriteEnabled && hasPermissions(writePermissions)) exportWeights(client, local, lastSync)
-            saveLastSyncTime(recordId, now)
+            // The mark moves only over what was read, so that no weight is skipped while reading is refused.
+            if (read) saveLastSyncTime(recordId, now)
         } catch (e: Exception) {
             Log.w(TAG, "Health Connect sync failed", e)
         }
