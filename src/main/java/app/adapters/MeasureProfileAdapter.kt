@@ -91,8 +91,7 @@ class MeasureProfileAdapter(
                 if (recordsNew.size <= 1) {
                     chart.updateTrend(null)
                 } else {
-                    // Passes the points newest first again: e, d, c, b, a.
-                    chart.updateTrend(recordsNew.reversed())
+                    chart.updateTrend(recordsNew)
                 }
             }
         }

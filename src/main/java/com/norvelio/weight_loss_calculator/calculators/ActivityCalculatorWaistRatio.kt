@@ -210,27 +210,27 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         binding.ratioValue.text = NumberFormatter.format(waistToHeightRatio, 2)
         binding.idealWaistValue.text = idealWaistStringFormat
         binding.includeWaistRatioBorders.rangeUnderweight.text =
-            String.format("%s %s", " < ", NumberFormatter.format(under))
+            String.format("%s %s", " < ", NumberFormatter.format(under, 2))
         binding.includeWaistRatioBorders.rangeNormal.text = String.format(
             "%s %s %s",
-            NumberFormatter.format(under),
+            NumberFormatter.format(under, 2),
             " - ",
-            NumberFormatter.format(normal)
+            NumberFormatter.format(normal, 2)
         )
         binding.includeWaistRatioBorders.rangeOverweight.text = String.format(
             "%s %s %s",
-            NumberFormatter.format(normal),
+            NumberFormatter.format(normal, 2),
             " - ",
-            NumberFormatter.format(over)
+            NumberFormatter.format(over, 2)
         )
         binding.includeWaistRatioBorders.rangeObese.text = String.format(
             "%s %s %s",
-            NumberFormatter.format(over),
+            NumberFormatter.format(over, 2),
             " - ",
-            NumberFormatter.format(obese)
+            NumberFormatter.format(obese, 2)
         )
         binding.includeWaistRatioBorders.rangeSevere.text =
-            String.format("%s %s", " > ", NumberFormatter.format(obese))
+            String.format("%s %s", " > ", NumberFormatter.format(obese, 2))
 
         // Excluding a zero or negative ratio keeps an unset waist from lighting the underweight
         // band.
