@@ -2,19 +2,35 @@ package com.norvelio.weight_loss_calculator.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.WeightIcon
+import androidx.appcompat.app.AlertDialog
+import app.metrics.ActivityLevel
 import app.metrics.BodyMeasureUnit
+import app.metrics.Gender
+import app.metrics.WeightGoal
 import app.settings.SettingsStore
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
+import app.weight.model.WeightProfile
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
+import com.norvelio.weight_loss_calculator.calculators.drag
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
 import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivityStepperProfileMeasure
+import com.norvelio.weight_loss_calculator.views.RulerView
+import java.time.Duration
+import java.util.Date
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,10 +43,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The measure wizard stores a profile with its starting record; the overview and the starting-point screen work on it. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureScreensTest {
+    private val DAY = 86_400_000L
+
     @Before
     @After
     fun reset() = resetAppDatabase()
@@ -42,12 +62,44 @@ class MeasureScreensTest {
         Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtra("measureProfileId", profileId))
             .setup().get().also { idle() }
 
-    private fun seed(): Long = runBlocking(Dispatchers.IO) {
-        val id = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
-        App.repositories.insertRecord(MeasureRecord(0, 100f, System.currentTimeMillis() - 100_000, "", true, id))
-        App.repositories.insertRecord(MeasureRecord(0, 90f, System.currentTimeMillis() - 1_000, "", false, id))
-        id
+    /** A "Waist" profile (goal 80 cm) with records of [cm], oldest first, the first the starting point. */
+    private fun seed(vararg cm: Float = floatArrayOf(100f, 90f), daysAgo: List<Int> = listOf(2, 1)): Long =
+        runBlocking(Dispatchers.IO) {
+            val id = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
+            cm.forEachIndexed { i, v ->
+                App.repositories.insertRecord(MeasureRecord(0, v, System.currentTimeMillis() - daysAgo[i] * DAY, "", i == 0, id))
+            }
+            id
+        }
+
+    /** Records 100, 97, 95, 93, 91 cm taken 40, 20, 5, 3 and 1 days ago. */
+    private fun seedFive() = seed(100f, 97f, 95f, 93f, 91f, daysAgo = listOf(40, 20, 5, 3, 1))
+
+    /** The profile's records, newest first, as the diary reads them. */
+    private fun records(id: Long): List<MeasureRecord> =
+        App.repositories.observeAllForProfile(id).let { live -> live.observeForever {}; idle(); live.value!! }
+
+    /** Starts the screen that [from] asked for, with the intent it gave. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> follow(from: Activity): T = shadowOf(from).nextStartedActivity.let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).setup().get().also { idle() }
     }
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = window.decorView.text(id)
+    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Types [value] in the number dialog that a click on [id] opens and submits it. */
+    private fun Activity.type(id: Int, value: String) {
+        click(id)
+        dialog().findViewById<EditText>(R.id.etInput)!!.setText(value)
+        dialog().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        idle()
+    }
+
+    private fun RecyclerView.row(i: Int): View { measure(1000, 4000); layout(0, 0, 1000, 4000); return getChildAt(i) }
 
     @Test
     fun wizardCompleteStoresTheProfileAndItsStartingRecordThenCloses() {
@@ -85,5 +137,77 @@ class MeasureScreensTest {
         val records = runBlocking(Dispatchers.IO) { App.repositories.getStartingPoint(id) }!!
         assertEquals(90f, records.lengthCm)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun measureTabShowsLastValueAndOldestToNewestTrend_cardMenuEditsAndDeletes() {
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        SettingsStore.lastUsedWeightProfileId = runBlocking(Dispatchers.IO) {
+            App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, Date(0),
+                60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
+        }
+        val id = seedFive()
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigationMeasurements
+        idle()
+        val list = main.findViewById<RecyclerView>(R.id.recyclerMeasureProfiles)
+        val card = list.row(0)
+        assertEquals("Waist", card.text(R.id.tvProfileName))
+        assertEquals("91 cm", card.text(R.id.tvLastRecordLength))
+        val trend = card.findViewById<LineChart>(R.id.chart_measure_mini).data.dataSets[0].entries
+        assertEquals(listOf(100f, 97f, 95f, 93f, 91f), trend.map { it.y })
+
+        // a free user's second profile: the premium screen
+        main.click(R.id.fabAddMeasureProfile)
+        assertEquals(ActivityPremium::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        fun menu(item: Int) { // the card's popup: edit, delete
+            card.findViewById<View>(R.id.btnProfileMenu).performClick(); idle()
+            val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+            items.performItemClick(null, item, 0); idle()
+        }
+        for ((typed, shown) in listOf(" " to "Waist", "Belly" to "Belly")) { // a blank name is ignored
+            menu(0)
+            dialog().findViewById<TextInputLayout>(R.id.inputUserName)!!.editText!!.setText(typed)
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+            assertEquals(shown, list.row(0).text(R.id.tvProfileName))
+        }
+        menu(1)
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        menu(1)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun addByRulerAndByTypedValueInCmAndInches_thenEdit() {
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        val id = seed()
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        fun add(): Activity { overview.click(R.id.fabAddEditEntry); return follow(overview) }
+
+        add().apply { // the ruler starts at the last value, 90 cm; 5 steps down
+            findViewById<RulerView>(R.id.rulerView).drag(-5)
+            assertEquals("85 cm", text(R.id.tvEntryValue))
+            click(R.id.fabSaveEntry)
+        }
+        add().apply {
+            type(R.id.tvEntryValue, "8.5.5") // refused: the dialog stays open
+            assertTrue(dialog().isShowing)
+            assertEquals(getString(R.string.title_error_generic), ShadowToast.getTextOfLatestToast())
+            dialog().findViewById<EditText>(R.id.etInput)!!.setText("84,4")
+            dialog().findViewById<View>(R.id.btnSubmit)!!.performClick(); idle()
+            assertEquals("84 cm", text(R.id.tvEntryValue)) // whole cm shown, 84.4 kept
+            click(R.id.fabSaveEntry)
+        }
+        SettingsStore.userLengthUnits = BodyMeasureUnit.IN
+        add().apply { type(R.id.tvEntryValue, "33"); click(R.id.fabSaveEntry) } // 33 in = 83.82 cm
+        assertEquals(listOf(8382, 8440, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
+
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        ActivityMeasureAddEditRecord.startEdit(overview, records(id)[1])
+        follow<ActivityMeasureAddEditRecord>(overview).apply { type(R.id.tvEntryValue, "86"); click(R.id.fabSaveEntry) }
+        assertEquals(listOf(8382, 8600, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
     }
 }

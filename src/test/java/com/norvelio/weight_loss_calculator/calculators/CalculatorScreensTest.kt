@@ -30,6 +30,15 @@ import java.time.Duration
  * neck 38 cm, waist 80 cm), the screen is opened, buttons are clicked and rulers dragged, and the
  * results shown after the screen's delay are read. Expected values are worked out by hand below.
  */
+/** Drags the ruler slowly by [steps] ticks towards higher values (a drag to the left). */
+internal fun RulerView.drag(steps: Int) {
+    val dx = -steps * 10f * resources.displayMetrics.density
+    val t = SystemClock.uptimeMillis()
+    onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0))
+    onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 200f + dx, 40f, 0))
+    onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 200f + dx, 40f, 0))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CalculatorScreensTest {
 
@@ -47,15 +56,6 @@ class CalculatorScreensTest {
         SettingsStore.setCalculatorFitnessActivity(ActivityLevel.SEDENTARY)
     }
 
-    /** Drags the ruler slowly by [steps] ticks towards higher values (a drag to the left). */
-    private fun drag(ruler: RulerView, steps: Int) {
-        val dx = -steps * 10f * ruler.resources.displayMetrics.density
-        val t = SystemClock.uptimeMillis()
-        ruler.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0))
-        ruler.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 200f + dx, 40f, 0))
-        ruler.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 200f + dx, 40f, 0))
-    }
-
     /** Lets the screen's result delay (up to 700 ms) and the count-up animation run out. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -65,7 +65,7 @@ class CalculatorScreensTest {
     fun bmiFromTheDraggedWeight() {
         val screen = Robolectric.buildActivity(ActivityCalculatorBMI::class.java).setup().get()
         // 80 kg down 80 steps of 0.1 kg: 72 kg. BMI 72 / 1.8² = 22.2, in the 18.5–25 band (age 30).
-        drag(screen.findViewById(R.id.rulerPickerWeight), -80)
+        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(-80)
         settle()
 
         assertEquals(72f, SettingsStore.getCalculatorWeight(), 0.001f)
@@ -82,7 +82,7 @@ class CalculatorScreensTest {
     fun bodyFatOfAManFromNeckAndDraggedWaist() {
         val screen = Robolectric.buildActivity(ActivityCalculatorFatPercentage::class.java).setup().get()
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
-        drag(screen.findViewById(R.id.rulerPickerWaist), 5) // waist 80 → 85 cm
+        screen.findViewById<RulerView>(R.id.rulerPickerWaist).drag(5) // waist 80 → 85 cm
         settle()
 
         // US Navy, man: 495 / (1.0324 − 0.19077·log10(85 − 38) + 0.15456·log10(180)) − 450
@@ -101,7 +101,7 @@ class CalculatorScreensTest {
         val screen = Robolectric.buildActivity(ActivityCalculatorDailyCalories::class.java).setup().get()
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
         screen.findViewById<View>(R.id.btnActiveModerate).performClick()
-        drag(screen.findViewById(R.id.rulerPickerWeight), 20) // 80 → 82 kg
+        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(20) // 80 → 82 kg
         settle()
 
         assertEquals(ActivityLevel.MODERATE, SettingsStore.getCalculatorFitnessActivity())
