@@ -2,6 +2,8 @@ package com.norvelio.weight_loss_calculator.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -9,6 +11,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.MeasureBottomSheet
 import app.dialogs.WeightIcon
 import androidx.appcompat.app.AlertDialog
 import app.metrics.ActivityLevel
@@ -19,6 +22,7 @@ import app.settings.SettingsStore
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
 import app.weight.model.WeightProfile
+import dates.DateFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -28,6 +32,7 @@ import com.norvelio.weight_loss_calculator.calculators.drag
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
 import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivityStepperProfileMeasure
 import com.norvelio.weight_loss_calculator.views.RulerView
+import java.io.File
 import java.time.Duration
 import java.util.Date
 import kotlin.math.roundToInt
@@ -209,5 +214,87 @@ class MeasureScreensTest {
         ActivityMeasureAddEditRecord.startEdit(overview, records(id)[1])
         follow<ActivityMeasureAddEditRecord>(overview).apply { type(R.id.tvEntryValue, "86"); click(R.id.fabSaveEntry) }
         assertEquals(listOf(8382, 8600, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
+    }
+
+    /** Opens the profile's diary from its overview, as the overview's diary button does. */
+    private fun diary(id: Long): ActivityMeasureDiary {
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        overview.click(R.id.btnDiary)
+        return follow<ActivityMeasureDiary>(overview).also { later() }
+    }
+
+    /** Taps diary row [row] and, in the sheet that opens, [button]. */
+    private fun ActivityMeasureDiary.sheet(row: Int, button: Int) {
+        findViewById<RecyclerView>(R.id.recyclerDiary).row(row).performClick(); idle()
+        (supportFragmentManager.fragments.last() as MeasureBottomSheet).requireView().findViewById<View>(button).performClick()
+        later()
+    }
+
+    @Test
+    fun diaryRowsShowChanges_deleteUndoes_andARecordBecomesTheStartingPoint() {
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        val id = seedFive()
+        val diary = diary(id)
+        val list = diary.findViewById<RecyclerView>(R.id.recyclerDiary)
+        fun rows() = (0 until list.adapter!!.itemCount).map {
+            list.row(it).text(R.id.tvHistoryItemMeasureValue) + " " + list.row(it).text(R.id.tvHistoryItemMeasureChange)
+        }
+        // newest first, each with its change from the row below
+        assertEquals(listOf("91 cm  - 2 cm", "93 cm  - 2 cm", "95 cm  - 2 cm", "97 cm  - 3 cm", "100 cm 0 cm"), rows())
+
+        diary.sheet(1, R.id.btnRemove) // 93 cm
+        assertEquals(4, records(id).size)
+        diary.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick(); later()
+        assertEquals(listOf(91f, 93f, 95f, 97f, 100f), records(id).map { it.lengthCm })
+
+        diary.sheet(2, R.id.btnShare) // 95 cm: set as starting point
+        assertEquals(listOf(95f), records(id).filter { it.isStartingPoint }.map { it.lengthCm })
+        assertEquals(View.VISIBLE, list.row(2).findViewById<View>(R.id.ivFlagStartPoint).visibility)
+    }
+
+    @Test
+    fun statisticsForSevenDaysAndForAll() {
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        val overview = open(ActivityMeasureOverview::class.java, seedFive())
+        overview.click(R.id.btnStatistic)
+        val stats = follow<ActivityMeasureStatistics>(overview)
+        fun shown(period: Int) = stats.run {
+            click(period); later()
+            listOf(R.id.tvMeasureMinValue, R.id.tvMeasureMaxValue, R.id.tvMeasureAverageValue, R.id.tvMeasureValue,
+                R.id.tvMeasureAveragePeriod).map { text(it) }
+        }
+        // min, max, average, change (first minus last), period. Last 7 days: 95, 93, 91 cm
+        assertEquals(listOf("91 cm", "95 cm", "93 cm", "4 cm", "7 days"), shown(R.id.btn7d))
+        // all: 100, 97, 95, 93, 91 cm; average 95.2
+        assertEquals(listOf("91 cm", "100 cm", "95 cm", "9 cm", "All"), shown(R.id.btnAll))
+    }
+
+    @Test
+    fun typedGoalIsStoredAndTheOverviewProgressFollows() {
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        val id = seedFive()
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        assertEquals("45%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 80)
+        overview.click(R.id.btnViewCurrentGoal)
+        follow<ActivityMeasureGoal>(overview).apply { type(R.id.tvGoalValue, "85"); click(R.id.fabSaveGoal) }
+        later()
+        assertEquals(85f, App.repositories.observeMeasureProfileById(id).let { it.observeForever {}; idle(); it.value!!.goalCm })
+        assertEquals("85 cm", overview.text(R.id.tvGoalValue))
+        assertEquals("60%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 85)
+    }
+
+    @Test
+    fun recordPhotoOpensWithItsValueAndDate() {
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        val id = seedFive()
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "waist.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val newest = records(id).first().copy(photoUri = Uri.fromFile(file))
+        runBlocking(Dispatchers.IO) { App.repositories.updateRecord(newest) }
+        val diary = diary(id)
+        diary.sheet(0, R.id.btnViewPhoto)
+        val photo = follow<ActivityMeasureViewPhoto>(diary)
+        assertEquals("91 cm", photo.text(R.id.tvMeasure))
+        assertEquals(DateFormatter.formatDate(photo, newest.timestamp), photo.text(R.id.tvDate))
     }
 }
