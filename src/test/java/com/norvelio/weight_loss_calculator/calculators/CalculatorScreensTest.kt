@@ -113,4 +113,46 @@ class CalculatorScreensTest {
         assertEquals("1,790", screen.text(R.id.tvFastLossValue))
         assertEquals("3,290", screen.text(R.id.tvSmoothGainValue))
     }
+
+    @Test
+    fun waistRatioShowsTheRatioAndLightsItsBandWithTwoDecimalBorders() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorWaistRatio::class.java).setup().get()
+        val bands = listOf(R.id.rangeUnderweight to R.id.borderUnderweight, R.id.rangeNormal to R.id.borderNormal,
+            R.id.rangeOverweight to R.id.borderOverweight, R.id.rangeObese to R.id.borderObese, R.id.rangeSevere to R.id.borderSevere)
+        fun labels() = bands.map { screen.text(it.first) }
+        fun lit() = bands.filter { screen.findViewById<View>(it.second).isActivated }.map { screen.text(it.first) }
+
+        // a man of 30: waist 80 cm / 180 cm = 0.444, borders 0.35 / 0.43 / 0.53 / 0.63
+        screen.findViewById<View>(R.id.btnGenderMan).performClick()
+        settle()
+        assertEquals("0.44", screen.text(R.id.tvRatioValue))
+        assertEquals(listOf(" <  0.35", "0.35  -  0.43", "0.43  -  0.53", "0.53  -  0.63", " >  0.63"), labels())
+        assertEquals(listOf("0.43  -  0.53"), lit())
+
+        // a boy of 12 (18 years down the age ruler): borders 0.35 / 0.46 / 0.52 / 0.64
+        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(-18)
+        settle()
+        assertEquals(listOf(" <  0.35", "0.35  -  0.46", "0.46  -  0.52", "0.52  -  0.64", " >  0.64"), labels())
+        assertEquals(listOf("0.35  -  0.46"), lit())
+    }
+
+    @Test
+    fun heartRateZonesForTwoAgesAndBothGenders() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorHeartRateZone::class.java).setup().get()
+        fun zones(): List<String> {
+            settle()
+            return listOf(screen.text(R.id.tvMaximumHeartRateValue)) +
+                listOf(R.id.rowOverall, R.id.rowBasic, R.id.rowAerobic, R.id.rowPerformance, R.id.rowMaximum)
+                    .map { screen.findViewById<View>(it).findViewById<TextView>(R.id.tvBeatsRange).text.toString() }
+        }
+        // maximum: woman 190.2 / (1 + e^((age − 107.5)·0.0453)), man 203.7 / (1 + e^((age − 104.3)·0.033));
+        // zones 50–60–70–80–90–100 % of it
+        assertEquals(listOf("185", "92 - 111", "111 - 129", "129 - 148", "148 - 166", "166 - 185"), zones()) // woman, 30
+        screen.findViewById<View>(R.id.btnGenderMan).performClick()
+        assertEquals(listOf("188", "94 - 113", "113 - 131", "131 - 150", "150 - 169", "169 - 188"), zones())
+        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(20)
+        assertEquals(listOf("175", "87 - 105", "105 - 122", "122 - 140", "140 - 157", "157 - 175"), zones()) // man, 50
+        screen.findViewById<View>(R.id.btnGenderWoman).performClick()
+        assertEquals(listOf("177", "89 - 106", "106 - 124", "124 - 142", "142 - 159", "159 - 177"), zones())
+    }
 }
