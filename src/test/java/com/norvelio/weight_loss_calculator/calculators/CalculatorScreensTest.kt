@@ -14,6 +14,13 @@ import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
+import android.content.DialogInterface
+import android.widget.ListView
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -154,5 +161,41 @@ class CalculatorScreensTest {
         assertEquals(listOf("175", "87 - 105", "105 - 122", "122 - 140", "140 - 157", "157 - 175"), zones()) // man, 50
         screen.findViewById<View>(R.id.btnGenderWoman).performClick()
         assertEquals(listOf("177", "89 - 106", "106 - 124", "124 - 142", "142 - 159", "159 - 177"), zones())
+    }
+
+    @Test
+    fun caloriesBurnedRowsAndTotalFollowAddEditAndDelete() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorCaloriesBurned::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerPhysicalActivities)
+        fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+        fun save(activity: Int, minutes: String) {
+            settle()
+            dialog().findViewById<Spinner>(R.id.spinner)!!.setSelection(activity)
+            dialog().findViewById<TextInputLayout>(R.id.inputDuration)!!.editText!!.setText(minutes)
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle()
+        }
+        fun row(i: Int): View { list.measure(1000, 2000); list.layout(0, 0, 1000, 2000); return list.getChildAt(i) }
+        fun shown() = (0 until list.adapter!!.itemCount).map { i ->
+            listOf(R.id.tvActivityName, R.id.tvActivityDuration, R.id.tvKcalValue).joinToString(" ") { row(i).findViewById<TextView>(it).text }
+        } + screen.text(R.id.tvTotalKcalValue)
+
+        screen.findViewById<View>(R.id.fabAddPhysicalActivity).performClick()
+        save(0, "") // no minutes: refused, the dialog stays
+        assertTrue(dialog().isShowing)
+        assertEquals(screen.getString(R.string.error_invalid_value), dialog().findViewById<TextInputLayout>(R.id.inputDuration)!!.error)
+        save(0, "60")
+        screen.findViewById<View>(R.id.fabAddPhysicalActivity).performClick()
+        save(3, "30")
+        // woman of 30, 180 cm, 80 kg: BMR 1614, 67.25 an hour; × MET × hours, whole kcal
+        // slow walking 2.3 × 1 h = 154, running 11 × 0.5 h = 369
+        assertEquals(listOf("Walking (slow) 60 min 154", "Running 30 min 369", "523"), shown())
+
+        row(1).performClick() // edit running: 60 minutes, 739
+        save(3, "60")
+        row(0).findViewById<View>(R.id.btnMenu).performClick(); settle() // menu: edit, delete
+        (shadowOf(screen.application).latestPopupWindow.contentView as ListView).performItemClick(null, 1, 0)
+        settle()
+        assertEquals(listOf("Running 60 min 739", "739"), shown())
     }
 }
