@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.MeasureBottomSheet
+import app.measure.CalculatorsFragment
 import app.dialogs.WeightIcon
 import androidx.appcompat.app.AlertDialog
 import app.metrics.ActivityLevel
@@ -51,14 +52,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The measure wizard stores a profile with its starting record; the overview and the starting-point screen work on it. */
+/**
+ * The measurements and calculators tabs of the main screen and the measure screens they lead to, driven as a user
+ * drives them (J18–J27): the wizard stores a profile with its starting record, the overview and the screens it
+ * opens work on it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeasureScreensTest {
     private val DAY = 86_400_000L
 
     @Before
     @After
-    fun reset() = resetAppDatabase()
+    fun reset() { resetAppDatabase(); SettingsStore.userLengthUnits = BodyMeasureUnit.CM }
 
     // Room delivers on its own threads: let the main looper run until they have posted back.
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
@@ -124,7 +129,6 @@ class MeasureScreensTest {
 
     @Test
     fun overviewShowsProgressFromTheStartingPointToTheGoal() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val overview = open(ActivityMeasureOverview::class.java, seed())
         assertEquals("50%", overview.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
         assertEquals("100 cm", overview.findViewById<TextView>(R.id.tvStartingPointValue).text.toString())
@@ -144,17 +148,42 @@ class MeasureScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun measureTabShowsLastValueAndOldestToNewestTrend_cardMenuEditsAndDeletes() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+    /** The main screen (over a saved weight profile) on the page of [tab]. */
+    private fun main(tab: Int): ActivityMain {
         SettingsStore.lastUsedWeightProfileId = runBlocking(Dispatchers.IO) {
             App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, Date(0),
                 60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
         }
-        val id = seedFive()
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.navigationMeasurements
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
         idle()
+        return main
+    }
+
+    @Test
+    fun calculatorsTabOpensTheSixCalculators_andItsHintCardStaysHiddenOnceDismissed() {
+        val main = main(R.id.navigationCalculators)
+        val page = main.supportFragmentManager.fragments.first { it is CalculatorsFragment }.requireView()
+        val opened = listOf(R.id.cardBMI, R.id.cardFatPercentage, R.id.cardDailyCalories, R.id.cardWaistRatio,
+            R.id.cardHeardRateZones, R.id.cardCaloriesBurned).map {
+            page.findViewById<View>(it).performClick(); idle()
+            shadowOf(main).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
+        }
+        assertEquals(listOf("ActivityCalculatorBMI", "ActivityCalculatorFatPercentage", "ActivityCalculatorDailyCalories",
+            "ActivityCalculatorWaistRatio", "ActivityCalculatorHeartRateZone", "ActivityCalculatorCaloriesBurned"), opened)
+
+        val hint = page.findViewById<View>(R.id.includeCardHint)
+        assertEquals(View.VISIBLE, hint.visibility)
+        hint.findViewById<View>(R.id.btnAction).performClick()
+        assertEquals(View.GONE, hint.visibility)
+        val again = main(R.id.navigationCalculators).supportFragmentManager.fragments.first { it is CalculatorsFragment }
+        assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.includeCardHint).visibility)
+    }
+
+    @Test
+    fun measureTabShowsLastValueAndOldestToNewestTrend_cardMenuEditsAndDeletes() {
+        val id = seedFive()
+        val main = main(R.id.navigationMeasurements)
         val list = main.findViewById<RecyclerView>(R.id.recyclerMeasureProfiles)
         val card = list.row(0)
         assertEquals("Waist", card.text(R.id.tvProfileName))
@@ -187,7 +216,6 @@ class MeasureScreensTest {
 
     @Test
     fun addByRulerAndByTypedValueInCmAndInches_thenEdit() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val id = seed()
         val overview = open(ActivityMeasureOverview::class.java, id)
         fun add(): Activity { overview.click(R.id.fabAddEditEntry); return follow(overview) }
@@ -210,10 +238,9 @@ class MeasureScreensTest {
         add().apply { type(R.id.tvEntryValue, "33"); click(R.id.fabSaveEntry) } // 33 in = 83.82 cm
         assertEquals(listOf(8382, 8440, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
 
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         ActivityMeasureAddEditRecord.startEdit(overview, records(id)[1])
-        follow<ActivityMeasureAddEditRecord>(overview).apply { type(R.id.tvEntryValue, "86"); click(R.id.fabSaveEntry) }
-        assertEquals(listOf(8382, 8600, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
+        follow<ActivityMeasureAddEditRecord>(overview).apply { type(R.id.tvEntryValue, "34"); click(R.id.fabSaveEntry) }
+        assertEquals(listOf(8382, 8636, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
     }
 
     /** Opens the profile's diary from its overview, as the overview's diary button does. */
@@ -232,7 +259,6 @@ class MeasureScreensTest {
 
     @Test
     fun diaryRowsShowChanges_deleteUndoes_andARecordBecomesTheStartingPoint() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val id = seedFive()
         val diary = diary(id)
         val list = diary.findViewById<RecyclerView>(R.id.recyclerDiary)
@@ -254,7 +280,6 @@ class MeasureScreensTest {
 
     @Test
     fun statisticsForSevenDaysAndForAll() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val overview = open(ActivityMeasureOverview::class.java, seedFive())
         overview.click(R.id.btnStatistic)
         val stats = follow<ActivityMeasureStatistics>(overview)
@@ -271,7 +296,6 @@ class MeasureScreensTest {
 
     @Test
     fun typedGoalIsStoredAndTheOverviewProgressFollows() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val id = seedFive()
         val overview = open(ActivityMeasureOverview::class.java, id)
         assertEquals("45%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 80)
@@ -285,7 +309,6 @@ class MeasureScreensTest {
 
     @Test
     fun recordPhotoOpensWithItsValueAndDate() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val id = seedFive()
         val file = File(RuntimeEnvironment.getApplication().filesDir, "waist.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
