@@ -2,19 +2,41 @@ package com.norvelio.weight_loss_calculator.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.MeasureBottomSheet
+import app.measure.CalculatorsFragment
 import app.dialogs.WeightIcon
+import androidx.appcompat.app.AlertDialog
+import app.metrics.ActivityLevel
 import app.metrics.BodyMeasureUnit
+import app.metrics.Gender
+import app.metrics.WeightGoal
 import app.settings.SettingsStore
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
+import app.weight.model.WeightProfile
+import dates.DateFormatter
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
+import com.norvelio.weight_loss_calculator.calculators.drag
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
 import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivityStepperProfileMeasure
+import com.norvelio.weight_loss_calculator.views.RulerView
+import java.io.File
+import java.time.Duration
+import java.util.Date
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,13 +49,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** The measure wizard stores a profile with its starting record; the overview and the starting-point screen work on it. */
+/**
+ * The measurements and calculators tabs of the main screen and the measure screens they lead to, driven as a user
+ * drives them (J18–J27): the wizard stores a profile with its starting record, the overview and the screens it
+ * opens work on it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MeasureScreensTest {
+    private val DAY = 86_400_000L
+
     @Before
     @After
-    fun reset() = resetAppDatabase()
+    fun reset() { resetAppDatabase(); SettingsStore.userLengthUnits = BodyMeasureUnit.CM }
 
     // Room delivers on its own threads: let the main looper run until they have posted back.
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
@@ -42,12 +72,44 @@ class MeasureScreensTest {
         Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtra("measureProfileId", profileId))
             .setup().get().also { idle() }
 
-    private fun seed(): Long = runBlocking(Dispatchers.IO) {
-        val id = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
-        App.repositories.insertRecord(MeasureRecord(0, 100f, System.currentTimeMillis() - 100_000, "", true, id))
-        App.repositories.insertRecord(MeasureRecord(0, 90f, System.currentTimeMillis() - 1_000, "", false, id))
-        id
+    /** A "Waist" profile (goal 80 cm) with records of [cm], oldest first, the first the starting point. */
+    private fun seed(vararg cm: Float = floatArrayOf(100f, 90f), daysAgo: List<Int> = listOf(2, 1)): Long =
+        runBlocking(Dispatchers.IO) {
+            val id = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
+            cm.forEachIndexed { i, v ->
+                App.repositories.insertRecord(MeasureRecord(0, v, System.currentTimeMillis() - daysAgo[i] * DAY, "", i == 0, id))
+            }
+            id
+        }
+
+    /** Records 100, 97, 95, 93, 91 cm taken 40, 20, 5, 3 and 1 days ago. */
+    private fun seedFive() = seed(100f, 97f, 95f, 93f, 91f, daysAgo = listOf(40, 20, 5, 3, 1))
+
+    /** The profile's records, newest first, as the diary reads them. */
+    private fun records(id: Long): List<MeasureRecord> =
+        App.repositories.observeAllForProfile(id).let { live -> live.observeForever {}; idle(); live.value!! }
+
+    /** Starts the screen that [from] asked for, with the intent it gave. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> follow(from: Activity): T = shadowOf(from).nextStartedActivity.let {
+        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).setup().get().also { idle() }
     }
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = window.decorView.text(id)
+    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Types [value] in the number dialog that a click on [id] opens and submits it. */
+    private fun Activity.type(id: Int, value: String) {
+        click(id)
+        dialog().findViewById<EditText>(R.id.etInput)!!.setText(value)
+        dialog().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        idle()
+    }
+
+    private fun RecyclerView.row(i: Int): View { measure(1000, 4000); layout(0, 0, 1000, 4000); return getChildAt(i) }
 
     @Test
     fun wizardCompleteStoresTheProfileAndItsStartingRecordThenCloses() {
@@ -67,7 +129,6 @@ class MeasureScreensTest {
 
     @Test
     fun overviewShowsProgressFromTheStartingPointToTheGoal() {
-        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
         val overview = open(ActivityMeasureOverview::class.java, seed())
         assertEquals("50%", overview.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
         assertEquals("100 cm", overview.findViewById<TextView>(R.id.tvStartingPointValue).text.toString())
@@ -85,5 +146,178 @@ class MeasureScreensTest {
         val records = runBlocking(Dispatchers.IO) { App.repositories.getStartingPoint(id) }!!
         assertEquals(90f, records.lengthCm)
         assertTrue(screen.isFinishing)
+    }
+
+    /** The main screen (over a saved weight profile) on the page of [tab]. */
+    private fun main(tab: Int): ActivityMain {
+        SettingsStore.lastUsedWeightProfileId = runBlocking(Dispatchers.IO) {
+            App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, Date(0),
+                60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
+        }
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
+        idle()
+        return main
+    }
+
+    @Test
+    fun calculatorsTabOpensTheSixCalculators_andItsHintCardStaysHiddenOnceDismissed() {
+        val main = main(R.id.navigationCalculators)
+        val page = main.supportFragmentManager.fragments.first { it is CalculatorsFragment }.requireView()
+        val opened = listOf(R.id.cardBMI, R.id.cardFatPercentage, R.id.cardDailyCalories, R.id.cardWaistRatio,
+            R.id.cardHeardRateZones, R.id.cardCaloriesBurned).map {
+            page.findViewById<View>(it).performClick(); idle()
+            shadowOf(main).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
+        }
+        assertEquals(listOf("ActivityCalculatorBMI", "ActivityCalculatorFatPercentage", "ActivityCalculatorDailyCalories",
+            "ActivityCalculatorWaistRatio", "ActivityCalculatorHeartRateZone", "ActivityCalculatorCaloriesBurned"), opened)
+
+        val hint = page.findViewById<View>(R.id.includeCardHint)
+        assertEquals(View.VISIBLE, hint.visibility)
+        hint.findViewById<View>(R.id.btnAction).performClick()
+        assertEquals(View.GONE, hint.visibility)
+        val again = main(R.id.navigationCalculators).supportFragmentManager.fragments.first { it is CalculatorsFragment }
+        assertEquals(View.GONE, again.requireView().findViewById<View>(R.id.includeCardHint).visibility)
+    }
+
+    @Test
+    fun measureTabShowsLastValueAndOldestToNewestTrend_cardMenuEditsAndDeletes() {
+        val id = seedFive()
+        val main = main(R.id.navigationMeasurements)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerMeasureProfiles)
+        val card = list.row(0)
+        assertEquals("Waist", card.text(R.id.tvProfileName))
+        assertEquals("91 cm", card.text(R.id.tvLastRecordLength))
+        val trend = card.findViewById<LineChart>(R.id.chart_measure_mini).data.dataSets[0].entries
+        assertEquals(listOf(100f, 97f, 95f, 93f, 91f), trend.map { it.y })
+
+        // a free user's second profile: the premium screen
+        main.click(R.id.fabAddMeasureProfile)
+        assertEquals(ActivityPremium::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        fun menu(item: Int) { // the card's popup: edit, delete
+            card.findViewById<View>(R.id.btnProfileMenu).performClick(); idle()
+            val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+            items.performItemClick(null, item, 0); idle()
+        }
+        for ((typed, shown) in listOf(" " to "Waist", "Belly" to "Belly")) { // a blank name is ignored
+            menu(0)
+            dialog().findViewById<TextInputLayout>(R.id.inputUserName)!!.editText!!.setText(typed)
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+            assertEquals(shown, list.row(0).text(R.id.tvProfileName))
+        }
+        menu(1)
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        menu(1)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun addByRulerAndByTypedValueInCmAndInches_thenEdit() {
+        val id = seed()
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        fun add(): Activity { overview.click(R.id.fabAddEditEntry); return follow(overview) }
+
+        add().apply { // the ruler starts at the last value, 90 cm; 5 steps down
+            findViewById<RulerView>(R.id.rulerView).drag(-5)
+            assertEquals("85 cm", text(R.id.tvEntryValue))
+            click(R.id.fabSaveEntry)
+        }
+        add().apply {
+            type(R.id.tvEntryValue, "8.5.5") // refused: the dialog stays open
+            assertTrue(dialog().isShowing)
+            assertEquals(getString(R.string.title_error_generic), ShadowToast.getTextOfLatestToast())
+            dialog().findViewById<EditText>(R.id.etInput)!!.setText("84,4")
+            dialog().findViewById<View>(R.id.btnSubmit)!!.performClick(); idle()
+            assertEquals("84 cm", text(R.id.tvEntryValue)) // whole cm shown, 84.4 kept
+            click(R.id.fabSaveEntry)
+        }
+        SettingsStore.userLengthUnits = BodyMeasureUnit.IN
+        add().apply { type(R.id.tvEntryValue, "33"); click(R.id.fabSaveEntry) } // 33 in = 83.82 cm
+        assertEquals(listOf(8382, 8440, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
+
+        ActivityMeasureAddEditRecord.startEdit(overview, records(id)[1])
+        follow<ActivityMeasureAddEditRecord>(overview).apply { type(R.id.tvEntryValue, "34"); click(R.id.fabSaveEntry) }
+        assertEquals(listOf(8382, 8636, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
+    }
+
+    /** Opens the profile's diary from its overview, as the overview's diary button does. */
+    private fun diary(id: Long): ActivityMeasureDiary {
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        overview.click(R.id.btnDiary)
+        return follow<ActivityMeasureDiary>(overview).also { later() }
+    }
+
+    /** Taps diary row [row] and, in the sheet that opens, [button]. */
+    private fun ActivityMeasureDiary.sheet(row: Int, button: Int) {
+        findViewById<RecyclerView>(R.id.recyclerDiary).row(row).performClick(); idle()
+        (supportFragmentManager.fragments.last() as MeasureBottomSheet).requireView().findViewById<View>(button).performClick()
+        later()
+    }
+
+    @Test
+    fun diaryRowsShowChanges_deleteUndoes_andARecordBecomesTheStartingPoint() {
+        val id = seedFive()
+        val diary = diary(id)
+        val list = diary.findViewById<RecyclerView>(R.id.recyclerDiary)
+        fun rows() = (0 until list.adapter!!.itemCount).map {
+            list.row(it).text(R.id.tvHistoryItemMeasureValue) + " " + list.row(it).text(R.id.tvHistoryItemMeasureChange)
+        }
+        // newest first, each with its change from the row below
+        assertEquals(listOf("91 cm  - 2 cm", "93 cm  - 2 cm", "95 cm  - 2 cm", "97 cm  - 3 cm", "100 cm 0 cm"), rows())
+
+        diary.sheet(1, R.id.btnRemove) // 93 cm
+        assertEquals(4, records(id).size)
+        diary.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick(); later()
+        assertEquals(listOf(91f, 93f, 95f, 97f, 100f), records(id).map { it.lengthCm })
+
+        diary.sheet(2, R.id.btnShare) // 95 cm: set as starting point
+        assertEquals(listOf(95f), records(id).filter { it.isStartingPoint }.map { it.lengthCm })
+        assertEquals(View.VISIBLE, list.row(2).findViewById<View>(R.id.ivFlagStartPoint).visibility)
+    }
+
+    @Test
+    fun statisticsForSevenDaysAndForAll() {
+        val overview = open(ActivityMeasureOverview::class.java, seedFive())
+        overview.click(R.id.btnStatistic)
+        val stats = follow<ActivityMeasureStatistics>(overview)
+        fun shown(period: Int) = stats.run {
+            click(period); later()
+            listOf(R.id.tvMeasureMinValue, R.id.tvMeasureMaxValue, R.id.tvMeasureAverageValue, R.id.tvMeasureValue,
+                R.id.tvMeasureAveragePeriod).map { text(it) }
+        }
+        // min, max, average, change (first minus last), period. Last 7 days: 95, 93, 91 cm
+        assertEquals(listOf("91 cm", "95 cm", "93 cm", "4 cm", "7 days"), shown(R.id.btn7d))
+        // all: 100, 97, 95, 93, 91 cm; average 95.2
+        assertEquals(listOf("91 cm", "100 cm", "95 cm", "9 cm", "All"), shown(R.id.btnAll))
+    }
+
+    @Test
+    fun typedGoalIsStoredAndTheOverviewProgressFollows() {
+        val id = seedFive()
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        assertEquals("45%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 80)
+        overview.click(R.id.btnViewCurrentGoal)
+        follow<ActivityMeasureGoal>(overview).apply { type(R.id.tvGoalValue, "85"); click(R.id.fabSaveGoal) }
+        later()
+        assertEquals(85f, App.repositories.observeMeasureProfileById(id).let { it.observeForever {}; idle(); it.value!!.goalCm })
+        assertEquals("85 cm", overview.text(R.id.tvGoalValue))
+        assertEquals("60%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 85)
+    }
+
+    @Test
+    fun recordPhotoOpensWithItsValueAndDate() {
+        val id = seedFive()
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "waist.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val newest = records(id).first().copy(photoUri = Uri.fromFile(file))
+        runBlocking(Dispatchers.IO) { App.repositories.updateRecord(newest) }
+        val diary = diary(id)
+        diary.sheet(0, R.id.btnViewPhoto)
+        val photo = follow<ActivityMeasureViewPhoto>(diary)
+        assertEquals("91 cm", photo.text(R.id.tvMeasure))
+        assertEquals(DateFormatter.formatDate(photo, newest.timestamp), photo.text(R.id.tvDate))
     }
 }

@@ -14,6 +14,13 @@ import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.views.RulerView
+import android.content.DialogInterface
+import android.widget.ListView
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +37,15 @@ import java.time.Duration
  * neck 38 cm, waist 80 cm), the screen is opened, buttons are clicked and rulers dragged, and the
  * results shown after the screen's delay are read. Expected values are worked out by hand below.
  */
+/** Drags the ruler slowly by [steps] ticks towards higher values (a drag to the left). */
+internal fun RulerView.drag(steps: Int) {
+    val dx = -steps * 10f * resources.displayMetrics.density
+    val t = SystemClock.uptimeMillis()
+    onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0))
+    onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 200f + dx, 40f, 0))
+    onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 200f + dx, 40f, 0))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CalculatorScreensTest {
 
@@ -47,15 +63,6 @@ class CalculatorScreensTest {
         SettingsStore.setCalculatorFitnessActivity(ActivityLevel.SEDENTARY)
     }
 
-    /** Drags the ruler slowly by [steps] ticks towards higher values (a drag to the left). */
-    private fun drag(ruler: RulerView, steps: Int) {
-        val dx = -steps * 10f * ruler.resources.displayMetrics.density
-        val t = SystemClock.uptimeMillis()
-        ruler.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0))
-        ruler.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 200f + dx, 40f, 0))
-        ruler.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 200f + dx, 40f, 0))
-    }
-
     /** Lets the screen's result delay (up to 700 ms) and the count-up animation run out. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
@@ -65,7 +72,7 @@ class CalculatorScreensTest {
     fun bmiFromTheDraggedWeight() {
         val screen = Robolectric.buildActivity(ActivityCalculatorBMI::class.java).setup().get()
         // 80 kg down 80 steps of 0.1 kg: 72 kg. BMI 72 / 1.8² = 22.2, in the 18.5–25 band (age 30).
-        drag(screen.findViewById(R.id.rulerPickerWeight), -80)
+        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(-80)
         settle()
 
         assertEquals(72f, SettingsStore.getCalculatorWeight(), 0.001f)
@@ -82,7 +89,7 @@ class CalculatorScreensTest {
     fun bodyFatOfAManFromNeckAndDraggedWaist() {
         val screen = Robolectric.buildActivity(ActivityCalculatorFatPercentage::class.java).setup().get()
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
-        drag(screen.findViewById(R.id.rulerPickerWaist), 5) // waist 80 → 85 cm
+        screen.findViewById<RulerView>(R.id.rulerPickerWaist).drag(5) // waist 80 → 85 cm
         settle()
 
         // US Navy, man: 495 / (1.0324 − 0.19077·log10(85 − 38) + 0.15456·log10(180)) − 450
@@ -101,7 +108,7 @@ class CalculatorScreensTest {
         val screen = Robolectric.buildActivity(ActivityCalculatorDailyCalories::class.java).setup().get()
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
         screen.findViewById<View>(R.id.btnActiveModerate).performClick()
-        drag(screen.findViewById(R.id.rulerPickerWeight), 20) // 80 → 82 kg
+        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(20) // 80 → 82 kg
         settle()
 
         assertEquals(ActivityLevel.MODERATE, SettingsStore.getCalculatorFitnessActivity())
@@ -112,5 +119,83 @@ class CalculatorScreensTest {
         assertEquals("2,290", screen.text(R.id.tvSmoothLossValue))
         assertEquals("1,790", screen.text(R.id.tvFastLossValue))
         assertEquals("3,290", screen.text(R.id.tvSmoothGainValue))
+    }
+
+    @Test
+    fun waistRatioShowsTheRatioAndLightsItsBandWithTwoDecimalBorders() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorWaistRatio::class.java).setup().get()
+        val bands = listOf(R.id.rangeUnderweight to R.id.borderUnderweight, R.id.rangeNormal to R.id.borderNormal,
+            R.id.rangeOverweight to R.id.borderOverweight, R.id.rangeObese to R.id.borderObese, R.id.rangeSevere to R.id.borderSevere)
+        fun labels() = bands.map { screen.text(it.first) }
+        fun lit() = bands.filter { screen.findViewById<View>(it.second).isActivated }.map { screen.text(it.first) }
+
+        // a man of 30: waist 80 cm / 180 cm = 0.444, borders 0.35 / 0.43 / 0.53 / 0.63
+        screen.findViewById<View>(R.id.btnGenderMan).performClick()
+        settle()
+        assertEquals("0.44", screen.text(R.id.tvRatioValue))
+        assertEquals(listOf(" <  0.35", "0.35  -  0.43", "0.43  -  0.53", "0.53  -  0.63", " >  0.63"), labels())
+        assertEquals(listOf("0.43  -  0.53"), lit())
+
+        // a boy of 12 (18 years down the age ruler): borders 0.35 / 0.46 / 0.52 / 0.64
+        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(-18)
+        settle()
+        assertEquals(listOf(" <  0.35", "0.35  -  0.46", "0.46  -  0.52", "0.52  -  0.64", " >  0.64"), labels())
+        assertEquals(listOf("0.35  -  0.46"), lit())
+    }
+
+    @Test
+    fun heartRateZonesForTwoAgesAndBothGenders() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorHeartRateZone::class.java).setup().get()
+        fun zones(): List<String> {
+            settle()
+            return listOf(screen.text(R.id.tvMaximumHeartRateValue)) +
+                listOf(R.id.rowOverall, R.id.rowBasic, R.id.rowAerobic, R.id.rowPerformance, R.id.rowMaximum)
+                    .map { screen.findViewById<View>(it).findViewById<TextView>(R.id.tvBeatsRange).text.toString() }
+        }
+        // maximum: woman 190.2 / (1 + e^((age − 107.5)·0.0453)), man 203.7 / (1 + e^((age − 104.3)·0.033));
+        // zones 50–60–70–80–90–100 % of it
+        assertEquals(listOf("185", "92 - 111", "111 - 129", "129 - 148", "148 - 166", "166 - 185"), zones()) // woman, 30
+        screen.findViewById<View>(R.id.btnGenderMan).performClick()
+        assertEquals(listOf("188", "94 - 113", "113 - 131", "131 - 150", "150 - 169", "169 - 188"), zones())
+        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(20)
+        assertEquals(listOf("175", "87 - 105", "105 - 122", "122 - 140", "140 - 157", "157 - 175"), zones()) // man, 50
+        screen.findViewById<View>(R.id.btnGenderWoman).performClick()
+        assertEquals(listOf("177", "89 - 106", "106 - 124", "124 - 142", "142 - 159", "159 - 177"), zones())
+    }
+
+    @Test
+    fun caloriesBurnedRowsAndTotalFollowAddEditAndDelete() {
+        val screen = Robolectric.buildActivity(ActivityCalculatorCaloriesBurned::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerPhysicalActivities)
+        fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+        fun save(activity: Int, minutes: String) {
+            settle()
+            dialog().findViewById<Spinner>(R.id.spinner)!!.setSelection(activity)
+            dialog().findViewById<TextInputLayout>(R.id.inputDuration)!!.editText!!.setText(minutes)
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            settle()
+        }
+        fun row(i: Int): View { list.measure(1000, 2000); list.layout(0, 0, 1000, 2000); return list.getChildAt(i) }
+        fun shown() = (0 until list.adapter!!.itemCount).map { i ->
+            listOf(R.id.tvActivityName, R.id.tvActivityDuration, R.id.tvKcalValue).joinToString(" ") { row(i).findViewById<TextView>(it).text }
+        } + screen.text(R.id.tvTotalKcalValue)
+
+        screen.findViewById<View>(R.id.fabAddPhysicalActivity).performClick()
+        save(0, "") // no minutes: refused, the dialog stays
+        assertTrue(dialog().isShowing)
+        assertEquals(screen.getString(R.string.error_invalid_value), dialog().findViewById<TextInputLayout>(R.id.inputDuration)!!.error)
+        save(0, "60")
+        screen.findViewById<View>(R.id.fabAddPhysicalActivity).performClick()
+        save(3, "30")
+        // woman of 30, 180 cm, 80 kg: BMR 1614, 67.25 an hour; × MET × hours, whole kcal
+        // slow walking 2.3 × 1 h = 154, running 11 × 0.5 h = 369
+        assertEquals(listOf("Walking (slow) 60 min 154", "Running 30 min 369", "523"), shown())
+
+        row(1).performClick() // edit running: 60 minutes, 739
+        save(3, "60")
+        row(0).findViewById<View>(R.id.btnMenu).performClick(); settle() // menu: edit, delete
+        (shadowOf(screen.application).latestPopupWindow.contentView as ListView).performItemClick(null, 1, 0)
+        settle()
+        assertEquals(listOf("Running 60 min 739", "739"), shown())
     }
 }
