@@ -1,10 +1,12 @@
 // Stand-in for MPAndroidChart's chart base view (com.github.mikephil.charting.charts.Chart, with the parts of
 // BarLineChartBase the project calls). It holds the data, the axes, legend, description and marker, lays out the
 // plot area, draws grid, axis lines, labels, limit lines, legend and the highlighted entry's marker on a Canvas,
-// runs the x/y reveal animations, and handles touch: a tap highlights the nearest entry (again: clears it), pinch
-// and double tap zoom the axes allowed to scale, a drag pans a zoomed chart. LineChart and BarChart draw the data.
+// runs the x/y reveal animations, and handles touch: a tap highlights the nearest entry (again: clears it) and tells
+// the selection listener, pinch and double tap zoom the axes allowed to scale, a drag pans a zoomed chart. LineChart
+// and BarChart draw the data; PieChart draws its slices in place of the plot.
 package com.github.mikephil.charting.charts;
 
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
@@ -28,7 +31,9 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
@@ -48,6 +53,9 @@ public abstract class Chart extends View {
     private MarkerView marker;
     private Highlight highlight;
     private Entry highlightedEntry;
+    private OnChartValueSelectedListener selectionListener;
+    private boolean drawMarkers = true;
+    private boolean highlightPerTap = true;
     private String noDataText = "No chart data available.";
     private boolean scaleXEnabled = true;
     private boolean scaleYEnabled = true;
@@ -56,9 +64,9 @@ public abstract class Chart extends View {
     private boolean drawGridBackground;
     private boolean drawBorders;
     private int maxVisibleValueCount = 100;
-    private final float[] extraOffsets = new float[4];
+    protected final float[] extraOffsets = new float[4];
     private float phaseX = 1f;
-    private float phaseY = 1f;
+    protected float phaseY = 1f;
     private float zoomX = 1f;
     private float zoomY = 1f;
     private float panX;
@@ -86,7 +94,7 @@ public abstract class Chart extends View {
 
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                highlightTouch(e.getX(), e.getY());
+                if (highlightPerTap) highlightTouch(e.getX(), e.getY());
                 return true;
             }
 
@@ -170,6 +178,32 @@ public abstract class Chart extends View {
         invalidate();
     }
 
+    /** Whether the marker is drawn at the highlighted entry (the highlight itself is drawn either way). */
+    public void setDrawMarkers(boolean enabled) {
+        this.drawMarkers = enabled;
+        invalidate();
+    }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        this.selectionListener = listener;
+    }
+
+    /** Tells the listener, if any, that entry e is now highlighted at h, or that none is (e null). */
+    protected void notifySelection(Entry e, Highlight h) {
+        if (selectionListener == null) return;
+        if (e == null) selectionListener.onNothingSelected();
+        else selectionListener.onValueSelected(e, h);
+    }
+
+    public boolean isHighlightPerTapEnabled() {
+        return highlightPerTap;
+    }
+
+    /** Whether a tap highlights the entry under it. */
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        this.highlightPerTap = enabled;
+    }
+
     public boolean isScaleXEnabled() {
         return scaleXEnabled;
     }
@@ -225,12 +259,17 @@ public abstract class Chart extends View {
 
     /** Reveals the data from left to right over the given time. */
     public void animateX(int durationMillis) {
-        animatePhase(durationMillis, true);
+        animatePhase(durationMillis, true, null);
     }
 
     /** Grows the data up from the bottom over the given time. */
     public void animateY(int durationMillis) {
-        animatePhase(durationMillis, false);
+        animatePhase(durationMillis, false, null);
+    }
+
+    /** Grows the data up from the bottom over the given time, along the easing curve. */
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
+        animatePhase(durationMillis, false, easing);
     }
 
     /** Highlights the entry of that data set nearest to x (showing the marker); an unknown set clears the highlight. */
@@ -244,6 +283,7 @@ public abstract class Chart extends View {
                 highlightedEntry = entry;
             }
         }
+        notifySelection(highlightedEntry, highlight);
         invalidate();
     }
 
@@ -297,9 +337,12 @@ public abstract class Chart extends View {
     protected void drawValue(Canvas canvas, DataSet set, Entry entry, float x, float y) {
         if (!set.isDrawValuesEnabled() || data.getEntryCount() > maxVisibleValueCount) return;
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(dp(9f));
+        textPaint.setTextSize(dp(set.getValueTextSize()));
         textPaint.setColor(set.getValueTextColor());
-        canvas.drawText(String.format(Locale.getDefault(), "%.1f", entry.getY()), x, y - dp(4f), textPaint);
+        IValueFormatter formatter = set.getValueFormatter();
+        String text = formatter != null ? formatter.getFormattedValue(entry.getY(), entry, data.getDataSets().indexOf(set))
+                : String.format(Locale.getDefault(), "%.1f", entry.getY());
+        canvas.drawText(text, x, y - dp(4f), textPaint);
     }
 
     @Override
@@ -504,9 +547,9 @@ public abstract class Chart extends View {
         float y = toPixelY(highlight.getY(), axisFor(set));
         if (x < content.left - 1f || x > content.right + 1f) return;
         drawHighlight(canvas, set, highlight, x, y);
-        if (marker == null) return;
+        if (marker == null || !drawMarkers) return;
         marker.refreshContent(highlightedEntry, highlight);
-        MPPointF offset = marker.getOffset();
+        MPPointF offset = marker.getOffsetForDrawingAtPoint(x, y);
         float left = Math.max(0f, Math.min(x + offset.x, getWidth() - marker.getWidth()));
         float top = Math.max(0f, Math.min(y + offset.y, getHeight() - marker.getHeight()));
         canvas.save();
@@ -542,6 +585,7 @@ public abstract class Chart extends View {
             highlight = new Highlight(best.getX(), best.getY(), bestSet);
             highlightedEntry = best;
         }
+        notifySelection(highlightedEntry, highlight);
         invalidate();
     }
 
@@ -563,9 +607,10 @@ public abstract class Chart extends View {
         panY = Math.max(0f, Math.min(panY, (zoomY - 1f) * content.height()));
     }
 
-    private void animatePhase(int durationMillis, boolean alongX) {
+    private void animatePhase(int durationMillis, boolean alongX, TimeInterpolator easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
+        if (easing != null) animator.setInterpolator(easing);
         animator.addUpdateListener(animation -> {
             float phase = (float) animation.getAnimatedValue();
             if (alongX) phaseX = phase;

@@ -16,7 +16,7 @@ public abstract class AxisBase extends ComponentBase {
     private boolean drawGridLines = true;
     private boolean drawLabels = true;
     private int gridColor = Color.GRAY;
-    private final int axisLineColor = Color.GRAY;
+    private int axisLineColor = Color.GRAY;
     private float granularity = 1f;
     private boolean granularityEnabled;
     private int labelCount = 6;
@@ -62,6 +62,10 @@ public abstract class AxisBase extends ComponentBase {
 
     public int getAxisLineColor() {
         return axisLineColor;
+    }
+
+    public void setAxisLineColor(int color) {
+        this.axisLineColor = color;
     }
 
     /** The smallest step between two labels, heeded while granularity is enabled. */

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's MarkerView (com.github.mikephil.charting.components): a layout inflated from a
-// resource that the chart draws at the highlighted entry, moved by getOffset and kept inside the chart.
+// resource that the chart draws at the highlighted entry, moved by getOffsetForDrawingAtPoint and kept inside the chart.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -28,5 +28,10 @@ public class MarkerView extends RelativeLayout {
     /** Where the marker's top left corner goes, relative to the highlighted point. */
     public MPPointF getOffset() {
         return new MPPointF(0f, 0f);
+    }
+
+    /** The offset for a marker drawn at the point's pixel posX, posY; by default getOffset. */
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        return getOffset();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ChartData (com.github.mikephil.charting.data): the data sets a chart shows and
-// their x range and y range per axis, which calcMinMax works out.
+// their x range and y range per axis, which calcMinMax works out; value label settings go to every set.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -45,6 +45,19 @@ public class ChartData {
 
     public List<DataSet> getDataSets() {
         return Collections.unmodifiableList(dataSets);
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (DataSet set : dataSets) set.setDrawValues(enabled);
+    }
+
+    public void setValueTextColor(int color) {
+        for (DataSet set : dataSets) set.setValueTextColor(color);
+    }
+
+    /** Value text size in dp, for every set. */
+    public void setValueTextSize(float size) {
+        for (DataSet set : dataSets) set.setValueTextSize(size);
     }
 
     public int getEntryCount() {

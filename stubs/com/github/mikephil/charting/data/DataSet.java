@@ -1,10 +1,11 @@
 // Stand-in for MPAndroidChart's DataSet (com.github.mikephil.charting.data): a labelled list of entries with the
-// colour, value-label settings and the y axis (left or right) it is plotted against.
+// colour, value-label settings (shown, colour, size, formatter) and the y axis (left or right) it is plotted against.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +19,8 @@ public class DataSet {
     private int color = Color.rgb(140, 234, 255);
     private boolean drawValues = true;
     private int valueTextColor = Color.BLACK;
+    private float valueTextSize = 9f;
+    private IValueFormatter valueFormatter;
 
     public DataSet(List<? extends Entry> entries, String label) {
         this.entries = new ArrayList<>(entries);
@@ -75,5 +78,23 @@ public class DataSet {
 
     public void setValueTextColor(int color) {
         this.valueTextColor = color;
+    }
+
+    /** Value text size in dp. */
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public void setValueTextSize(float size) {
+        this.valueTextSize = size;
+    }
+
+    /** The formatter of the values written at the entries, or null for one decimal. */
+    public IValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(IValueFormatter formatter) {
+        this.valueFormatter = formatter;
     }
 }

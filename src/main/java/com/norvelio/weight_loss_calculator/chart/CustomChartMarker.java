@@ -10,6 +10,7 @@ import com.norvelio.weight_loss_calculator.model.WeightEntry;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 import java.util.Locale;
@@ -37,29 +38,24 @@ public class CustomChartMarker extends MarkerView {
     }
 
     @Override
-    public int getXOffset(float xpos) {
+    public MPPointF getOffsetForDrawingAtPoint(float xpos, float ypos) {
         if (xpos < mScreenWidth / 2) {
-            return 0;
+            return new MPPointF(0, -getHeight());
         } else {
-            return -getWidth();
+            return new MPPointF(-getWidth(), -getHeight());
         }
 
     }
 
     @Override
-    public int getYOffset(float ypos) {
-        return -getHeight();
-    }
-
-    @Override
     public void refreshContent(Entry e, Highlight highlight) {
         String dateString = DateHelper.dateFromDBToSimpleDate(((WeightEntry) mChartDataList.get
-                (highlight.getXIndex())).getDate());
+                ((int) highlight.getX())).getDate());
         date.setText(String.format(Locale.US, "%s", dateString));
-        weight.setText(String.format("%s", mStringHelper.getStringFromDouble(e.getVal(), 1)));
-        bmi.setText(mStringHelper.getStringFromDouble(((WeightEntry) mChartDataList.get(highlight.getXIndex
-                ())).getBmi(), 1));
+        weight.setText(String.format("%s", mStringHelper.getStringFromDouble(e.getY(), 1)));
+        bmi.setText(mStringHelper.getStringFromDouble(((WeightEntry) mChartDataList.get((int) highlight.getX())).getBmi(), 1));
         fat.setText(String.format("%s%s", mStringHelper.getStringFromDouble(((WeightEntry) mChartDataList.get
-                (highlight.getXIndex())).getFat(), 1), mContext.getResources().getString(R.string.unit_fat)));
+                ((int) highlight.getX())).getFat(), 1), mContext.getResources().getString(R.string.unit_fat)));
+        super.refreshContent(e, highlight);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import com.norvelio.weight_loss_calculator.R;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
 
@@ -30,12 +30,12 @@ public class ProgressChart {
     private void createChart() {
 
         mChart.setUsePercentValues(true);
-        mChart.setDescription("");
+        mChart.getDescription().setEnabled(false);
 
         mChart.setExtraOffsets(5, 5, 5, 5);
         mChart.setDragDecelerationFrictionCoef(0.95f);
         mChart.setDrawHoleEnabled(true);
-        mChart.setHoleColorTransparent(true);
+        mChart.setHoleColor(Color.TRANSPARENT);
         mChart.setTransparentCircleColor(Color.WHITE);
         mChart.setTransparentCircleAlpha(110);
         mChart.setHoleRadius(65f);
@@ -46,7 +46,7 @@ public class ProgressChart {
         mChart.setRotationEnabled(true);
         mChart.setHighlightPerTapEnabled(true);
 
-        mChart.setDrawSliceText(false);
+        mChart.setDrawEntryLabels(false);
 
     }
 
@@ -54,12 +54,12 @@ public class ProgressChart {
 
         mChart.setCenterText("Text");
         mChart.setCenterTextColor(mResources.getColor(R.color.colorChart));
-        mChart.setDescriptionColor(mResources.getColor(R.color.colorChart));
+        mChart.getDescription().setTextColor(mResources.getColor(R.color.colorChart));
 
-        ArrayList<Entry> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
-        entries.add(new Entry((float) lostValue, 0));
-        entries.add(new Entry((float) remainsValue, 1));
+        entries.add(new PieEntry((float) lostValue, "Weight Loss"));
+        entries.add(new PieEntry((float) remainsValue, "Remains"));
 
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setSliceSpace(0f);
@@ -68,11 +68,7 @@ public class ProgressChart {
         dataSet.setColors(new int[]{mResources.getColor(R.color.colorChartEntry),
                 mResources.getColor(R.color.colorChartRemains)});
 
-        ArrayList<String> xVals = new ArrayList<>();
-        xVals.add(String.valueOf("Weight Loss"));
-        xVals.add(String.valueOf("Remains"));
-
-        PieData data = new PieData(xVals, dataSet);
+        PieData data = new PieData(dataSet);
         data.setDrawValues(false);
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);

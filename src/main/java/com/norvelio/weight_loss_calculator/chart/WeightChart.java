@@ -12,6 +12,7 @@ import com.norvelio.weight_loss_calculator.helpers.StringHelper;
 import com.norvelio.weight_loss_calculator.helpers.UserProfile;
 import com.norvelio.weight_loss_calculator.model.WeightEntry;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
@@ -19,11 +20,10 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.formatter.YAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +75,7 @@ public class WeightChart {
         mChartView.getXAxis().setDrawGridLines(false);
 
         // Y Axis Left
-        mChartView.getAxisLeft().setStartAtZero(false);
+        mChartView.getAxisLeft().resetAxisMinimum();
         mChartView.getAxisLeft().setDrawAxisLine(false);
         mChartView.getAxisLeft().setDrawGridLines(true);
         mChartView.getAxisLeft().setGridColor(mResources.getColor(R.color.gridLines_color_chart));
@@ -89,13 +89,13 @@ public class WeightChart {
 
         // Other
         mChartView.setNoDataText(mResources.getString(R.string.chart_no_data));
-        mChartView.setDescriptionColor(mResources.getColor(R.color.chart_goal_color));
+        mChartView.getDescription().setTextColor(mResources.getColor(R.color.chart_goal_color));
         mChartView.setDoubleTapToZoomEnabled(false);
         mChartView.setScaleXEnabled(true);
         // Zoom is horizontal only, so limit lines and the axis bounds set below keep their
         // vertical place.
         mChartView.setScaleYEnabled(false);
-        mChartView.setDescription("");
+        mChartView.getDescription().setEnabled(false);
         mChartView.setBackgroundColor(mResources.getColor(R.color.backgroundColor_chart));
         mChartView.setDrawGridBackground(false);
         mChartView.setDrawBorders(false);
@@ -147,15 +147,15 @@ public class WeightChart {
                 case LIMITS_NONE:
                     YAxis yAxis = mChartView.getAxisLeft();
                     yAxis.removeAllLimitLines();
-                    yAxis.resetAxisMaxValue();
-                    yAxis.resetAxisMinValue();
+                    yAxis.resetAxisMaximum();
+                    yAxis.resetAxisMinimum();
                     break;
             }
         } else {
             YAxis yAxis = mChartView.getAxisLeft();
             yAxis.removeAllLimitLines();
-            yAxis.resetAxisMaxValue();
-            yAxis.resetAxisMinValue();
+            yAxis.resetAxisMaximum();
+            yAxis.resetAxisMinimum();
         }
     }
 
@@ -171,15 +171,23 @@ public class WeightChart {
         for (int i = 0; i < listWeightEntries.size(); i++) {
             // The x index is the list position, so the date label at the same index and the
             // marker's lookup both depend on the list order.
-            valueEntries.add(new Entry((float) ((WeightEntry) listWeightEntries.get(i)).getWeight(), i));
+            valueEntries.add(new Entry(i, (float) ((WeightEntry) listWeightEntries.get(i)).getWeight()));
             indexEntries.add(DateHelper.dateFromDBToSimpleDate(((WeightEntry) listWeightEntries.get(i)).getDate()));
         }
 
         // Customizing chart
-        mChartView.getAxisLeft().setValueFormatter(new YAxisValueFormatter() {
+        mChartView.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, YAxis yAxis) {
+            public String getFormattedValue(float value, AxisBase yAxis) {
                 return mStringHelper.getStringFromDouble(value, 1);
+            }
+        });
+        // Each x label is the date at that list position, one position a step at most.
+        mChartView.getXAxis().setGranularityEnabled(true);
+        mChartView.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase xAxis) {
+                return value >= 0 && value < indexEntries.size() ? indexEntries.get((int) value) : "";
             }
         });
         // Converts the pixel dimension back to dp, e.g. 24 px at density 2.0 gives 12.
@@ -189,37 +197,37 @@ public class WeightChart {
 
         // Chart Marker
         CustomChartMarker customChartMarker = new CustomChartMarker(mContext, R.layout.chart_marker, listWeightEntries);
-        mChartView.setMarkerView(customChartMarker);
+        mChartView.setMarker(customChartMarker);
 
         // Listener for highlighting marker
         mChartView.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry entry, int i, Highlight highlight) {
-                mChartView.setDrawMarkerViews(true);
+            public void onValueSelected(Entry entry, Highlight highlight) {
+                mChartView.setDrawMarkers(true);
             }
 
             @Override
             public void onNothingSelected() {
-                mChartView.setDrawMarkerViews(false);
+                mChartView.setDrawMarkers(false);
             }
         });
 
         // Dataset
         LineDataSet lineDataSet = new LineDataSet(valueEntries, "Ideal Weight");
         lineDataSet.setColor(mResources.getColor(R.color.blue_chart));
-        lineDataSet.setValueFormatter(new ValueFormatter() {
+        lineDataSet.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int i) {
                 return mStringHelper.getStringFromDouble(value, 1);
             }
         });
         lineDataSet.setDrawValues(false);
         lineDataSet.setDrawFilled(false);
-        lineDataSet.setDrawCubic(true);
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setFillColor(mResources.getColor(R.color.blue_chart));
         lineDataSet.setCircleColor(mResources.getColor(R.color.blue_chart));
-        lineDataSet.setCircleSize(4f);
+        lineDataSet.setCircleRadius(4f);
         lineDataSet.setCubicIntensity(0.02f);
         lineDataSet.setLineWidth(3f);
         lineDataSet.setDrawHighlightIndicators(false);
@@ -229,7 +237,7 @@ public class WeightChart {
             lineDataSet.setDrawCircles(false);
 
         // Data
-        LineData lineData = new LineData(indexEntries, lineDataSet);
+        LineData lineData = new LineData(lineDataSet);
         lineData.setValueTextColor(mResources.getColor(R.color.blue_chart));
         lineData.setValueTextSize(mResources.getDimension(R.dimen.text_size_12) / mResources.getDisplayMetrics().density);
 
@@ -274,12 +282,12 @@ public class WeightChart {
         // The top is raised only when the upper line sits above 90% of the heaviest entry. E.g.
         // max 80 and healthy max 74: 72 < 74, so the top becomes 77.7.
         if ((maxValue * 0.9f) < maxHealthyWeight) {
-            yAxis.setAxisMaxValue(maxHealthyWeight * 1.05f);
+            yAxis.setAxisMaximum(maxHealthyWeight * 1.05f);
         }
         // The floor is lowered only when every entry is above the healthy minimum. E.g. lowest 60
         // and healthy min 55 gives a floor of 52.25.
         if (minValue > minHealthyWeight) {
-            yAxis.setAxisMinValue(minHealthyWeight * 0.95f);
+            yAxis.setAxisMinimum(minHealthyWeight * 0.95f);
         }
 
         // Earlier lines are removed first so only the current mode's lines are shown.
@@ -305,12 +313,12 @@ public class WeightChart {
         // The top is raised only when the line sits above 90% of the heaviest entry. E.g. max 80
         // and limit 75: 72 < 75, so the top becomes 82.5.
         if ((maxValue * 0.9f) < limitValue) {
-            yAxis.setAxisMaxValue((float) limitValue * 1.1f);
+            yAxis.setAxisMaximum((float) limitValue * 1.1f);
         }
         // The floor is lowered only when every entry is above the line. E.g. limit 60 gives a
         // floor of 54.
         if (minValue > limitValue) {
-            yAxis.setAxisMinValue((float) limitValue * 0.9f);
+            yAxis.setAxisMinimum((float) limitValue * 0.9f);
         }
 
         yAxis.removeAllLimitLines();
