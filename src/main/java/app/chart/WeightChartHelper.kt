@@ -25,16 +25,16 @@ import utils.ViewUtils
 
 /**
  * Plots weight records on a LineChart with at most one set of reference lines on the left axis.
- * When there are no records, emptyView is shown instead. The line builders read profile, so
- * setProfile has to come first.
+ * When there are no records, emptyView is shown instead. The lines are drawn once a profile is set,
+ * and setProfile draws them again for the records shown.
  */
 class WeightChartHelper(private val context: Context, private val chartView: LineChart, private val emptyView: View) {
 
     /**
-     * This is lateinit, so reading it before setProfile throws
-     * UninitializedPropertyAccessException.
+     * Read only once setProfile has run, through the isInitialized check in showWeightData.
      */
     private lateinit var profile: WeightProfile
+    private var records: List<WeightRecord> = emptyList()
 
     /**
      * These hold the lowest and highest record weight in the display unit. buildEntries resets
@@ -189,7 +189,7 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
 
         // This must run after buildEntries, because the line builders read and widen the minY and
         // maxY it set. The line mode is read from SettingsStore on every update.
-        updateGoalLines(SettingsStore.chartLimitConstant)
+        if (::profile.isInitialized) updateGoalLines(SettingsStore.chartLimitConstant)
 
         val dataSet = LineDataSet(entries, "Weight")
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
@@ -218,10 +218,12 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
 
     fun setProfile(weightProfile: WeightProfile) {
         this.profile = weightProfile
+        if (records.isNotEmpty()) showWeightData(buildEntries(records))
     }
 
     suspend fun setRecords(records: List<WeightRecord>?) {
         // Null and an empty list are treated alike.
+        this.records = records.orEmpty()
         if (!records.isNullOrEmpty()) {
             ViewUtils.hide(emptyView)
             emptyView.invalidate()

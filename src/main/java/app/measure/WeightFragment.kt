@@ -225,6 +225,8 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         binding.includeWeightOverview.tvHealthyRangeValue.text =
             WeightFormatter.formatWeightRange(requireContext(), profile.getRecommendationRange())
         updateGoalProgress(profile)
+        // The record's calories, overweight and progress depend on the profile: compute them again.
+        viewModel.selectedRecord.value?.let { showCurrentRecord(it) }
     }
 
     private fun observeSelectedRecord() {
@@ -470,8 +472,8 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
             binding.includeCurrentData.tvProgressStart.isVisible = true
             binding.includeCurrentData.tvProgressGoal.isVisible = true
             // The goal-hint and goal-reached cards share one container, so clearing it here also
-            // removes a goal-reached card. That card is added later from showRecordProgress, so a
-            // profile update arriving after it wipes it out.
+            // removes a goal-reached card. That card is added again from showRecordProgress, which
+            // runs again after every profile update.
             showGoalHintCard(false)
         }
     }

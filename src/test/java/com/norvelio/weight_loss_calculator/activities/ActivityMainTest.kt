@@ -4,8 +4,12 @@ import android.app.AlarmManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import app.chart.GoalLine
 import app.dialogs.WeightIcon
 import app.measure.CalculatorsFragment
 import app.measure.MeasureFragment
@@ -13,9 +17,11 @@ import app.measure.WeightFragment
 import app.metrics.ActivityLevel
 import app.metrics.Gender
 import app.metrics.WeightGoal
+import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
+import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
@@ -26,7 +32,7 @@ import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.PurchasesError
-import java.util.Date
+import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,13 +46,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import rater.RateManager
 import utils.SingletonHolder
 
-/** J6: the main screen over a saved weight profile. */
+/** J6, J7: the main screen and its weight dashboard over a saved weight profile. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainTest {
     private val app = RuntimeEnvironment.getApplication()
+    private var profileId = 0L
 
     /** A billing answer with the "premium" entitlement active. */
     private class PremiumPurchases(configuration: PurchasesConfiguration) : Purchases(configuration) {
@@ -61,18 +69,26 @@ class ActivityMainTest {
         // RateManager is a process-wide singleton; the test's app gets its own.
         SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(RateManager, null)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        SettingsStore.lastUsedWeightProfileId = runBlocking(Dispatchers.IO) {
+        SettingsStore.userWeightUnits = WeightUnit.KG
+        SettingsStore.chartLimitConstant = GoalLine.WEIGHT_GOAL
+        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time
+        profileId = runBlocking(Dispatchers.IO) {
             val id = App.repositories.insertWeightProfile(
-                WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, Date(0), 60f,
+                WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, born, 60f,
                     ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS)
             )
             App.repositories.saveSummary(WeightRecord(0, 72f, 1000L, 25.5f, 31f, "", true, id))
+            App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis() - 1000, 23.4f, 29f, "", false, id))
             id
         }
+        SettingsStore.lastUsedWeightProfileId = profileId
     }
 
     @After
     fun reset() = resetAppDatabase()
+
+    // Room delivers on its own threads: let the main looper run until they have posted back.
+    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun startMain(): ActivityMain {
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
@@ -111,5 +127,39 @@ class ActivityMainTest {
         val adContainer = startMain().findViewById<FrameLayout>(R.id.adContainer)
         assertEquals(View.GONE, adContainer.visibility)
         assertEquals(0, adContainer.childCount)
+    }
+
+    @Test
+    fun dashboardShowsTheProfileFiguresOnEveryStartAndFollowsAGoalChange() {
+        fun ActivityMain.figures() = listOf(R.id.tvWeightProfileName, R.id.tvDayCalIntakeValue, R.id.tvOverweightValue,
+            R.id.tvGoalValue, R.id.tvProgressPercent, R.id.tvRemainValue).map { findViewById<TextView>(it).text.toString() }
+        fun ActivityMain.goalLine() = findViewById<LineChart>(R.id.chart).axisLeft.limitLines.map { it.limit }
+        // The profile, the latest record and the history arrive in any order: every start shows the same figures.
+        repeat(4) {
+            val controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
+            idle()
+            assertEquals(listOf("Anna", "1,424", "0 kg", "60 kg", "50", "6 kg"), controller.get().figures())
+            assertEquals(listOf(60f), controller.get().goalLine())
+            assertEquals(50, controller.get().findViewById<ProgressBar>(R.id.progressBar).progress)
+            controller.pause().stop().destroy()
+        }
+
+        // J12: a typed goal shows its BMI and fat, is stored, and the dashboard follows at once.
+        val main = startMain().also { idle() }
+        main.findViewById<View>(R.id.btnCurrentGoal).performClick()
+        val goal = Robolectric.buildActivity(ActivityWeightGoalSettings::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        goal.findViewById<View>(R.id.tvGoalValue).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etInput).setText("63")
+        dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals(listOf("63 kg", "BMI 22.3", "Fat 27%"), listOf(R.id.tvGoalValue, R.id.tvGoalBmi, R.id.tvGoalFat)
+            .map { goal.findViewById<TextView>(it).text.toString() })
+        goal.findViewById<View>(R.id.fabSaveGoal).performClick()
+        idle()
+        assertEquals(63f, runBlocking(Dispatchers.IO) { App.repositories.findWeightProfileById(profileId)!!.goalKg })
+        assertEquals(listOf("Anna", "1,424", "0 kg", "63 kg", "67", "3 kg"), main.figures())
+        assertEquals(listOf(63f), main.goalLine())
     }
 }
