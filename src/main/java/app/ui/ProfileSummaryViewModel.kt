@@ -63,7 +63,8 @@ class ProfileSummaryViewModel : ViewModel() {
 
     private object AverageCalculator {
         fun computeAverage(list: List<WeightRecord>): Float {
-            return WeightRecord.weightChange(list.toList())
+            // Last minus first, as the fat mass change: a loss is negative and shows as a decrease.
+            return -WeightRecord.weightChange(list.toList())
         }
     }
 
