@@ -136,9 +136,11 @@ class ActivityPremium : BaseActivity() {
             onError = { error ->
                 val errorMessage = error.message
                 showAlert(this, errorMessage)
+                binding.loadingProgress.hide()
             },
             onSuccess = {
                 EventBus.getDefault().post(PurchaseUpdatedEvent())
+                binding.loadingProgress.hide()
                 if (PremiumChecker.isPremium()) {
                     FeedbackHelper.showToast(this, R.string.premium_msg_restore_purchase_secusess)
                 }
