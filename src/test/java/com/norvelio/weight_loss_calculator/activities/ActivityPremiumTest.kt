@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -61,6 +62,8 @@ class ActivityPremiumTest {
     @Test
     fun carouselAndCommentsShown_purchaseAndRestoreEndUnpaid() {
         val activity = Robolectric.buildActivity(ActivityPremium::class.java).setup().get()
+        val progress = activity.findViewById<View>(R.id.progressBar)
+        assertFalse(progress.isShown)
         assertEquals(3, activity.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
         val comments = activity.findViewById<RecyclerView>(R.id.recycler_user_comments)
         comments.measure(0, 0)
@@ -75,7 +78,9 @@ class ActivityPremiumTest {
         assertEquals("The store is not available.", shadowOf(alert).message.toString())
 
         activity.findViewById<Button>(R.id.btnRestorePurchase).performClick()
+        assertTrue(progress.isShown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(progress.isShown)
         assertNull(ShadowToast.getTextOfLatestToast())
         assertFalse(PremiumChecker.isPremium())
     }
