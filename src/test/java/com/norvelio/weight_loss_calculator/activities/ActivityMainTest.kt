@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.chart.GoalLine
 import app.dialogs.WeightIcon
@@ -161,5 +162,24 @@ class ActivityMainTest {
         assertEquals(63f, runBlocking(Dispatchers.IO) { App.repositories.findWeightProfileById(profileId)!!.goalKg })
         assertEquals(listOf("Anna", "1,424", "0 kg", "63 kg", "67", "3 kg"), main.figures())
         assertEquals(listOf(63f), main.goalLine())
+    }
+
+    /** J8: the BMI, body-fat and daily-calorie dialogs show the latest record with the profile's ranges; the calorie goal saves. */
+    @Test
+    fun dashboardDialogsShowTheProfileValuesAndTheCalorieGoalSaves() {
+        val main = startMain().also { idle() }
+        fun texts(vararg ids: Int) = ShadowDialog.getLatestDialog().let { d -> ids.map { d.findViewById<TextView>(it).text.toString() } }
+        main.findViewById<View>(R.id.btnShowBmi).performClick(); idle()
+        assertEquals(listOf("23.4", "18.5  -  25", "25  -  30"), texts(R.id.tvBMI, R.id.bmiRangeNormal, R.id.bmiRangeOverweight))
+        main.findViewById<View>(R.id.btnShowFatPercent).performClick(); idle()
+        assertEquals(listOf("29", "46.9 kg", "19.1 kg", "21  -  33"),
+            texts(R.id.tvFatValue, R.id.tvLeanMassValue, R.id.tvtFatMassValue, R.id.fatLevelNormal))
+        main.findViewById<View>(R.id.btnShowDayCalIntake).performClick(); idle()
+        assertEquals(listOf("1,423.6", "Lightly active"), texts(R.id.tvCalories, R.id.tvCurrentActivity))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnActiveModerate).performClick(); idle()
+        assertEquals(listOf("1,668.4", "Moderately active"), texts(R.id.tvCalories, R.id.tvCurrentActivity))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
+        assertEquals(ActivityLevel.MODERATE, runBlocking(Dispatchers.IO) { App.repositories.findWeightProfileById(profileId)!!.fitnessActivity })
+        assertEquals("1,668", main.findViewById<TextView>(R.id.tvDayCalIntakeValue).text.toString())
     }
 }
