@@ -1,0 +1,159 @@
+package com.norvelio.weight_loss_calculator.activities
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.DiarySettingsSheet
+import app.dialogs.WeightIcon
+import app.dialogs.WeightRecordSheet
+import app.metrics.ActivityLevel
+import app.metrics.BodyMeasureUnit
+import app.metrics.Gender
+import app.metrics.WeightGoal
+import app.metrics.WeightUnit
+import app.settings.SettingsStore
+import app.weight.model.WeightProfile
+import app.weight.model.WeightRecord
+import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.ScreenDump
+import com.norvelio.weight_loss_calculator.core.App
+import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J9-J11, J13, J14: the weight screens, each opened from the dashboard as the app opens it, over one profile. */
+@RunWith(RobolectricTestRunner::class)
+class WeightRecordsTest {
+    private val day = 86_400_000L
+    private val now = System.currentTimeMillis()
+    private var profileId = 0L
+    private lateinit var main: ActivityMain
+
+    @Before
+    fun seed() {
+        resetAppDatabase()
+        SettingsStore.userWeightUnits = WeightUnit.KG
+        SettingsStore.userLengthUnits = BodyMeasureUnit.CM
+        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time
+        val photo = File(RuntimeEnvironment.getApplication().filesDir, "p.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        profileId = io {
+            val id = App.repositories.insertWeightProfile(WeightProfile(0, "Bea", WeightIcon.ICON_1, Gender.FEMALE, 168f,
+                born, 60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
+            App.repositories.saveSummary(WeightRecord(0, 80f, now - 20 * day, 28.3f, 37f, "", true, id))
+            App.repositories.saveSummary(WeightRecord(0, 77f, now - 5 * day, 27.3f, 35f, "", false, id))
+            App.repositories.saveSummary(WeightRecord(0, 75f, now - 3_600_000L, 26.6f, 34f, "run", false, id, Uri.fromFile(photo)))
+            id
+        }
+        SettingsStore.lastUsedWeightProfileId = profileId
+        main = Robolectric.buildActivity(ActivityMain::class.java).setup().get().also { idle() }
+    }
+
+    @After
+    fun reset() = resetAppDatabase()
+
+    // Room delivers on its own threads: let the main looper run until they have posted back.
+    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun records() = io { App.repositories.getWeightRecordsForProfile(profileId) }
+
+    /** Clicks [id] on [from] and starts the screen it asked for, as the system would. */
+    private fun <T : Activity> open(from: Activity, id: Int, type: Class<T>): T {
+        from.findViewById<View>(id).performClick(); idle()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Drags a ruler slowly by [ticks] ticks (10 dp each); to the left raises the value. */
+    private fun drag(ruler: View, ticks: Float) {
+        val x = ruler.width / 2f; val dx = ticks * 10f * ruler.resources.displayMetrics.density; val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEachIndexed { i, (a, d) ->
+            ruler.onTouchEvent(MotionEvent.obtain(t, t + i * 1000L, a, x + d, 10f, 0))
+        }
+        idle()
+    }
+
+    private fun typeInDialog(value: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etInput).setText(value)
+        dialog.findViewById<View>(R.id.btnSubmit).performClick(); idle()
+    }
+
+    private fun positive() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+        .getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
+
+    private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1000, 3000) }
+
+    @Test
+    fun addARecordByRulerAndTypedValueWithCalculatedFatDateAndComment() {
+        val add = open(main, R.id.fabAddEditEntry, ActivityWeightAddEditRecord::class.java)
+        fun shown() = listOf(add.text(R.id.tvEntryValue), add.text(R.id.tvBmi), add.text(R.id.btnFatPercentageManual))
+        assertEquals(listOf("75 kg", "BMI 26.6", "34%"), shown())
+        drag(add.findViewById(R.id.rulerView), 20f)
+        assertEquals(listOf("73 kg", "BMI 25.9", "31.8%"), shown())
+        add.findViewById<View>(R.id.tvEntryValue).performClick(); idle()
+        typeInDialog("7.1.2")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("Invalid value", ShadowToast.getTextOfLatestToast())
+        typeInDialog("72.5")
+        assertEquals(listOf("72.5 kg", "BMI 25.7", "31.5%"), shown())
+
+        // Fat by the calculator: neck 33, waist 75 moved to 76, hips 100 cm.
+        SettingsStore.setLastFatCalculationNeck(33f, profileId)
+        SettingsStore.setLastFatCalculationWaist(75f, profileId)
+        SettingsStore.setLastFatCalculationHips(100f, profileId)
+        add.findViewById<View>(R.id.btnFatPercentageCalculation).performClick(); idle()
+        drag(ShadowDialog.getLatestDialog().findViewById(R.id.rulerPickerWaist), -1f)
+        positive()
+        assertEquals("28.6%", add.text(R.id.btnFatPercentageManual))
+
+        add.findViewById<View>(R.id.btnDate).performClick(); idle()
+        val picker = add.supportFragmentManager.findFragmentByTag("TAG_datePricker") as DatePickerDialog
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        picker.onDayOfMonthSelected(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH))
+        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick(); idle()
+        add.findViewById<EditText>(R.id.etComment).setText("after the holidays")
+
+        // A new record shows the progress from the starting point (80 kg) and to the goal (60 kg), then is stored.
+        add.findViewById<View>(R.id.fabSaveEntry).performClick(); idle()
+        assertTrue(ScreenDump.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains("You have changed by 7.5 kg. 12.5 kg left to your goal."))
+        positive()
+        assertTrue(add.isFinishing)
+        val saved = records().single { it.weight == 72.5f }
+        assertEquals(listOf(25.7f, 28.6f), listOf(saved.fatPercent, saved.waterPercent).map { Math.round(it * 10) / 10f })
+        assertEquals("after the holidays", saved.comment)
+        assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), Calendar.getInstance().apply { timeInMillis = saved.timestamp }.get(Calendar.DAY_OF_YEAR))
+    }
+}
