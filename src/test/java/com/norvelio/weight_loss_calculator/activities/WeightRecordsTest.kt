@@ -2,15 +2,19 @@ package com.norvelio.weight_loss_calculator.activities
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DiarySettingsSheet
 import app.dialogs.WeightIcon
@@ -27,6 +31,7 @@ import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.ScreenDump
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import dates.DateFormatter
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.File
 import java.time.Duration
@@ -110,11 +115,12 @@ class WeightRecordsTest {
         dialog.findViewById<View>(R.id.btnSubmit).performClick(); idle()
     }
 
-    private fun positive() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+    private fun positive() = (ShadowDialog.getLatestDialog() as AlertDialog)
         .getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
 
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1000, 3000) }
 
+    /** J9: a new record from the dashboard's add button. */
     @Test
     fun addARecordByRulerAndTypedValueWithCalculatedFatDateAndComment() {
         val add = open(main, R.id.fabAddEditEntry, ActivityWeightAddEditRecord::class.java)
@@ -155,5 +161,79 @@ class WeightRecordsTest {
         assertEquals(listOf(25.7f, 28.6f), listOf(saved.fatPercent, saved.waterPercent).map { Math.round(it * 10) / 10f })
         assertEquals("after the holidays", saved.comment)
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), Calendar.getInstance().apply { timeInMillis = saved.timestamp }.get(Calendar.DAY_OF_YEAR))
+    }
+
+    /** J10 with J9's edit and J14: the diary and its record sheet. */
+    @Test
+    fun diaryListsDeletesWithUndoSetsStartEditsViewsPhotoAndFilters() {
+        val diary = open(main, R.id.btnDiary, ActivityDiaryWeight::class.java)
+        fun rows() = list(diary, R.id.recyclerDiary).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+        fun weights() = rows().map { it.findViewById<TextView>(R.id.tvHistoryItemWeightValue).text.toString() }
+        /** Taps the row of [kg] and then [button] on its record sheet. */
+        fun sheet(kg: String, button: Int) {
+            rows().first { kg in ScreenDump.texts(it) }.performClick(); idle()
+            diary.supportFragmentManager.fragments.filterIsInstance<WeightRecordSheet>().last().requireView()
+                .findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); idle()
+        }
+        assertEquals(listOf("75 kg", "77 kg", "80 kg"), weights())
+
+        sheet("77 kg", R.id.btnRemove)
+        assertEquals(listOf(75f, 80f), records().map { it.weight })
+        diary.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick(); idle()
+        assertEquals(listOf(75f, 77f, 80f), records().map { it.weight })
+
+        sheet("77 kg", R.id.btnShare)
+        assertEquals(listOf(77f), records().filter { it.isStartingPoint }.map { it.weight })
+
+        sheet("77 kg", R.id.btnChange)
+        val edit = Robolectric.buildActivity(ActivityWeightAddEditRecord::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        idle()
+        edit.findViewById<View>(R.id.tvEntryValue).performClick(); idle()
+        typeInDialog("76")
+        edit.findViewById<View>(R.id.fabSaveEntry).performClick(); idle()
+        assertEquals(listOf(75f, 76f, 80f), records().map { it.weight })
+
+        sheet("75 kg", R.id.btnViewPhoto)
+        val photo = Robolectric.buildActivity(ActivityWeightViewPhoto::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        idle()
+        assertEquals(listOf("75 kg", "BMI 26.6", "Fat 34%"), listOf(R.id.tvWeight, R.id.tvBmi, R.id.tvFat).map { photo.text(it) })
+        assertEquals(DateFormatter.formatDate(photo, now - 3_600_000L), photo.text(R.id.tvDate))
+        // Glide's cross-fade drawable: the photo file was loaded.
+        assertTrue(photo.findViewById<ImageView>(R.id.ivPhoto).drawable is TransitionDrawable)
+
+        shadowOf(diary).clickMenuItem(R.id.lunch_diary_settings); idle()
+        val settings = diary.supportFragmentManager.fragments.filterIsInstance<DiarySettingsSheet>().single().requireView()
+        settings.findViewById<View>(R.id.rbOnlyWithPhotos).performClick()
+        settings.findViewById<View>(R.id.btnChartSettingsSave).performClick(); idle()
+        assertEquals(listOf("75 kg"), weights())
+    }
+
+    /** J11: weight statistics over "All" and "7 days". */
+    @Test
+    fun statisticsForTwoPeriodsShowMinMaxAverageAndALossAsADecrease() {
+        val stats = open(main, R.id.btnStatistic, ActivityWeightStatistics::class.java)
+        fun shown() = listOf(R.id.tvWeightMinValue, R.id.tvWeightMaxValue, R.id.tvWeightAverageValue, R.id.tvWeightAveragePeriod,
+            R.id.tvWeightValue, R.id.tvBmiValue, R.id.tvFatPercentValue).map { stats.text(it) }
+        stats.findViewById<View>(R.id.btnAll).performClick(); idle()
+        assertEquals(listOf("75 kg", "80 kg", "77.3 kg", "All", " - 5 kg", " - 2", " - 3"), shown())
+        stats.findViewById<View>(R.id.btn7d).performClick(); idle()
+        assertEquals(listOf("75 kg", "77 kg", "76 kg", "7 days", " - 2 kg", " - 1", " - 1"), shown())
+        // A loss is green, as the BMI and fat deltas beside it.
+        val change = stats.findViewById<TextView>(R.id.tvWeightValue).text as Spanned
+        assertEquals(ContextCompat.getColor(stats, R.color.app_color_green),
+            change.getSpans(0, 1, ForegroundColorSpan::class.java).single().foregroundColor)
+    }
+
+    /** J13: the starting-point screen. */
+    @Test
+    fun tappingARecordMakesItTheStartingPoint() {
+        val screen = open(main, R.id.btnStartingPoint, ActivityWeightStartingPoint::class.java)
+        val rows = list(screen, R.id.recyclerStartingPointItems)
+        assertEquals(listOf("75 kg", "77 kg", "80 kg"), (0 until rows.childCount).map {
+            rows.getChildAt(it).findViewById<TextView>(R.id.tvHistoryItemWeightValue).text.toString() })
+        rows.getChildAt(1).performClick(); idle()
+        assertEquals(listOf(77f), records().filter { it.isStartingPoint }.map { it.weight })
+        assertTrue(screen.isFinishing)
     }
 }
