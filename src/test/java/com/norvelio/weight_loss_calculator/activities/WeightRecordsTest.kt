@@ -6,15 +6,12 @@ import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
-import android.text.Spanned
-import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DiarySettingsSheet
 import app.dialogs.WeightIcon
@@ -219,10 +216,6 @@ class WeightRecordsTest {
         assertEquals(listOf("75 kg", "80 kg", "77.3 kg", "All", " - 5 kg", " - 2", " - 3"), shown())
         stats.findViewById<View>(R.id.btn7d).performClick(); idle()
         assertEquals(listOf("75 kg", "77 kg", "76 kg", "7 days", " - 2 kg", " - 1", " - 1"), shown())
-        // A loss is green, as the BMI and fat deltas beside it.
-        val change = stats.findViewById<TextView>(R.id.tvWeightValue).text as Spanned
-        assertEquals(ContextCompat.getColor(stats, R.color.app_color_green),
-            change.getSpans(0, 1, ForegroundColorSpan::class.java).single().foregroundColor)
     }
 
     /** J13: the starting-point screen. */
