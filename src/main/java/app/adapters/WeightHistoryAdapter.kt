@@ -134,7 +134,6 @@ class WeightHistoryAdapter(
             tvWeightValue.text = WeightFormatter.formatWeight(
                 itemView.context,
                 record.weight, valueSize = 24, unitSize = 14
-
             )
 
             // The compact layout shows no image for the default photo

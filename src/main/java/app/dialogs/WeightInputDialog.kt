@@ -94,7 +94,6 @@ class WeightInputDialog(
             // through inchesToCm.
             callback.invoke(convertedWeight)
             FeedbackHelper.vibrate(context)
-
             dialog.dismiss()
             true
         } else {

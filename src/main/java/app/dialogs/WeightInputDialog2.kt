@@ -97,7 +97,6 @@ class WeightInputDialog2(
                 WeightUnit.KG -> inputText.toFloat()
                 WeightUnit.LB,
                 WeightUnit.ST -> NumberFormatter.poundsToKg(inputText.toFloat())
-
             }
             callback(weightKg)
             FeedbackHelper.vibrate(context)

@@ -44,7 +44,6 @@ class WeightProgressDialog(
             startWeight = (records.firstOrNull { it.isStartingPoint } ?: records.last()).weight
             goalWeight = App.repositories.findWeightProfileById(recordId)!!.goalKg
             this@WeightProgressDialog.currentWeight = records.first().weight
-
             withContext(Dispatchers.Main) {
                 binding.changeMessage.text = buildProgressMessage(currentWeight, targetWeight, startWeight, goalWeight)
             }

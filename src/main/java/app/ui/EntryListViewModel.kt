@@ -25,7 +25,6 @@ class EntryListViewModel : ViewModel() {
         // Throws if the entry is not in the loaded list, since indexOf then returns -1.
         updatedRecords[updatedRecords.indexOf(entry)].isStartingPoint = true
         App.repositories.deleteList(updatedRecords)
-
     }
 
 }

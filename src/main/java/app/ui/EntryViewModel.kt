@@ -63,6 +63,5 @@ class EntryViewModel : ViewModel() {
     fun clearRecords() = viewModelScope.launch {
         App.repositories.deleteAllWeightRecords()
     }
-
     //endregion
 }

@@ -24,7 +24,6 @@ class ProgressViewModel : ViewModel() {
         return viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so the value can be assigned directly.
             progress.value = App.repositories.findWeightRecordById(startingRecordId)!!
-
         }
     }
 }

@@ -28,6 +28,5 @@ class RateViewModel : ViewModel() {
     fun save() = viewModelScope.launch(Dispatchers.IO) {
         SettingsStore.isShowGoalReachedCardWeight = true
         App.repositories.updateLengthGoal(dateValue.value!!, rateValue.value!!)
-
     }
 }

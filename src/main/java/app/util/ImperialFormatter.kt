@@ -2,10 +2,7 @@ package app.util
 
 import kotlin.math.floor
 
-/**
- * Whole-number parts of imperial values (the pounds of a stone weight, the inches of a feet height): the fraction is
- * dropped, so a part never reaches the next unit (14 lb, 12 in); a float error just below a whole number is not.
- */
+/** Whole-number parts of imperial values (the pounds of a stone weight, the inches of a feet height). */
 object ImperialFormatter {
 
     fun wholePounds(pounds: Float): Int = floor(pounds + 1e-3f).toInt()

@@ -256,6 +256,5 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
 
     override fun viewPhoto(record: WeightRecord) {
         ActivityWeightViewPhoto.start(this, record, adCloseLauncher)
-
     }
 }

@@ -219,7 +219,6 @@ class ActivityWeightGoalSettings : BaseActivity() {
             WeightUnit.KG -> value
             WeightUnit.LB -> NumberFormatter.poundsToKg(value)
             WeightUnit.ST -> NumberFormatter.stonesToKg(value)
-
         }
         binding.tvGoalValue.text = WeightFormatter.formatWeight(
             this@ActivityWeightGoalSettings,

@@ -34,7 +34,6 @@ class ActivityWeightStatistics : BaseActivity() {
     companion object Launcher {
         /** Start this activity */
         fun launch(context: Context, weightProfileId: Long, adOnCloseLauncher: ActivityResultLauncher<Intent>) {
-
             val intent = Intent(context, ActivityWeightStatistics::class.java)
             intent.putExtra("weightProfileId", weightProfileId)
             // Started through the launcher so the caller gets a result when this screen closes.

@@ -96,7 +96,6 @@ class ActivityWeightViewPhoto : BaseActivity() {
             binding.fatText.text = String.format(
                 getString(R.string.format_fat_with_label),
                 NumberFormatter.format(record.waterPercent, 0)
-
             )
             binding.dateText.text = DateFormatter.formatDate(this, record.timestamp)
         }
