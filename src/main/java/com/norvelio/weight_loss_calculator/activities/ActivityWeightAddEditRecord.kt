@@ -330,8 +330,7 @@ class ActivityWeightAddEditRecord : BaseActivity() {
          */
         fun launch(context: Context, weightRecord: WeightRecord) {
             val intent = Intent(context, ActivityWeightAddEditRecord::class.java)
-            intent.putExtra("weightProfileId", weightRecord.weightProfileId
-)
+            intent.putExtra("weightProfileId", weightRecord.weightProfileId)
             intent.putExtra("keyExtraWeighRecordId", weightRecord.id)
             context.startActivity(intent)
         }
