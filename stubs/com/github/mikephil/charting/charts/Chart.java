@@ -189,14 +189,10 @@ public abstract class Chart extends View {
     }
 
     /** Tells the listener, if any, that entry e is now highlighted at h, or that none is (e null). */
-    protected void notifySelection(Entry e, Highlight h) {
+    private void notifySelection(Entry e, Highlight h) {
         if (selectionListener == null) return;
         if (e == null) selectionListener.onNothingSelected();
         else selectionListener.onValueSelected(e, h);
-    }
-
-    public boolean isHighlightPerTapEnabled() {
-        return highlightPerTap;
     }
 
     /** Whether a tap highlights the entry under it. */

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's PieDataSet (com.github.mikephil.charting.data): the slices of a PieChart, their
-// colours (taken in turn), the gap between slices and how far a highlighted slice moves out (both in dp).
+// colours (taken in turn).
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -7,8 +7,6 @@ import java.util.List;
 public class PieDataSet extends DataSet {
 
     private int[] colors;
-    private float sliceSpace;
-    private float selectionShift = 18f;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         super(entries, label);
@@ -23,19 +21,11 @@ public class PieDataSet extends DataSet {
         return colors == null || colors.length == 0 ? getColor() : colors[index % colors.length];
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
+    /** The slices are drawn without gaps. */
     public void setSliceSpace(float space) {
-        this.sliceSpace = Math.max(0f, space);
     }
 
-    public float getSelectionShift() {
-        return selectionShift;
-    }
-
+    /** No slice is highlighted, so none moves out. */
     public void setSelectionShift(float shift) {
-        this.selectionShift = Math.max(0f, shift);
     }
 }
