@@ -80,10 +80,6 @@ public class MaterialDialog {
             return this;
         }
 
-        public Builder positiveText(int res) {
-            return positiveText(mContext.getText(res));
-        }
-
         public Builder positiveText(CharSequence text) {
             mPositive = text;
             return this;
