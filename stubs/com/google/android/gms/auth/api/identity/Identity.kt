@@ -13,10 +13,10 @@ import com.google.android.gms.tasks.Tasks
 
 object Identity {
     @JvmStatic
-    fun getAuthorizationClient(context: Context): AuthorizationClient = AuthorizationClient(context)
+    fun getAuthorizationClient(context: Context): AuthorizationClient = AuthorizationClient()
 }
 
-class AuthorizationClient internal constructor(private val context: Context) {
+class AuthorizationClient internal constructor() {
     /** No Google account can be reached: the request fails. */
     fun authorize(request: AuthorizationRequest): Task<AuthorizationResult> =
         Tasks.forException(IllegalStateException("Google sign-in is not available"))
