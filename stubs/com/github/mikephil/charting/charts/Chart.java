@@ -279,7 +279,6 @@ public abstract class Chart extends View {
                 highlightedEntry = entry;
             }
         }
-        notifySelection(highlightedEntry, highlight);
         invalidate();
     }
 
