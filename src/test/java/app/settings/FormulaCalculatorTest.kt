@@ -2,30 +2,11 @@ package app.settings
 
 import app.metrics.ActivityLevel
 import app.metrics.Gender
-import app.metrics.PhysicalActivityType
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class FormulaCalculatorTest {
-
-    @Test
-    fun bmiUsesHeightInCentimetres() {
-        // 70 / 1.75² = 22.86
-        assertEquals(22.86f, FormulaCalculator.calculateBmi(70f, 175f), 0.01f)
-    }
-
-    @Test
-    fun bmrAndCaloriesBurned() {
-        // Mifflin–St Jeor: 700 + 1093.75 − 150 + 5, women 166 less
-        assertEquals(1648.75f, FormulaCalculator.calculateBmr(70f, 175f, 30, Gender.MALE), 0.01f)
-        assertEquals(1482.75f, FormulaCalculator.calculateBmr(70f, 175f, 30, Gender.FEMALE), 0.01f)
-        // 1648.75 / 24 × MET 11 × 0.5 h = 377.8, truncated
-        assertEquals(
-            377,
-            FormulaCalculator.calculateCalories(70f, 175f, 30, Gender.MALE, PhysicalActivityType.RUNNING, 30)
-        )
-    }
 
     @Test
     fun dailyTargetsKeepTheGenderMinimum() {
@@ -41,17 +22,9 @@ class FormulaCalculatorTest {
     }
 
     @Test
-    fun navyBodyFat() {
-        // man 180 cm, neck 38, waist 85; woman 165 cm, neck 34, waist 75, hips 100
-        assertEquals(16.11f, FormulaCalculator.calculateBodyFatPercentage(Gender.MALE, 180f, 38f, 85f, 0f), 0.01f)
-        assertEquals(28.94f, FormulaCalculator.calculateBodyFatPercentage(Gender.FEMALE, 165f, 34f, 75f, 100f), 0.01f)
-    }
-
-    @Test
     fun bodyFatFromBmiUsesChildCoefficientsUnder16() {
-        // adults: 1.39 × 25 + 0.16 × 30 − 10.34 (men) − 9
+        // a man: 1.39 × 25 + 0.16 × 30 − 10.34 − 9 (a woman's is the weight screens')
         assertEquals(20.21f, FormulaCalculator.calculateDailyEnergy(25f, 30, Gender.MALE), 0.01f)
-        assertEquals(30.55f, FormulaCalculator.calculateDailyEnergy(25f, 30, Gender.FEMALE), 0.01f)
         // children: 1.51 × 18 − 0.7 × 10 − 3.6 (boys) + 1.4
         assertEquals(17.98f, FormulaCalculator.calculateDailyEnergy(18f, 10, Gender.MALE), 0.01f)
         assertEquals(21.58f, FormulaCalculator.calculateDailyEnergy(18f, 10, Gender.FEMALE), 0.01f)
@@ -59,8 +32,7 @@ class FormulaCalculatorTest {
 
     @Test
     fun bodyFatRangesByAgeGroup() {
-        assertArrayEquals(floatArrayOf(21f, 33f, 39f), FormulaCalculator.getBodyFatRanges(Gender.FEMALE, 30), 0f)
-        assertArrayEquals(floatArrayOf(8f, 19f, 25f), FormulaCalculator.getBodyFatRanges(Gender.MALE, 30), 0f)
+        // (20–40 is the dashboard's and the body-fat calculator's)
         assertArrayEquals(floatArrayOf(23f, 35f, 40f), FormulaCalculator.getBodyFatRanges(Gender.FEMALE, 50), 0f)
         assertArrayEquals(floatArrayOf(11f, 22f, 27f), FormulaCalculator.getBodyFatRanges(Gender.MALE, 50), 0f)
         assertArrayEquals(floatArrayOf(24f, 36f, 42f), FormulaCalculator.getBodyFatRanges(Gender.FEMALE, 70), 0f)
@@ -71,14 +43,8 @@ class FormulaCalculatorTest {
     }
 
     @Test
-    fun idealWeightFromBmiBounds() {
-        // adult bounds 18.5 and 25 × 1.75²; the ideal weight is the midpoint
-        assertArrayEquals(
-            floatArrayOf(56.66f, 76.56f),
-            FormulaCalculator.getIdealWeightRange(Gender.MALE, 30, 175f), 0.01f
-        )
-        assertEquals(66.61f, FormulaCalculator.getIdealWeight(Gender.MALE, 30, 175f), 0.01f)
-        // a 10-year-old boy uses the age table (14.2 and 19.3) × 1.4²
+    fun idealWeightOfAChildFromTheAgeTable() {
+        // adults are the BMI calculator's; a 10-year-old boy uses the age table (14.2 and 19.3) × 1.4²
         assertArrayEquals(
             floatArrayOf(27.83f, 37.83f),
             FormulaCalculator.getIdealWeightRange(Gender.MALE, 10, 140f), 0.01f
@@ -86,8 +52,8 @@ class FormulaCalculatorTest {
     }
 
     @Test
-    fun progressTowardFallingAndRisingGoals() {
-        assertEquals(Pair(50f, 5f), FormulaCalculator.calculateProgress(85f, 90f, 80f))
+    fun progressTowardARisingGoalOvershootAndNoGoal() {
+        // a falling goal is the dashboard's; a rising one
         assertEquals(Pair(50f, 5f), FormulaCalculator.calculateProgress(65f, 60f, 70f))
         // overshoot keeps the percentage but clamps what is left; a zero goal gives nothing
         assertEquals(Pair(120f, 0f), FormulaCalculator.calculateProgress(78f, 90f, 80f))

@@ -3,17 +3,11 @@ package com.norvelio.weight_loss_calculator.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import app.dialogs.WeightIcon
-import app.metrics.ActivityLevel
-import app.metrics.Gender
-import app.metrics.WeightGoal
-import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.io
 import com.norvelio.weight_loss_calculator.onboarding.ActivityOnboarding
-import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.norvelio.weight_loss_calculator.weightProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +39,7 @@ class ActivityLauncherTest {
     }
 
     @Test
-    fun noProfileOpensOnboardingAndItsOkOpensMain() {
+    fun noProfileOpensOnboardingAndItsOkOpensMain_aSavedProfileOpensMainAtOnce() {
         val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
         val onboarding = started(launcher, forResult = true)
         assertEquals(ActivityOnboarding::class.java.name, onboarding.component!!.className)
@@ -54,18 +48,10 @@ class ActivityLauncherTest {
         shadowOf(launcher).receiveResult(onboarding, Activity.RESULT_OK, null)
         assertEquals(ActivityMain::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
         assertTrue(launcher.isFinishing)
-    }
 
-    @Test
-    fun savedProfileOpensMainAtOnce() {
-        runBlocking(Dispatchers.IO) {
-            App.repositories.insertWeightProfile(
-                WeightProfile(0, "Alex", WeightIcon.ICON_21, Gender.MALE, 180f, Date(0), 80f,
-                    ActivityLevel.MODERATE, WeightGoal.WEIGHT_SMOOTH_LOSS)
-            )
-        }
-        val launcher = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
-        assertEquals(ActivityMain::class.java.name, started(launcher, forResult = false).component!!.className)
-        assertTrue(launcher.isFinishing)
+        io { App.repositories.insertWeightProfile(weightProfile()) }
+        val again = Robolectric.buildActivity(ActivityLauncher::class.java).setup().get()
+        assertEquals(ActivityMain::class.java.name, started(again, forResult = false).component!!.className)
+        assertTrue(again.isFinishing)
     }
 }

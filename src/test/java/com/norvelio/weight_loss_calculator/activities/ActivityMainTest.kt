@@ -14,16 +14,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.chart.GoalLine
-import app.dialogs.WeightIcon
 import app.measure.CalculatorsFragment
 import app.measure.MeasureFragment
 import app.measure.WeightFragment
 import app.metrics.ActivityLevel
-import app.metrics.Gender
-import app.metrics.WeightGoal
 import app.metrics.WeightUnit
 import app.settings.SettingsStore
-import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,15 +27,12 @@ import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.ScreenDump
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.idleRoom
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.payPremium
+import com.norvelio.weight_loss_calculator.weightProfile
 import com.norvelio.weight_loss_calculator.managers.UserRetentionAlarmReceiver
-import com.revenuecat.purchases.CustomerInfo
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesConfiguration
-import com.revenuecat.purchases.PurchasesError
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,13 +54,6 @@ class ActivityMainTest {
     private val app = RuntimeEnvironment.getApplication()
     private var profileId = 0L
 
-    /** A billing answer with the "premium" entitlement active. */
-    private class PremiumPurchases(configuration: PurchasesConfiguration) : Purchases(configuration) {
-        override fun getCustomerInfo(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) {
-            onSuccess(CustomerInfo(mapOf("premium" to EntitlementInfo(true))))
-        }
-    }
-
     @Before
     fun saveProfile() {
         resetAppDatabase()
@@ -77,11 +63,8 @@ class ActivityMainTest {
         SettingsStore.userWeightUnits = WeightUnit.KG
         SettingsStore.chartLimitConstant = GoalLine.WEIGHT_GOAL
         val born = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time
-        profileId = runBlocking(Dispatchers.IO) {
-            val id = App.repositories.insertWeightProfile(
-                WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, born, 60f,
-                    ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS)
-            )
+        profileId = io {
+            val id = App.repositories.insertWeightProfile(weightProfile(born = born))
             App.repositories.saveSummary(WeightRecord(0, 72f, 1000L, 25.5f, 31f, "", true, id))
             App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis() - 1000, 23.4f, 29f, "", false, id))
             id
@@ -91,9 +74,6 @@ class ActivityMainTest {
 
     @After
     fun reset() = resetAppDatabase()
-
-    // Room delivers on its own threads: let the main looper run until they have posted back.
-    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private fun startMain(): ActivityMain {
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
@@ -161,7 +141,7 @@ class ActivityMainTest {
 
     @Test
     fun premiumUserGetsNoBanner() {
-        Purchases.sharedInstance = PremiumPurchases(Purchases.sharedInstance.configuration)
+        payPremium()
         val adContainer = startMain().findViewById<FrameLayout>(R.id.adContainer)
         assertEquals(View.GONE, adContainer.visibility)
         assertEquals(0, adContainer.childCount)
@@ -175,7 +155,7 @@ class ActivityMainTest {
         // The profile, the latest record and the history arrive in any order: every start shows the same figures.
         repeat(4) {
             val controller = Robolectric.buildActivity(ActivityMain::class.java).setup()
-            idle()
+            idleRoom()
             assertEquals(listOf("Anna", "1,424", "0 kg", "60 kg", "50", "6 kg"), controller.get().figures())
             assertEquals(listOf(60f), controller.get().goalLine())
             assertEquals(50, controller.get().findViewById<ProgressBar>(R.id.progressBar).progress)
@@ -183,11 +163,11 @@ class ActivityMainTest {
         }
 
         // J12: a typed goal shows its BMI and fat, is stored, and the dashboard follows at once.
-        val main = startMain().also { idle() }
+        val main = startMain().also { idleRoom() }
         main.findViewById<View>(R.id.btnCurrentGoal).performClick()
         val goal = Robolectric.buildActivity(ActivityWeightGoalSettings::class.java,
             shadowOf(main).nextStartedActivity).setup().get()
-        idle()
+        idleRoom()
         goal.findViewById<View>(R.id.tvGoalValue).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etInput).setText("63")
@@ -195,8 +175,8 @@ class ActivityMainTest {
         assertEquals(listOf("63 kg", "BMI 22.3", "Fat 27%"), listOf(R.id.tvGoalValue, R.id.tvGoalBmi, R.id.tvGoalFat)
             .map { goal.findViewById<TextView>(it).text.toString() })
         goal.findViewById<View>(R.id.fabSaveGoal).performClick()
-        idle()
-        assertEquals(63f, runBlocking(Dispatchers.IO) { App.repositories.findWeightProfileById(profileId)!!.goalKg })
+        idleRoom()
+        assertEquals(63f, io { App.repositories.findWeightProfileById(profileId)!!.goalKg })
         assertEquals(listOf("Anna", "1,424", "0 kg", "63 kg", "67", "3 kg"), main.figures())
         assertEquals(listOf(63f), main.goalLine())
     }
@@ -204,19 +184,19 @@ class ActivityMainTest {
     /** J8: the BMI, body-fat and daily-calorie dialogs show the latest record with the profile's ranges; the calorie goal saves. */
     @Test
     fun dashboardDialogsShowTheProfileValuesAndTheCalorieGoalSaves() {
-        val main = startMain().also { idle() }
+        val main = startMain().also { idleRoom() }
         fun texts(vararg ids: Int) = ShadowDialog.getLatestDialog().let { d -> ids.map { d.findViewById<TextView>(it).text.toString() } }
-        main.findViewById<View>(R.id.btnShowBmi).performClick(); idle()
+        main.findViewById<View>(R.id.btnShowBmi).performClick(); idleRoom()
         assertEquals(listOf("23.4", "18.5  -  25", "25  -  30"), texts(R.id.tvBMI, R.id.bmiRangeNormal, R.id.bmiRangeOverweight))
-        main.findViewById<View>(R.id.btnShowFatPercent).performClick(); idle()
+        main.findViewById<View>(R.id.btnShowFatPercent).performClick(); idleRoom()
         assertEquals(listOf("29", "46.9 kg", "19.1 kg", "21  -  33"),
             texts(R.id.tvFatValue, R.id.tvLeanMassValue, R.id.tvtFatMassValue, R.id.fatLevelNormal))
-        main.findViewById<View>(R.id.btnShowDayCalIntake).performClick(); idle()
+        main.findViewById<View>(R.id.btnShowDayCalIntake).performClick(); idleRoom()
         assertEquals(listOf("1,423.6", "Lightly active"), texts(R.id.tvCalories, R.id.tvCurrentActivity))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnActiveModerate).performClick(); idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnActiveModerate).performClick(); idleRoom()
         assertEquals(listOf("1,668.4", "Moderately active"), texts(R.id.tvCalories, R.id.tvCurrentActivity))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idle()
-        assertEquals(ActivityLevel.MODERATE, runBlocking(Dispatchers.IO) { App.repositories.findWeightProfileById(profileId)!!.fitnessActivity })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); idleRoom()
+        assertEquals(ActivityLevel.MODERATE, io { App.repositories.findWeightProfileById(profileId)!!.fitnessActivity })
         assertEquals("1,668", main.findViewById<TextView>(R.id.tvDayCalIntakeValue).text.toString())
     }
 }

@@ -15,30 +15,26 @@ import app.dialogs.MeasureBottomSheet
 import app.measure.CalculatorsFragment
 import app.dialogs.WeightIcon
 import androidx.appcompat.app.AlertDialog
-import app.metrics.ActivityLevel
 import app.metrics.BodyMeasureUnit
-import app.metrics.Gender
-import app.metrics.WeightGoal
 import app.settings.SettingsStore
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
-import app.weight.model.WeightProfile
 import dates.DateFormatter
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
-import com.norvelio.weight_loss_calculator.calculators.drag
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.drag
+import com.norvelio.weight_loss_calculator.idleRoom
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.weightProfile
 import com.norvelio.weight_loss_calculator.steppers.mesureprofile.ActivityStepperProfileMeasure
 import com.norvelio.weight_loss_calculator.views.RulerView
 import java.io.File
 import java.time.Duration
-import java.util.Date
 import kotlin.math.roundToInt
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,16 +61,13 @@ class MeasureScreensTest {
     @After
     fun reset() { resetAppDatabase(); SettingsStore.userLengthUnits = BodyMeasureUnit.CM }
 
-    // Room delivers on its own threads: let the main looper run until they have posted back.
-    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
     private fun <T : Activity> open(cls: Class<T>, profileId: Long): T =
         Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls).putExtra("measureProfileId", profileId))
-            .setup().get().also { idle() }
+            .setup().get().also { idleRoom() }
 
     /** A "Waist" profile (goal 80 cm) with records of [cm], oldest first, the first the starting point. */
     private fun seed(vararg cm: Float = floatArrayOf(100f, 90f), daysAgo: List<Int> = listOf(2, 1)): Long =
-        runBlocking(Dispatchers.IO) {
+        io {
             val id = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
             cm.forEachIndexed { i, v ->
                 App.repositories.insertRecord(MeasureRecord(0, v, System.currentTimeMillis() - daysAgo[i] * DAY, "", i == 0, id))
@@ -87,18 +80,18 @@ class MeasureScreensTest {
 
     /** The profile's records, newest first, as the diary reads them. */
     private fun records(id: Long): List<MeasureRecord> =
-        App.repositories.observeAllForProfile(id).let { live -> live.observeForever {}; idle(); live.value!! }
+        App.repositories.observeAllForProfile(id).let { live -> live.observeForever {}; idleRoom(); live.value!! }
 
     /** Starts the screen that [from] asked for, with the intent it gave. */
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> follow(from: Activity): T = shadowOf(from).nextStartedActivity.let {
-        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).setup().get().also { idle() }
+        Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<T>, it).setup().get().also { idleRoom() }
     }
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.text(id: Int) = window.decorView.text(id)
-    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); idle() }
+    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); idleRoom() }
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     /** Types [value] in the number dialog that a click on [id] opens and submits it. */
@@ -106,7 +99,7 @@ class MeasureScreensTest {
         click(id)
         dialog().findViewById<EditText>(R.id.etInput)!!.setText(value)
         dialog().findViewById<View>(R.id.btnSubmit)!!.performClick()
-        idle()
+        idleRoom()
     }
 
     private fun RecyclerView.row(i: Int): View { measure(1000, 4000); layout(0, 0, 1000, 4000); return getChildAt(i) }
@@ -114,49 +107,32 @@ class MeasureScreensTest {
     @Test
     fun wizardCompleteStoresTheProfileAndItsStartingRecordThenCloses() {
         val wizard = Robolectric.buildActivity(ActivityStepperProfileMeasure::class.java).setup().get()
-        idle()
+        idleRoom()
         wizard.findViewById<TextInputLayout>(R.id.inputUserName).editText!!.setText("Waist")
         val next = wizard.findViewById<TextView>(R.id.btnNext)
-        repeat(3) { next.performClick(); idle() }
+        repeat(3) { next.performClick(); idleRoom() }
 
         assertTrue(wizard.isFinishing)
-        val (profiles, start) = runBlocking(Dispatchers.IO) {
-            App.repositories.countRecords() to App.repositories.getStartingPoint(1L)
-        }
-        assertEquals(1, profiles)
-        assertTrue(start!!.isStartingPoint)
-    }
-
-    @Test
-    fun overviewShowsProgressFromTheStartingPointToTheGoal() {
-        val overview = open(ActivityMeasureOverview::class.java, seed())
-        assertEquals("50%", overview.findViewById<TextView>(R.id.tvProgressPercent).text.toString())
-        assertEquals("100 cm", overview.findViewById<TextView>(R.id.tvStartingPointValue).text.toString())
-        assertEquals("80 cm", overview.findViewById<TextView>(R.id.tvGoalValue).text.toString())
+        assertEquals(1, io { App.repositories.countRecords() })
+        assertTrue(io { App.repositories.getStartingPoint(1L) }!!.isStartingPoint)
     }
 
     @Test
     fun tappingARecordMakesItTheOnlyStartingPoint() {
         val id = seed()
         val screen = open(ActivityMeasureStartingPoint::class.java, id)
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerStartingPointItems)
-        list.measure(1000, 2000); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performClick() // newest first: the 90 cm record
-        idle()
-        val records = runBlocking(Dispatchers.IO) { App.repositories.getStartingPoint(id) }!!
-        assertEquals(90f, records.lengthCm)
+        screen.findViewById<RecyclerView>(R.id.recyclerStartingPointItems).row(0).performClick() // newest first: 90 cm
+        idleRoom()
+        assertEquals(90f, io { App.repositories.getStartingPoint(id) }!!.lengthCm)
         assertTrue(screen.isFinishing)
     }
 
     /** The main screen (over a saved weight profile) on the page of [tab]. */
     private fun main(tab: Int): ActivityMain {
-        SettingsStore.lastUsedWeightProfileId = runBlocking(Dispatchers.IO) {
-            App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f, Date(0),
-                60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
-        }
+        SettingsStore.lastUsedWeightProfileId = io { App.repositories.insertWeightProfile(weightProfile()) }
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
-        idle()
+        idleRoom()
         return main
     }
 
@@ -166,7 +142,7 @@ class MeasureScreensTest {
         val page = main.supportFragmentManager.fragments.first { it is CalculatorsFragment }.requireView()
         val opened = listOf(R.id.cardBMI, R.id.cardFatPercentage, R.id.cardDailyCalories, R.id.cardWaistRatio,
             R.id.cardHeardRateZones, R.id.cardCaloriesBurned).map {
-            page.findViewById<View>(it).performClick(); idle()
+            page.findViewById<View>(it).performClick(); idleRoom()
             shadowOf(main).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
         }
         assertEquals(listOf("ActivityCalculatorBMI", "ActivityCalculatorFatPercentage", "ActivityCalculatorDailyCalories",
@@ -196,21 +172,21 @@ class MeasureScreensTest {
         assertEquals(ActivityPremium::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
 
         fun menu(item: Int) { // the card's popup: edit, delete
-            card.findViewById<View>(R.id.btnProfileMenu).performClick(); idle()
+            card.findViewById<View>(R.id.btnProfileMenu).performClick(); idleRoom()
             val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
-            items.performItemClick(null, item, 0); idle()
+            items.performItemClick(null, item, 0); idleRoom()
         }
         for ((typed, shown) in listOf(" " to "Waist", "Belly" to "Belly")) { // a blank name is ignored
             menu(0)
             dialog().findViewById<TextInputLayout>(R.id.inputUserName)!!.editText!!.setText(typed)
-            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idleRoom()
             assertEquals(shown, list.row(0).text(R.id.tvProfileName))
         }
         menu(1)
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); idle()
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); idleRoom()
         assertEquals(1, list.adapter!!.itemCount)
         menu(1)
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idleRoom()
         assertEquals(0, list.adapter!!.itemCount)
     }
 
@@ -221,7 +197,7 @@ class MeasureScreensTest {
         fun add(): Activity { overview.click(R.id.fabAddEditEntry); return follow(overview) }
 
         add().apply { // the ruler starts at the last value, 90 cm; 5 steps down
-            findViewById<RulerView>(R.id.rulerView).drag(-5)
+            findViewById<RulerView>(R.id.rulerView).drag(-5f)
             assertEquals("85 cm", text(R.id.tvEntryValue))
             click(R.id.fabSaveEntry)
         }
@@ -230,7 +206,7 @@ class MeasureScreensTest {
             assertTrue(dialog().isShowing)
             assertEquals(getString(R.string.title_error_generic), ShadowToast.getTextOfLatestToast())
             dialog().findViewById<EditText>(R.id.etInput)!!.setText("84,4")
-            dialog().findViewById<View>(R.id.btnSubmit)!!.performClick(); idle()
+            dialog().findViewById<View>(R.id.btnSubmit)!!.performClick(); idleRoom()
             assertEquals("84 cm", text(R.id.tvEntryValue)) // whole cm shown, 84.4 kept
             click(R.id.fabSaveEntry)
         }
@@ -252,7 +228,7 @@ class MeasureScreensTest {
 
     /** Taps diary row [row] and, in the sheet that opens, [button]. */
     private fun ActivityMeasureDiary.sheet(row: Int, button: Int) {
-        findViewById<RecyclerView>(R.id.recyclerDiary).row(row).performClick(); idle()
+        findViewById<RecyclerView>(R.id.recyclerDiary).row(row).performClick(); idleRoom()
         (supportFragmentManager.fragments.last() as MeasureBottomSheet).requireView().findViewById<View>(button).performClick()
         later()
     }
@@ -295,14 +271,15 @@ class MeasureScreensTest {
     }
 
     @Test
-    fun typedGoalIsStoredAndTheOverviewProgressFollows() {
+    fun overviewShowsTheProgress_aTypedGoalIsStoredAndTheProgressFollows() {
         val id = seedFive()
         val overview = open(ActivityMeasureOverview::class.java, id)
-        assertEquals("45%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 80)
+        // J19: from the starting point to the goal, (100 - 91) / (100 - 80)
+        assertEquals(listOf("45%", "100 cm", "80 cm"), listOf(R.id.tvProgressPercent, R.id.tvStartingPointValue, R.id.tvGoalValue).map { overview.text(it) })
         overview.click(R.id.btnViewCurrentGoal)
         follow<ActivityMeasureGoal>(overview).apply { type(R.id.tvGoalValue, "85"); click(R.id.fabSaveGoal) }
         later()
-        assertEquals(85f, App.repositories.observeMeasureProfileById(id).let { it.observeForever {}; idle(); it.value!!.goalCm })
+        assertEquals(85f, App.repositories.observeMeasureProfileById(id).let { it.observeForever {}; idleRoom(); it.value!!.goalCm })
         assertEquals("85 cm", overview.text(R.id.tvGoalValue))
         assertEquals("60%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 85)
     }
@@ -313,7 +290,7 @@ class MeasureScreensTest {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "waist.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val newest = records(id).first().copy(photoUri = Uri.fromFile(file))
-        runBlocking(Dispatchers.IO) { App.repositories.updateRecord(newest) }
+        io { App.repositories.updateRecord(newest) }
         val diary = diary(id)
         diary.sheet(0, R.id.btnViewPhoto)
         val photo = follow<ActivityMeasureViewPhoto>(diary)

@@ -5,8 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -14,27 +12,25 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DiarySettingsSheet
-import app.dialogs.WeightIcon
 import app.dialogs.WeightRecordSheet
-import app.metrics.ActivityLevel
 import app.metrics.BodyMeasureUnit
-import app.metrics.Gender
-import app.metrics.WeightGoal
 import app.metrics.WeightUnit
 import app.settings.SettingsStore
-import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.ScreenDump
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.drag
+import com.norvelio.weight_loss_calculator.idleRoom
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.views.RulerView
+import com.norvelio.weight_loss_calculator.weightProfile
 import dates.DateFormatter
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,54 +62,39 @@ class WeightRecordsTest {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         profileId = io {
-            val id = App.repositories.insertWeightProfile(WeightProfile(0, "Bea", WeightIcon.ICON_1, Gender.FEMALE, 168f,
-                born, 60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
+            val id = App.repositories.insertWeightProfile(weightProfile(born = born))
             App.repositories.saveSummary(WeightRecord(0, 80f, now - 20 * day, 28.3f, 37f, "", true, id))
             App.repositories.saveSummary(WeightRecord(0, 77f, now - 5 * day, 27.3f, 35f, "", false, id))
             App.repositories.saveSummary(WeightRecord(0, 75f, now - 3_600_000L, 26.6f, 34f, "run", false, id, Uri.fromFile(photo)))
             id
         }
         SettingsStore.lastUsedWeightProfileId = profileId
-        main = Robolectric.buildActivity(ActivityMain::class.java).setup().get().also { idle() }
+        main = Robolectric.buildActivity(ActivityMain::class.java).setup().get().also { idleRoom() }
     }
 
     @After
     fun reset() = resetAppDatabase()
 
-    // Room delivers on its own threads: let the main looper run until they have posted back.
-    private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
     private fun records() = io { App.repositories.getWeightRecordsForProfile(profileId) }
 
     /** Clicks [id] on [from] and starts the screen it asked for, as the system would. */
     private fun <T : Activity> open(from: Activity, id: Int, type: Class<T>): T {
-        from.findViewById<View>(id).performClick(); idle()
+        from.findViewById<View>(id).performClick(); idleRoom()
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).setup().get().also { idleRoom() }
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Drags a ruler slowly by [ticks] ticks (10 dp each); to the left raises the value. */
-    private fun drag(ruler: View, ticks: Float) {
-        val x = ruler.width / 2f; val dx = ticks * 10f * ruler.resources.displayMetrics.density; val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dx, MotionEvent.ACTION_UP to dx).forEachIndexed { i, (a, d) ->
-            ruler.onTouchEvent(MotionEvent.obtain(t, t + i * 1000L, a, x + d, 10f, 0))
-        }
-        idle()
-    }
-
     private fun typeInDialog(value: String) {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.etInput).setText(value)
-        dialog.findViewById<View>(R.id.btnSubmit).performClick(); idle()
+        dialog.findViewById<View>(R.id.btnSubmit).performClick(); idleRoom()
     }
 
     private fun positive() = (ShadowDialog.getLatestDialog() as AlertDialog)
-        .getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
+        .getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idleRoom() }
 
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1000, 3000) }
 
@@ -123,9 +104,9 @@ class WeightRecordsTest {
         val add = open(main, R.id.fabAddEditEntry, ActivityWeightAddEditRecord::class.java)
         fun shown() = listOf(add.text(R.id.tvEntryValue), add.text(R.id.tvBmi), add.text(R.id.btnFatPercentageManual))
         assertEquals(listOf("75 kg", "BMI 26.6", "34%"), shown())
-        drag(add.findViewById(R.id.rulerView), 20f)
+        add.findViewById<RulerView>(R.id.rulerView).drag(-20f); idleRoom()
         assertEquals(listOf("73 kg", "BMI 25.9", "31.8%"), shown())
-        add.findViewById<View>(R.id.tvEntryValue).performClick(); idle()
+        add.findViewById<View>(R.id.tvEntryValue).performClick(); idleRoom()
         typeInDialog("7.1.2")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("Invalid value", ShadowToast.getTextOfLatestToast())
@@ -136,20 +117,20 @@ class WeightRecordsTest {
         SettingsStore.setLastFatCalculationNeck(33f, profileId)
         SettingsStore.setLastFatCalculationWaist(75f, profileId)
         SettingsStore.setLastFatCalculationHips(100f, profileId)
-        add.findViewById<View>(R.id.btnFatPercentageCalculation).performClick(); idle()
-        drag(ShadowDialog.getLatestDialog().findViewById(R.id.rulerPickerWaist), -1f)
+        add.findViewById<View>(R.id.btnFatPercentageCalculation).performClick(); idleRoom()
+        ShadowDialog.getLatestDialog().findViewById<RulerView>(R.id.rulerPickerWaist).drag(1f); idleRoom()
         positive()
         assertEquals("28.6%", add.text(R.id.btnFatPercentageManual))
 
-        add.findViewById<View>(R.id.btnDate).performClick(); idle()
+        add.findViewById<View>(R.id.btnDate).performClick(); idleRoom()
         val picker = add.supportFragmentManager.findFragmentByTag("TAG_datePricker") as DatePickerDialog
         val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
         picker.onDayOfMonthSelected(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH))
-        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick(); idle()
+        picker.requireView().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick(); idleRoom()
         add.findViewById<EditText>(R.id.etComment).setText("after the holidays")
 
         // A new record shows the progress from the starting point (80 kg) and to the goal (60 kg), then is stored.
-        add.findViewById<View>(R.id.fabSaveEntry).performClick(); idle()
+        add.findViewById<View>(R.id.fabSaveEntry).performClick(); idleRoom()
         assertTrue(ScreenDump.texts(ShadowDialog.getLatestDialog().window!!.decorView)
             .contains("You have changed by 7.5 kg. 12.5 kg left to your goal."))
         positive()
@@ -162,22 +143,22 @@ class WeightRecordsTest {
 
     /** J10 with J9's edit and J14: the diary and its record sheet. */
     @Test
-    fun diaryListsDeletesWithUndoSetsStartEditsViewsPhotoAndFilters() {
+    fun diaryListsDeletesWithUndoSetsStartEditsViewsPhotoFiltersAndClearsAllButTheStart() {
         val diary = open(main, R.id.btnDiary, ActivityDiaryWeight::class.java)
         fun rows() = list(diary, R.id.recyclerDiary).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
         fun weights() = rows().map { it.findViewById<TextView>(R.id.tvHistoryItemWeightValue).text.toString() }
         /** Taps the row of [kg] and then [button] on its record sheet. */
         fun sheet(kg: String, button: Int) {
-            rows().first { kg in ScreenDump.texts(it) }.performClick(); idle()
+            rows().first { kg in ScreenDump.texts(it) }.performClick(); idleRoom()
             diary.supportFragmentManager.fragments.filterIsInstance<WeightRecordSheet>().last().requireView()
                 .findViewById<View>(button).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); idleRoom()
         }
         assertEquals(listOf("75 kg", "77 kg", "80 kg"), weights())
 
         sheet("77 kg", R.id.btnRemove)
         assertEquals(listOf(75f, 80f), records().map { it.weight })
-        diary.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick(); idle()
+        diary.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick(); idleRoom()
         assertEquals(listOf(75f, 77f, 80f), records().map { it.weight })
 
         sheet("77 kg", R.id.btnShare)
@@ -185,25 +166,28 @@ class WeightRecordsTest {
 
         sheet("77 kg", R.id.btnChange)
         val edit = Robolectric.buildActivity(ActivityWeightAddEditRecord::class.java, shadowOf(diary).nextStartedActivity).setup().get()
-        idle()
-        edit.findViewById<View>(R.id.tvEntryValue).performClick(); idle()
+        idleRoom()
+        edit.findViewById<View>(R.id.tvEntryValue).performClick(); idleRoom()
         typeInDialog("76")
-        edit.findViewById<View>(R.id.fabSaveEntry).performClick(); idle()
+        edit.findViewById<View>(R.id.fabSaveEntry).performClick(); idleRoom()
         assertEquals(listOf(75f, 76f, 80f), records().map { it.weight })
 
         sheet("75 kg", R.id.btnViewPhoto)
         val photo = Robolectric.buildActivity(ActivityWeightViewPhoto::class.java, shadowOf(diary).nextStartedActivity).setup().get()
-        idle()
+        idleRoom()
         assertEquals(listOf("75 kg", "BMI 26.6", "Fat 34%"), listOf(R.id.tvWeight, R.id.tvBmi, R.id.tvFat).map { photo.text(it) })
         assertEquals(DateFormatter.formatDate(photo, now - 3_600_000L), photo.text(R.id.tvDate))
         // Glide's cross-fade drawable: the photo file was loaded.
         assertTrue(photo.findViewById<ImageView>(R.id.ivPhoto).drawable is TransitionDrawable)
 
-        shadowOf(diary).clickMenuItem(R.id.lunch_diary_settings); idle()
+        shadowOf(diary).clickMenuItem(R.id.lunch_diary_settings); idleRoom()
         val settings = diary.supportFragmentManager.fragments.filterIsInstance<DiarySettingsSheet>().single().requireView()
         settings.findViewById<View>(R.id.rbOnlyWithPhotos).performClick()
-        settings.findViewById<View>(R.id.btnChartSettingsSave).performClick(); idle()
+        settings.findViewById<View>(R.id.btnChartSettingsSave).performClick(); idleRoom()
         assertEquals(listOf("75 kg"), weights())
+
+        shadowOf(diary).clickMenuItem(R.id.delete_all_records); positive()
+        assertEquals(listOf(76f), records().map { it.weight }) // all but the starting point
     }
 
     /** J11: weight statistics over "All" and "7 days". */
@@ -212,9 +196,9 @@ class WeightRecordsTest {
         val stats = open(main, R.id.btnStatistic, ActivityWeightStatistics::class.java)
         fun shown() = listOf(R.id.tvWeightMinValue, R.id.tvWeightMaxValue, R.id.tvWeightAverageValue, R.id.tvWeightAveragePeriod,
             R.id.tvWeightValue, R.id.tvBmiValue, R.id.tvFatPercentValue).map { stats.text(it) }
-        stats.findViewById<View>(R.id.btnAll).performClick(); idle()
+        stats.findViewById<View>(R.id.btnAll).performClick(); idleRoom()
         assertEquals(listOf("75 kg", "80 kg", "77.3 kg", "All", " - 5 kg", " - 2", " - 3"), shown())
-        stats.findViewById<View>(R.id.btn7d).performClick(); idle()
+        stats.findViewById<View>(R.id.btn7d).performClick(); idleRoom()
         assertEquals(listOf("75 kg", "77 kg", "76 kg", "7 days", " - 2 kg", " - 1", " - 1"), shown())
     }
 
@@ -225,7 +209,7 @@ class WeightRecordsTest {
         val rows = list(screen, R.id.recyclerStartingPointItems)
         assertEquals(listOf("75 kg", "77 kg", "80 kg"), (0 until rows.childCount).map {
             rows.getChildAt(it).findViewById<TextView>(R.id.tvHistoryItemWeightValue).text.toString() })
-        rows.getChildAt(1).performClick(); idle()
+        rows.getChildAt(1).performClick(); idleRoom()
         assertEquals(listOf(77f), records().filter { it.isStartingPoint }.map { it.weight })
         assertTrue(screen.isFinishing)
     }

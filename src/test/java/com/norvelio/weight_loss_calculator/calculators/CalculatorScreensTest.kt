@@ -2,8 +2,6 @@ package com.norvelio.weight_loss_calculator.calculators
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.metrics.ActivityLevel
@@ -13,6 +11,7 @@ import app.metrics.HeightUnit
 import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.drag
 import com.norvelio.weight_loss_calculator.views.RulerView
 import android.content.DialogInterface
 import android.widget.ListView
@@ -33,19 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J28–J30 as a user drives them: the calculator inputs are stored (man or woman 30 years, 180 cm, 80 kg,
+ * J28–J33 as a user drives them: the calculator inputs are stored (man or woman 30 years, 180 cm, 80 kg,
  * neck 38 cm, waist 80 cm), the screen is opened, buttons are clicked and rulers dragged, and the
  * results shown after the screen's delay are read. Expected values are worked out by hand below.
  */
-/** Drags the ruler slowly by [steps] ticks towards higher values (a drag to the left). */
-internal fun RulerView.drag(steps: Int) {
-    val dx = -steps * 10f * resources.displayMetrics.density
-    val t = SystemClock.uptimeMillis()
-    onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0))
-    onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 200f + dx, 40f, 0))
-    onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 200f + dx, 40f, 0))
-}
-
 @RunWith(RobolectricTestRunner::class)
 class CalculatorScreensTest {
 
@@ -67,37 +57,34 @@ class CalculatorScreensTest {
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.texts(vararg ids: Int) = ids.map { text(it) }
 
     @Test
     fun bmiFromTheDraggedWeight() {
         val screen = Robolectric.buildActivity(ActivityCalculatorBMI::class.java).setup().get()
         // 80 kg down 80 steps of 0.1 kg: 72 kg. BMI 72 / 1.8² = 22.2, in the 18.5–25 band (age 30).
-        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(-80)
+        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(-80f)
         settle()
 
         assertEquals(72f, SettingsStore.getCalculatorWeight(), 0.001f)
         assertTrue(screen.findViewById<View>(R.id.containerNormal).isActivated)
         assertFalse(screen.findViewById<View>(R.id.containerOverweight).isActivated)
-        // healthy range 18.5 × 3.24 = 59.94 to 25 × 3.24 = 81; ideal weight their middle, 70.47
-        assertEquals("59.9 - 81 kg", screen.text(R.id.tvHealthyWeightValue))
-        assertEquals("70.5 kg", screen.text(R.id.tvIdealWeightValue))
+        // healthy range 18.5 × 3.24 = 59.94 to 25 × 3.24 = 81; ideal weight their middle, 70.47;
         // 72 kg is below the top of the range, so nothing is over
-        assertEquals("0 kg", screen.text(R.id.tvOverweightValue))
+        assertEquals(listOf("59.9 - 81 kg", "70.5 kg", "0 kg"),
+            screen.texts(R.id.tvHealthyWeightValue, R.id.tvIdealWeightValue, R.id.tvOverweightValue))
     }
 
     @Test
     fun bodyFatOfAManFromNeckAndDraggedWaist() {
         val screen = Robolectric.buildActivity(ActivityCalculatorFatPercentage::class.java).setup().get()
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
-        screen.findViewById<RulerView>(R.id.rulerPickerWaist).drag(5) // waist 80 → 85 cm
+        screen.findViewById<RulerView>(R.id.rulerPickerWaist).drag(5f) // waist 80 → 85 cm
         settle()
 
         // US Navy, man: 495 / (1.0324 − 0.19077·log10(85 − 38) + 0.15456·log10(180)) − 450
-        // = 495 / (1.0324 − 0.31899 + 0.34858) − 450 = 16.1 %
-        assertEquals("16.1", screen.text(R.id.tvFatValue))
-        // of 80 kg: 12.9 kg fat, 67.1 kg lean
-        assertEquals("12.9 kg", screen.text(R.id.tvtFatMassValue))
-        assertEquals("67.1 kg", screen.text(R.id.tvLeanMassValue))
+        // = 495 / (1.0324 − 0.31899 + 0.34858) − 450 = 16.1 %; of 80 kg: 12.9 kg fat, 67.1 kg lean
+        assertEquals(listOf("16.1", "12.9 kg", "67.1 kg"), screen.texts(R.id.tvFatValue, R.id.tvtFatMassValue, R.id.tvLeanMassValue))
         // men of 20–40: 8 / 19 / 25, so 16.1 lights the normal level
         assertTrue(screen.findViewById<View>(R.id.containerNormal).isActivated)
         assertFalse(screen.findViewById<View>(R.id.containerLow).isActivated)
@@ -108,17 +95,14 @@ class CalculatorScreensTest {
         val screen = Robolectric.buildActivity(ActivityCalculatorDailyCalories::class.java).setup().get()
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
         screen.findViewById<View>(R.id.btnActiveModerate).performClick()
-        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(20) // 80 → 82 kg
+        screen.findViewById<RulerView>(R.id.rulerPickerWeight).drag(20f) // 80 → 82 kg
         settle()
 
         assertEquals(ActivityLevel.MODERATE, SettingsStore.getCalculatorFitnessActivity())
         // BMR (man) 10·82 + 6.25·180 − 5·30 + 5 = 1800; × 1.55 (moderate) = 2790 to keep the weight,
         // 500 and 1000 less to lose, 500 more to gain
-        assertEquals("1,800", screen.text(R.id.tvBmrValue))
-        assertEquals("2,790", screen.text(R.id.tvMaintainValue))
-        assertEquals("2,290", screen.text(R.id.tvSmoothLossValue))
-        assertEquals("1,790", screen.text(R.id.tvFastLossValue))
-        assertEquals("3,290", screen.text(R.id.tvSmoothGainValue))
+        assertEquals(listOf("1,800", "2,790", "2,290", "1,790", "3,290"), screen.texts(R.id.tvBmrValue,
+            R.id.tvMaintainValue, R.id.tvSmoothLossValue, R.id.tvFastLossValue, R.id.tvSmoothGainValue))
     }
 
     @Test
@@ -137,14 +121,14 @@ class CalculatorScreensTest {
         assertEquals(listOf("0.43  -  0.53"), lit())
 
         // a boy of 12 (18 years down the age ruler): borders 0.35 / 0.46 / 0.52 / 0.64
-        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(-18)
+        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(-18f)
         settle()
         assertEquals(listOf(" <  0.35", "0.35  -  0.46", "0.46  -  0.52", "0.52  -  0.64", " >  0.64"), labels())
         assertEquals(listOf("0.35  -  0.46"), lit())
     }
 
     @Test
-    fun heartRateZonesForTwoAgesAndBothGenders() {
+    fun heartRateZonesForBothGendersAndTheDraggedAge() {
         val screen = Robolectric.buildActivity(ActivityCalculatorHeartRateZone::class.java).setup().get()
         fun zones(): List<String> {
             settle()
@@ -157,7 +141,7 @@ class CalculatorScreensTest {
         assertEquals(listOf("185", "92 - 111", "111 - 129", "129 - 148", "148 - 166", "166 - 185"), zones()) // woman, 30
         screen.findViewById<View>(R.id.btnGenderMan).performClick()
         assertEquals(listOf("188", "94 - 113", "113 - 131", "131 - 150", "150 - 169", "169 - 188"), zones())
-        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(20)
+        screen.findViewById<RulerView>(R.id.rulerPickerAge).drag(20f)
         assertEquals(listOf("175", "87 - 105", "105 - 122", "122 - 140", "140 - 157", "157 - 175"), zones()) // man, 50
         screen.findViewById<View>(R.id.btnGenderWoman).performClick()
         assertEquals(listOf("177", "89 - 106", "106 - 124", "124 - 142", "142 - 159", "159 - 177"), zones())
