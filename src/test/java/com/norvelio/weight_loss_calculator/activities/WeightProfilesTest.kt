@@ -6,20 +6,19 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.WeightIcon
-import app.metrics.ActivityLevel
+import android.widget.ListView
 import app.metrics.Gender
-import app.metrics.WeightGoal
 import app.onboarding.NameIconStepFragment
 import app.onboarding.PhotoStepFragment
 import app.settings.SettingsStore
-import app.weight.model.WeightProfile
+import com.google.android.material.textfield.TextInputLayout
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.io
 import com.norvelio.weight_loss_calculator.steppers.weightprofile.ActivityStepperProfileWeight
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.norvelio.weight_loss_calculator.waitUntil
+import com.norvelio.weight_loss_calculator.weightProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class WeightProfilesTest {
@@ -40,16 +39,6 @@ class WeightProfilesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) { if (check()) return; Thread.sleep(10); idle() }
-        assertTrue("timed out", check())
-    }
-
-    private fun profile(name: String) = WeightProfile(0, name, WeightIcon.ICON_21, Gender.MALE, 180f, Date(0),
-        0f, ActivityLevel.MODERATE, WeightGoal.WEIGHT_SMOOTH_LOSS)
-
     @Test
     fun wizardNeedsANameAndSavesProfileAndStartingRecordOnThePhotoStep() {
         val activity = Robolectric.buildActivity(ActivityStepperProfileWeight::class.java).setup().get()
@@ -58,41 +47,32 @@ class WeightProfilesTest {
         fun page() = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
         next.performClick(); idle()
         assertTrue(page() is NameIconStepFragment)
-        page()!!.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputUserName)
-            .editText!!.setText("Anna")
+        page()!!.requireView().findViewById<TextInputLayout>(R.id.inputUserName).editText!!.setText("Anna")
         repeat(4) { next.performClick(); idle() }
         assertTrue(page() is PhotoStepFragment)
         next.performClick()
         waitUntil { activity.isFinishing }
-        val saved = io { App.repositories.countWeightProfiles() }
-        assertEquals(1, saved)
-        val p = io { App.repositories.findWeightProfileById(1) }!!
-        assertEquals("Anna", p.name)
-        val records = io { App.repositories.getWeightRecordsForProfile(p.id) }
-        assertEquals(1, records.size)
-        assertTrue(records[0].isStartingPoint)
+        assertEquals(listOf("Anna"), io { App.recordDao().loadAll() }.map { it.name })
+        assertEquals(listOf(true), io { App.repositories.getWeightRecordsForProfile(1) }.map { it.isStartingPoint })
     }
 
     @Test
     fun selectionReturnsThePickedProfileAndDeletesOnlyAnotherOne() {
-        val first = io { App.repositories.insertWeightProfile(profile("A")) }
-        val second = io { App.repositories.insertWeightProfile(profile("B")) }
+        val first = io { App.repositories.insertWeightProfile(weightProfile("A")) }
+        val second = io { App.repositories.insertWeightProfile(weightProfile("B")) }
         SettingsStore.lastUsedWeightProfileId = first
-        val controller = Robolectric.buildActivity(ActivityWeightProfileSelection::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(ActivityWeightProfileSelection::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_profile_items)
         waitUntil { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
 
-        // The current profile can't be deleted; another one can.
-        val confirm = ActivityWeightProfileSelection::class.java.getDeclaredMethod("confirmDelete", WeightProfile::class.java)
-            .apply { isAccessible = true }
-        confirm.invoke(activity, io { App.repositories.findWeightProfileById(first) })
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        confirm.invoke(activity, io { App.repositories.findWeightProfileById(second) })
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The current profile can't be deleted (an error, OK); another one can (Delete), through each row's menu.
+        for (row in 0..1) {
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            list.getChildAt(row).findViewById<View>(R.id.btnProfileMenu).performClick(); idle()
+            (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView).performItemClick(null, 1, 0)
+            idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
         waitUntil { list.adapter!!.itemCount == 1 }
         assertEquals(first, io { App.repositories.findWeightProfileById(first) }!!.id)
         assertEquals(null, io { App.repositories.findWeightProfileById(second) })
@@ -110,19 +90,16 @@ class WeightProfilesTest {
 
     @Test
     fun editSavesNameGenderAndHeight() {
-        val id = io { App.repositories.insertWeightProfile(profile("A")) }
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActivityWeightProfileEdit::class.java)
-            .putExtra("weightProfileId", id)
+        val id = io { App.repositories.insertWeightProfile(weightProfile("A", Gender.MALE)) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityWeightProfileEdit::class.java).putExtra("weightProfileId", id)
         val activity = Robolectric.buildActivity(ActivityWeightProfileEdit::class.java, intent).setup().get()
-        val input = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputUserName)
+        val input = activity.findViewById<TextInputLayout>(R.id.inputUserName)
         waitUntil { input.editText!!.text.toString() == "A" }
         input.editText!!.setText("Bea")
         activity.findViewById<View>(R.id.btnGenderWoman).performClick()
         activity.findViewById<View>(R.id.fabSaveProfile).performClick()
         waitUntil { activity.isFinishing }
         val p = io { App.repositories.findWeightProfileById(id) }!!
-        assertEquals("Bea", p.name)
-        assertEquals(Gender.FEMALE, p.gender)
-        assertEquals(180f, p.heightCm)
+        assertEquals(listOf("Bea", Gender.FEMALE, 168f), listOf(p.name, p.gender, p.heightCm))
     }
 }
