@@ -14,11 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.PremiumChecker
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.ScreenDump
-import com.revenuecat.purchases.CustomerInfo
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesConfiguration
-import com.revenuecat.purchases.PurchasesError
+import com.norvelio.weight_loss_calculator.payPremium
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,13 +37,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivityPremiumTest {
-
-    /** Test-only billing answer: the customer owns the "premium" entitlement. */
-    private class PaidPurchases(configuration: PurchasesConfiguration) : Purchases(configuration) {
-        override fun getCustomerInfo(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) {
-            onSuccess(CustomerInfo(mapOf("premium" to EntitlementInfo(true))))
-        }
-    }
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
@@ -89,7 +78,7 @@ class ActivityPremiumTest {
     fun activePremiumEntitlementMakesCheckerReportPremium() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         assertFalse(prefs.getBoolean("localPremiumStatus", false))
-        Purchases.sharedInstance = PaidPurchases(Purchases.sharedInstance.configuration)
+        payPremium()
 
         assertTrue(PremiumChecker.isPremium())
         assertTrue(prefs.getBoolean("localPremiumStatus", false))

@@ -5,26 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.dialogs.WeightIcon
-import app.metrics.ActivityLevel
 import app.metrics.Gender
-import app.metrics.WeightGoal
-import app.weight.model.WeightProfile
+import app.weight.model.MeasureProfile
+import app.weight.model.MeasureRecord
 import app.weight.model.WeightRecord
+import backup.BackupManager
 import com.norvelio.weight_loss_calculator.ComposeClicks
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.activities.ActivityPremium
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
-import com.revenuecat.purchases.CustomerInfo
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesConfiguration
-import com.revenuecat.purchases.PurchasesError
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.payPremium
+import com.norvelio.weight_loss_calculator.waitUntil
+import com.norvelio.weight_loss_calculator.weightProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,13 +30,17 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Date
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
+/** J44 on ActivityBackup (premium-gated), and the files that a restore refuses. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityBackupTest {
     @get:Rule
@@ -48,26 +50,15 @@ class ActivityBackupTest {
     @After
     fun reset() = resetAppDatabase()
 
-    /** A billing answer with the "premium" entitlement active. */
-    private class PremiumPurchases(configuration: PurchasesConfiguration) : Purchases(configuration) {
-        override fun getCustomerInfo(onError: (PurchasesError) -> Unit, onSuccess: (CustomerInfo) -> Unit) {
-            onSuccess(CustomerInfo(mapOf("premium" to EntitlementInfo(true))))
-        }
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) { if (check()) return; Thread.sleep(10); idle() }
-        assertTrue("timed out", check())
-    }
 
     private fun toastIs(activity: Activity, res: Int) = ShadowToast.getTextOfLatestToast() == activity.getString(res)
 
-    private fun profile(name: String) = WeightProfile(0, name, WeightIcon.ICON_21, Gender.FEMALE, 165f, Date(0),
-        60f, ActivityLevel.MODERATE, WeightGoal.WEIGHT_SMOOTH_LOSS)
+    /** The weight profiles, their records and the number of measure profiles. */
+    private fun everything() = io {
+        val profiles = App.recordDao().loadAll()
+        listOf(profiles, profiles.flatMap { App.repositories.getWeightRecordsForProfile(it.id) }, App.repositories.countRecords())
+    }
 
     /** The system file picker answers with this document (Robolectric's shadow stands for it). */
     private fun pick(activity: Activity, uri: Uri) {
@@ -77,10 +68,15 @@ class ActivityBackupTest {
     }
 
     @Test
-    fun premiumUserBacksUpToAFileAndRestoresItAfterChangingData() {
-        Purchases.sharedInstance = PremiumPurchases(Purchases.sharedInstance.configuration)
-        val anna = io { App.repositories.insertWeightProfile(profile("Anna")) }
-        io { App.repositories.saveSummary(WeightRecord(0, 70.5f, 1_000L, 25.9f, 30f, "start", true, anna)) }
+    fun premiumUserBacksUpToAFileAndRestoresEveryProfileAndRecordWithItsIdsPhotosAndDates() {
+        payPremium()
+        val anna = io { App.repositories.insertWeightProfile(weightProfile(born = Date(631_152_000_123L))) }
+        val photo = Uri.parse("content://media/external/images/7")
+        io { App.repositories.saveSummary(WeightRecord(0, 70.5f, 1_000L, 25.9f, 30f, "start", true, anna, photo)) }
+        io { App.repositories.saveSummary(WeightRecord(0, 69f, 2_000L, 25.3f, 29f, "", false, anna)) }
+        val waist = io { App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_21, 70f)) }
+        io { App.repositories.insertRecord(MeasureRecord(0, 80f, 3_000L, "m", true, waist)) }
+        val before = everything()
         val activity = Robolectric.buildActivity(ActivityBackup::class.java).setup().get()
         idle()
 
@@ -92,28 +88,26 @@ class ActivityBackupTest {
         pick(activity, uri)
         waitUntil { toastIs(activity, R.string.backup_success) }
 
-        // The data changes: Anna goes, Ben comes.
+        // The data changes: Anna and the waist go, Ben comes.
         io { App.repositories.deleteWeightProfile(App.repositories.findWeightProfileById(anna)!!) }
-        io { App.repositories.insertWeightProfile(profile("Ben")) }
+        io { App.repositories.deleteMeasureProfileById(waist) }
+        io { App.repositories.insertWeightProfile(weightProfile("Ben", Gender.MALE)) }
 
         ComposeClicks.click(activity, activity.getString(R.string.restore_from_file))
         shadowOf(activity.contentResolver).registerInputStream(uri, FileInputStream(file))
         pick(activity, uri)
         ComposeClicks.click(activity, activity.getString(R.string.restore_confirm_button))
         waitUntil { toastIs(activity, R.string.restore_success) }
-        val profiles = io { App.recordDao().loadAll() }
-        assertEquals(listOf("Anna"), profiles.map { it.name })
-        val records = io { App.repositories.getWeightRecordsForProfile(profiles[0].id) }
-        assertEquals(listOf(70.5f to "start"), records.map { it.weight to it.comment })
+        assertEquals(before, everything())
+        assertEquals(MeasureRecord(1, 80f, 3_000L, "m", true, waist), io { App.repositories.getLatestForProfile(waist) })
 
-        // A file that is not a backup is refused and changes nothing.
+        // A file that is not a backup is refused (that it changes nothing is the last test's).
         val other = Uri.parse("content://downloads/notes.txt")
         ComposeClicks.click(activity, activity.getString(R.string.restore_from_file))
-        shadowOf(activity.contentResolver).registerInputStream(other, ByteArrayInputStream("shopping list".toByteArray()))
+        shadowOf(activity.contentResolver).registerInputStream(other, "shopping list".byteInputStream())
         pick(activity, other)
         ComposeClicks.click(activity, activity.getString(R.string.restore_confirm_button))
         waitUntil { toastIs(activity, R.string.restore_invalid) }
-        assertEquals(listOf("Anna"), io { App.recordDao().loadAll() }.map { it.name })
 
         // Google Drive needs the Google sign-in, which the stand-in refuses.
         ComposeClicks.click(activity, activity.getString(R.string.backup_to_drive))
@@ -128,5 +122,28 @@ class ActivityBackupTest {
         ComposeClicks.click(activity, activity.getString(R.string.backup_to_file))
         assertEquals(ActivityPremium::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aFileThatIsNoBackupIsRefusedAndChangesNothing() {
+        io { App.repositories.insertWeightProfile(weightProfile()) }
+        val before = everything()
+        fun zip(name: String, content: String): ByteArray = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry(name)); it.write(content.toByteArray()) }
+        }.toByteArray()
+        val files = mapOf(
+            "not a zip" to "weight;70.5".toByteArray(),
+            "a zip without the backup entry" to zip("notes.txt", "{}"),
+            "backup entry that is no JSON" to zip("backup.json", "70.5 kg"),
+            "an empty backup entry" to zip("backup.json", ""),
+        )
+        for ((case, bytes) in files) {
+            try {
+                io { BackupManager(RuntimeEnvironment.getApplication()).importBackup(bytes.inputStream()) }
+                fail("$case was restored")
+            } catch (e: InvalidBackupException) {
+                assertEquals(case, before, everything())
+            }
+        }
     }
 }
