@@ -10,18 +10,14 @@ import androidx.health.connect.client.request.ReadRecordsRequest
 import androidx.health.connect.client.testing.FakeHealthConnectClient
 import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.health.connect.client.units.Mass
-import app.dialogs.WeightIcon
-import app.metrics.ActivityLevel
-import app.metrics.Gender
-import app.metrics.WeightGoal
-import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.ComposeClicks
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
 import com.norvelio.weight_loss_calculator.enums.WeightRecordSource
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.waitUntil
+import com.norvelio.weight_loss_calculator.weightProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import sync.HealthConnectManager
 import java.time.Instant
 import java.time.ZoneOffset
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class HealthConnectActivityTest {
@@ -48,13 +43,6 @@ class HealthConnectActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) { if (check()) return; Thread.sleep(10); idle() }
-        assertTrue("timed out", check())
-    }
 
     private val hour = 3_600_000L
 
@@ -83,8 +71,7 @@ class HealthConnectActivityTest {
         val healthConnect = FakeHealthConnectClient("com.example.scale")
         io { healthConnect.insertRecords(listOf(weight(80.0, now - 2 * hour), weight(79.5, now - 26 * hour), weight(90.0, now - 120 * hour))) }
         HealthConnectManager.client = healthConnect
-        val anna = io { App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_21, Gender.FEMALE,
-            165f, Date(0), 60f, ActivityLevel.MODERATE, WeightGoal.WEIGHT_SMOOTH_LOSS)) }
+        val anna = io { App.repositories.insertWeightProfile(weightProfile()) }
         val activity = Robolectric.buildActivity(HealthConnectActivity::class.java).setup().get()
         waitUntil { ComposeClicks.texts(activity).contains(activity.getString(R.string.sync_record_label, activity.getString(R.string.sync_no_record))) }
         ComposeClicks.click(activity, activity.getString(R.string.sync_read_weights))

@@ -7,15 +7,10 @@ import androidx.health.connect.client.testing.FakeHealthConnectClient
 import androidx.health.connect.client.testing.FakePermissionController
 import androidx.health.connect.client.time.TimeRangeFilter
 import androidx.health.connect.client.units.Mass
-import app.dialogs.WeightIcon
-import app.metrics.ActivityLevel
-import app.metrics.Gender
-import app.metrics.WeightGoal
-import app.weight.model.WeightProfile
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.weightProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +21,6 @@ import sync.HealthConnectManager
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
-import java.util.Date
 import app.weight.model.WeightRecord as AppWeightRecord
 
 /** The sync rules that the Health Connect screen rests on, run over an in-memory Health Connect. */
@@ -39,8 +33,7 @@ class HealthConnectSyncTest {
     @Before
     fun setUp() {
         resetAppDatabase()
-        anna = io { App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_21, Gender.FEMALE,
-            165f, Date(0), 60f, ActivityLevel.MODERATE, WeightGoal.WEIGHT_SMOOTH_LOSS)) }
+        anna = io { App.repositories.insertWeightProfile(weightProfile()) }
         HealthConnectManager.isAutoSyncEnabled = true
         HealthConnectManager.saveLastSyncTime(anna, now - 48 * hour)
     }
@@ -50,8 +43,6 @@ class HealthConnectSyncTest {
         HealthConnectManager.client = null
         resetAppDatabase()
     }
-
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     private fun weight(kg: Double, at: Long) =
         WeightRecord(Instant.ofEpochMilli(at), ZoneOffset.UTC, Mass.kilograms(kg), Metadata.manualEntry())

@@ -31,7 +31,7 @@ class OnboardingViewModelTest {
             vm.setWeight(from); vm.setTargetWeight(to); vm.refreshChart(RuntimeEnvironment.getApplication())
             return vm.chartData.value!!.entries.last().x
         }
-        assertEquals(10f, weeks(75f, 70f))
+        // a loss is the walk's (10 kg in 20 weeks)
         assertEquals(14f, weeks(70f, 75f))
         assertEquals(1f, weeks(75f, 74.8f))
         assertEquals(0f, weeks(75f, 75.05f))

@@ -7,24 +7,19 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.WeightIcon
-import app.metrics.ActivityLevel
 import app.metrics.BodyMeasureUnit
-import app.metrics.Gender
 import app.metrics.HeightUnit
-import app.metrics.WeightGoal
 import app.metrics.WeightUnit
 import app.settings.SettingsStore
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
-import app.weight.model.WeightProfile
 import app.weight.model.WeightRecord
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.ScreenDump
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
-import java.util.Date
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.weightProfile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,9 +42,8 @@ class WidgetsTest {
         SettingsStore.userWeightUnits = WeightUnit.KG
         SettingsStore.userHeightUnits = HeightUnit.CM
         SettingsStore.userLengthUnits = BodyMeasureUnit.CM
-        runBlocking(Dispatchers.IO) {
-            val anna = App.repositories.insertWeightProfile(WeightProfile(0, "Anna", WeightIcon.ICON_1, Gender.FEMALE, 168f,
-                Date(0), 60f, ActivityLevel.LIGHT, WeightGoal.WEIGHT_SMOOTH_LOSS))
+        io {
+            val anna = App.repositories.insertWeightProfile(weightProfile())
             App.repositories.saveSummary(WeightRecord(0, 72f, 1000L, 25.5f, 31f, "", true, anna))
             val waist = App.repositories.insertProfile(MeasureProfile(0, "Waist", WeightIcon.ICON_7, 80f))
             App.repositories.insertRecord(MeasureRecord(0, 100f, 1000L, "", true, waist))
@@ -86,7 +80,7 @@ class WidgetsTest {
         assertShown(weight, "Anna", "Weight", "72", "Goal", "60", "Remaining", "12")
         assertShown(bmi, "BMI", "25.5")
 
-        runBlocking(Dispatchers.IO) { App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis(), 0f, 0f, "", false, 1L)) }
+        io { App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis(), 0f, 0f, "", false, 1L)) }
         WidgetProviderWeight.sendForceUpdate(app) // as the record screen does after a save
         WidgetProviderBmi.sendForceUpdate(app)
         assertShown(weight, "Anna", "Weight", "66", "Goal", "60", "Remaining", "6")
@@ -98,7 +92,7 @@ class WidgetsTest {
         val id = configure(WidgetProviderMeasure::class.java, R.layout.widget_layout_measure, ActivityConfigureWidgetMeasure::class.java)
         assertShown(id, "Waist", "Current", "90", "Goal", "80", "Remaining", "10")
 
-        runBlocking(Dispatchers.IO) { App.repositories.insertRecord(MeasureRecord(0, 85f, System.currentTimeMillis(), "", false, 1L)) }
+        io { App.repositories.insertRecord(MeasureRecord(0, 85f, System.currentTimeMillis(), "", false, 1L)) }
         WidgetProviderMeasure.sendForceUpdate(app) // as the record screen does after a save
         assertShown(id, "Waist", "Current", "85", "Goal", "80", "Remaining", "5")
     }
