@@ -62,9 +62,8 @@ class ActivityMainTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         SettingsStore.userWeightUnits = WeightUnit.KG
         SettingsStore.chartLimitConstant = GoalLine.WEIGHT_GOAL
-        val born = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time
         profileId = io {
-            val id = App.repositories.insertWeightProfile(weightProfile(born = born))
+            val id = App.repositories.insertWeightProfile(weightProfile(born = Calendar.getInstance().apply { add(Calendar.YEAR, -30) }.time))
             App.repositories.saveSummary(WeightRecord(0, 72f, 1000L, 25.5f, 31f, "", true, id))
             App.repositories.saveSummary(WeightRecord(0, 66f, System.currentTimeMillis() - 1000, 23.4f, 29f, "", false, id))
             id

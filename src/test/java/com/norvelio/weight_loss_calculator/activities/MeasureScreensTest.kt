@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The measurements and calculators tabs of the main screen and the measure screens they lead to, driven as a user
- * drives them (J18–J27): the wizard stores a profile with its starting record, the overview and the screens it
+ * drives them (J18–J27, J19 with J23, J25 with J21): the wizard stores a profile with its starting record, the overview and the screens it
  * opens work on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -162,8 +162,7 @@ class MeasureScreensTest {
         val main = main(R.id.navigationMeasurements)
         val list = main.findViewById<RecyclerView>(R.id.recyclerMeasureProfiles)
         val card = list.row(0)
-        assertEquals("Waist", card.text(R.id.tvProfileName))
-        assertEquals("91 cm", card.text(R.id.tvLastRecordLength))
+        assertEquals(listOf("Waist", "91 cm"), listOf(card.text(R.id.tvProfileName), card.text(R.id.tvLastRecordLength)))
         val trend = card.findViewById<LineChart>(R.id.chart_measure_mini).data.dataSets[0].entries
         assertEquals(listOf(100f, 97f, 95f, 93f, 91f), trend.map { it.y })
 
@@ -219,13 +218,6 @@ class MeasureScreensTest {
         assertEquals(listOf(8382, 8636, 8500, 9000, 10000), records(id).map { (it.lengthCm * 100).roundToInt() })
     }
 
-    /** Opens the profile's diary from its overview, as the overview's diary button does. */
-    private fun diary(id: Long): ActivityMeasureDiary {
-        val overview = open(ActivityMeasureOverview::class.java, id)
-        overview.click(R.id.btnDiary)
-        return follow<ActivityMeasureDiary>(overview).also { later() }
-    }
-
     /** Taps diary row [row] and, in the sheet that opens, [button]. */
     private fun ActivityMeasureDiary.sheet(row: Int, button: Int) {
         findViewById<RecyclerView>(R.id.recyclerDiary).row(row).performClick(); idleRoom()
@@ -234,9 +226,15 @@ class MeasureScreensTest {
     }
 
     @Test
-    fun diaryRowsShowChanges_deleteUndoes_andARecordBecomesTheStartingPoint() {
+    fun diaryRowsShowChanges_deleteUndoes_aRecordBecomesTheStartingPoint_andItsPhotoOpens() {
         val id = seedFive()
-        val diary = diary(id)
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "waist.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val newest = records(id).first().copy(photoUri = Uri.fromFile(file))
+        io { App.repositories.updateRecord(newest) }
+        val overview = open(ActivityMeasureOverview::class.java, id)
+        overview.click(R.id.btnDiary)
+        val diary = follow<ActivityMeasureDiary>(overview).also { later() }
         val list = diary.findViewById<RecyclerView>(R.id.recyclerDiary)
         fun rows() = (0 until list.adapter!!.itemCount).map {
             list.row(it).text(R.id.tvHistoryItemMeasureValue) + " " + list.row(it).text(R.id.tvHistoryItemMeasureChange)
@@ -252,6 +250,10 @@ class MeasureScreensTest {
         diary.sheet(2, R.id.btnShare) // 95 cm: set as starting point
         assertEquals(listOf(95f), records(id).filter { it.isStartingPoint }.map { it.lengthCm })
         assertEquals(View.VISIBLE, list.row(2).findViewById<View>(R.id.ivFlagStartPoint).visibility)
+
+        diary.sheet(0, R.id.btnViewPhoto) // J25
+        val photo = follow<ActivityMeasureViewPhoto>(diary)
+        assertEquals(listOf("91 cm", DateFormatter.formatDate(photo, newest.timestamp)), listOf(photo.text(R.id.tvMeasure), photo.text(R.id.tvDate)))
     }
 
     @Test
@@ -280,21 +282,6 @@ class MeasureScreensTest {
         follow<ActivityMeasureGoal>(overview).apply { type(R.id.tvGoalValue, "85"); click(R.id.fabSaveGoal) }
         later()
         assertEquals(85f, App.repositories.observeMeasureProfileById(id).let { it.observeForever {}; idleRoom(); it.value!!.goalCm })
-        assertEquals("85 cm", overview.text(R.id.tvGoalValue))
-        assertEquals("60%", overview.text(R.id.tvProgressPercent)) // (100 - 91) / (100 - 85)
-    }
-
-    @Test
-    fun recordPhotoOpensWithItsValueAndDate() {
-        val id = seedFive()
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "waist.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val newest = records(id).first().copy(photoUri = Uri.fromFile(file))
-        io { App.repositories.updateRecord(newest) }
-        val diary = diary(id)
-        diary.sheet(0, R.id.btnViewPhoto)
-        val photo = follow<ActivityMeasureViewPhoto>(diary)
-        assertEquals("91 cm", photo.text(R.id.tvMeasure))
-        assertEquals(DateFormatter.formatDate(photo, newest.timestamp), photo.text(R.id.tvDate))
+        assertEquals(listOf("60%", "85 cm"), listOf(overview.text(R.id.tvProgressPercent), overview.text(R.id.tvGoalValue))) // (100 - 91) / (100 - 85)
     }
 }

@@ -15,10 +15,10 @@ import alarm.Alarm
 import com.norvelio.weight_loss_calculator.R
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.io
+import com.norvelio.weight_loss_calculator.waitUntil
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,13 +48,11 @@ class RemindersTest {
     @After
     fun close() = resetAppDatabase()
 
-    private fun alarms() = runBlocking(Dispatchers.IO) { App.repositories.getAllAlarms() }
+    private fun alarms() = io { App.repositories.getAllAlarms() }
     /** Alarm id to the time its booking goes off. */
     private fun booked() = shadowOf(alarmManager).scheduledAlarms
         .associate { shadowOf(it.operation).savedIntent.getIntExtra("alarmId", -1) to it.triggerAtTime }
-    /** Runs the main looper until the IO work behind [done] has posted back. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) { idle(); Thread.sleep(10) } }
     private fun next(hours: Int, minutes: Int) = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, hours); set(Calendar.MINUTE, minutes); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
         if (timeInMillis <= System.currentTimeMillis()) add(Calendar.DAY_OF_MONTH, 1)
@@ -69,7 +67,7 @@ class RemindersTest {
         fun pick(hours: Int, minutes: Int, count: Int) {
             idle()
             picker().apply { onTimeSetListener.onTimeSet(this, hours, minutes, 0) }.dismiss() // what its OK does with the dialled time
-            waitFor { alarms().size == count && list.childCount == count }
+            waitUntil { alarms().size == count && list.childCount == count }
         }
         fun answer(result: Int) = idle().let { shadowOf(activity).lastRequestedPermission.let {
             activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(result))
@@ -95,13 +93,13 @@ class RemindersTest {
         row(1, R.id.cbMonday)
         row(1, R.id.btnReminderTime)
         pick(6, 15, 2)
-        waitFor { alarms()[1].hours == 6 }
+        waitUntil { alarms()[1].hours == 6 }
         assertEquals(listOf(listOf(false, 7, 30, arrayListOf(1, 1, 1, 1, 1, 1, 1)), listOf(true, 6, 15, arrayListOf(1, 0, 1, 1, 1, 1, 1))),
             alarms().map { listOf(it.isEnabled, it.hours, it.minutes, it.days) })
         assertEquals(mapOf(1 to next(7, 30), 2 to next(6, 15)), booked()) // switched off stays booked; its receiver filters it
 
         row(0, R.id.btnDeleteAlarm)
-        waitFor { alarms().size == 1 }
+        waitUntil { alarms().size == 1 }
         assertEquals(listOf(2), alarms().map { it.id })
         assertEquals(setOf(2), booked().keys)
     }
@@ -111,13 +109,13 @@ class RemindersTest {
         val today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1 // days[0] is Sunday
         val onlyToday = Alarm(hours = 9, minutes = 0, days = arrayListOf(0, 0, 0, 0, 0, 0, 0).apply { set(today, 1) })
         val notToday = Alarm(hours = 10, minutes = 0, days = arrayListOf(1, 1, 1, 1, 1, 1, 1).apply { set(today, 0) })
-        runBlocking(Dispatchers.IO) { App.repositories.insertAlarm(app, onlyToday); App.repositories.insertAlarm(app, notToday) }
+        io { App.repositories.insertAlarm(app, onlyToday); App.repositories.insertAlarm(app, notToday) }
 
         for ((alarm, shown) in listOf(notToday to 0, onlyToday to 1)) {
             val operation = shadowOf(alarmManager).scheduledAlarms.single { shadowOf(it.operation).savedIntent.getIntExtra("alarmId", -1) == alarm.id }.operation
             alarmManager.cancel(operation)
             operation!!.send()
-            waitFor { alarm.id in booked() }
+            waitUntil { alarm.id in booked() }
             assertEquals(shown, notifications.size)
             assertEquals(next(alarm.hours, 0), booked()[alarm.id])
         }
@@ -125,7 +123,7 @@ class RemindersTest {
 
         shadowOf(alarmManager).scheduledAlarms.forEach { alarmManager.cancel(it.operation) }
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        waitFor { booked().size == 2 }
+        waitUntil { booked().size == 2 }
         assertEquals(mapOf(1 to next(9, 0), 2 to next(10, 0)), booked())
     }
 }
