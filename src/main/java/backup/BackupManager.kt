@@ -3,6 +3,7 @@ package backup
 import android.content.Context
 import android.net.Uri
 import androidx.room.withTransaction
+import app.settings.SettingsStore
 import com.google.android.gms.auth.api.identity.AuthorizationClient
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.AuthorizationResult
@@ -81,6 +82,10 @@ class BackupManager(private val context: Context) {
             data.weightRecords.forEach { database.settingsDao.saveSummary(it) }
             data.measureProfiles.forEach { database.statsDao.insertProfile(it) }
             data.measureRecords.forEach { database.profileDao.insert(it) }
+        }
+        // As after a delete, the main screen keeps a profile that exists: the first restored one.
+        if (data.weightProfiles.none { it.id == SettingsStore.lastUsedWeightProfileId }) {
+            data.weightProfiles.firstOrNull()?.let { SettingsStore.lastUsedWeightProfileId = it.id }
         }
     }
 

@@ -4,17 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import app.dialogs.WeightIcon
 import app.metrics.Gender
+import app.settings.SettingsStore
 import app.weight.model.MeasureProfile
 import app.weight.model.MeasureRecord
 import app.weight.model.WeightRecord
 import backup.BackupManager
 import com.norvelio.weight_loss_calculator.ComposeClicks
 import com.norvelio.weight_loss_calculator.R
+import com.norvelio.weight_loss_calculator.activities.ActivityMain
 import com.norvelio.weight_loss_calculator.activities.ActivityPremium
 import com.norvelio.weight_loss_calculator.core.App
 import com.norvelio.weight_loss_calculator.core.resetAppDatabase
+import com.norvelio.weight_loss_calculator.idleRoom
 import com.norvelio.weight_loss_calculator.io
 import com.norvelio.weight_loss_calculator.payPremium
 import com.norvelio.weight_loss_calculator.waitUntil
@@ -91,7 +95,7 @@ class ActivityBackupTest {
         // The data changes: Anna and the waist go, Ben comes.
         io { App.repositories.deleteWeightProfile(App.repositories.findWeightProfileById(anna)!!) }
         io { App.repositories.deleteMeasureProfileById(waist) }
-        io { App.repositories.insertWeightProfile(weightProfile("Ben", Gender.MALE)) }
+        SettingsStore.lastUsedWeightProfileId = io { App.repositories.insertWeightProfile(weightProfile("Ben", Gender.MALE)) }
 
         ComposeClicks.click(activity, activity.getString(R.string.restore_from_file))
         shadowOf(activity.contentResolver).registerInputStream(uri, FileInputStream(file))
@@ -100,6 +104,10 @@ class ActivityBackupTest {
         waitUntil { toastIs(activity, R.string.restore_success) }
         assertEquals(before, everything())
         assertEquals(MeasureRecord(1, 80f, 3_000L, "m", true, waist), io { App.repositories.getLatestForProfile(waist) })
+        // Ben, the selected profile, is gone: the main screen opens on Anna.
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        idleRoom()
+        assertEquals("Anna", main.findViewById<TextView>(R.id.tvWeightProfileName).text.toString())
 
         // A file that is not a backup is refused (that it changes nothing is the last test's).
         val other = Uri.parse("content://downloads/notes.txt")
