@@ -59,9 +59,9 @@ class MeasureProfileAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(profileWithRecords: MeasureState) {
-            // Records are newest first, so the first is the latest. A profile without records is
-            // not bound.
-            val lastRecord = profileWithRecords.records.firstOrNull() ?: return
+            // Records are newest first, so the first is the latest. A profile without records
+            // shows no date or length.
+            val lastRecord = profileWithRecords.records.firstOrNull()
             // With records e, d, c, b, a, f (newest first), this gives a, b, c, d, e.
             val recordsNew = profileWithRecords.records
                 .take(5)
@@ -71,8 +71,8 @@ class MeasureProfileAdapter(
             val chart = TrendLineChart(context, binding.chartMeasureMini)
             binding.ivProfileIcon.setImageResource(WeightIcon.getIconRes(profile.icon))
             binding.tvProfileName.text = profile.name
-            binding.tvLastRecordDate.text = DateFormatter.formatShortDate(context, lastRecord.timestamp)
-            binding.tvLastRecordLength.text = WeightFormatter.formatLength(
+            binding.tvLastRecordDate.text = if (lastRecord == null) "" else DateFormatter.formatShortDate(context, lastRecord.timestamp)
+            binding.tvLastRecordLength.text = if (lastRecord == null) "" else WeightFormatter.formatLength(
                 context,
                 lastRecord.lengthCm,
                 valueSize = 24,
@@ -87,7 +87,7 @@ class MeasureProfileAdapter(
             (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.Default) {
                 // The update runs on Dispatchers.Default in the activity's lifecycleScope, so it
                 // is cancelled with the activity, and the context must be an AppCompatActivity.
-                // Reaching here means at least one record, so a single record gives no trend.
+                // Zero or one record gives no trend.
                 if (recordsNew.size <= 1) {
                     chart.updateTrend(null)
                 } else {
