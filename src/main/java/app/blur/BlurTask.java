@@ -59,6 +59,10 @@ final class BlurTask extends Job {
                 // Without this copy back, out would still hold the unblurred pixels taken from
                 // scaled.
                 out2.copyTo(out);
+                in2.destroy();
+                out2.destroy();
+                blur.destroy();
+                rs.destroy();
                 result = new BitmapDrawable(context.getResources(), out);
             } catch (RuntimeException e) {
                 // Any RenderScript failure falls back to the unblurred source, so the target still
