@@ -33,6 +33,7 @@ class ActivityListAdapter internal constructor(
 
     override fun onBindViewHolder(holder: ActivityListAdapter.ViewHolder, position: Int) {
         val item = records[position]
+        holder.isLastRow = position == records.lastIndex
         holder.bind(item)
     }
 
@@ -70,6 +71,8 @@ class ActivityListAdapter internal constructor(
         private val onItemClickListener: (Pair<PhysicalActivityType, Int>) -> Unit,
         private val binding: ItemPhysicalActivitiesBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        var isLastRow = false
+
         fun bind(activityPair: Pair<PhysicalActivityType, Int>) {
 
             // Profile values are read from the store on every bind, so rows redrawn after a
@@ -99,7 +102,7 @@ class ActivityListAdapter internal constructor(
             )
             binding.kcalValue.text = NumberFormatter.format(kcalConsumption)
             // The last row shows no separator
-            if (records.lastIndex == records.indexOf(activityPair)) {
+            if (isLastRow) {
                 ViewUtils.hide(binding.separator)
             } else {
                 ViewUtils.show(binding.separator)
