@@ -225,17 +225,18 @@ class WeightChartHelper(private val context: Context, private val chartView: Lin
         // Null and an empty list are treated alike.
         this.records = records.orEmpty()
         if (!records.isNullOrEmpty()) {
-            ViewUtils.hide(emptyView)
-            emptyView.invalidate()
-
             val entries = buildEntries(records)
             withContext(Dispatchers.Main) {
+                ViewUtils.hide(emptyView)
+                emptyView.invalidate()
                 showWeightData(entries)
             }
 
         } else {
-            ViewUtils.show(emptyView)
-            chartView.clear()
+            withContext(Dispatchers.Main) {
+                ViewUtils.show(emptyView)
+                chartView.clear()
+            }
         }
     }
 
