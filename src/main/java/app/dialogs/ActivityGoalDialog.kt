@@ -113,6 +113,7 @@ class ActivityGoalDialog(
      * as kcal.
      */
     private fun recalculate() {
+        if (!::userProfile.isInitialized) return
         activity.lifecycleScope.launch(Dispatchers.Main) {
             val dataRepository = App.repositories
             val lastRecord = dataRepository.getWeightRecordsForProfile(userProfile.id).first()
@@ -137,6 +138,7 @@ class ActivityGoalDialog(
      * Writes the choices into the loaded profile instance itself, then persists that instance.
      */
     private fun onSaveClicked(dialog: DialogInterface, id: Int) {
+        if (!::userProfile.isInitialized) return
         userProfile.fitnessActivity = activityLevel
         userProfile.fitnessIntent = weightGoal
         activity.lifecycleScope.launch {
