@@ -27,6 +27,9 @@ class MeasureBottomSheet : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var actionPending = false
+
 
     /**
      * The record must be in arguments under the same key newInstance uses; otherwise creation
@@ -47,6 +50,8 @@ class MeasureBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        actionPending = false
         _binding = null
     }
 
@@ -64,29 +69,35 @@ class MeasureBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onViewPhotoClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        // Each action runs 300 ms after the click on the main looper. Every click posts its own
-        // runnable.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // Each action runs 300 ms after the click on the main looper. Only the first click posts
+        // a runnable.
+        postAction {
             openPhoto()
-        }, 300)
+        }
+    }
+
+    private fun postAction(action: () -> Unit) {
+        if (actionPending) return
+        actionPending = true
+        handler.postDelayed({ action() }, 300)
     }
 
     private fun onEditClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        Handler(Looper.getMainLooper()).postDelayed({
+        postAction {
             edit()
-        }, 300)
+        }
     }
 
     private fun onDeleteClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        Handler(Looper.getMainLooper()).postDelayed({
+        postAction {
             delete()
-        }, 300)
+        }
     }
 
     private fun onDuplicateClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        Handler(Looper.getMainLooper()).postDelayed({
+        postAction {
             duplicate()
-        }, 300)
+        }
     }
 
     private fun openPhoto() {
