@@ -131,7 +131,6 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
         when (menuItem.itemId) {
             R.id.actionProfileDelete -> {
                 confirmDelete(profile)
-                WidgetProviderMeasure.sendForceUpdate(requireContext())
             }
 
             R.id.actionProfileEdit -> {
@@ -158,7 +157,10 @@ class MeasureFragment : BaseFragment(R.layout.fragment_measure) {
             .setTitle(R.string.title_warning_generic)
             .setMessage(R.string.msg_delete_confirmation)
             .setNegativeButton(getString(R.string.button_cancel)) { dialog, _ -> dialog.dismiss() }
-            .setPositiveButton(getString(R.string.button_delete)) { _, _ -> viewModel.deleteProfile(profile) }
+            .setPositiveButton(getString(R.string.button_delete)) { _, _ ->
+                viewModel.deleteProfile(profile)
+                WidgetProviderMeasure.sendForceUpdate(requireContext())
+            }
             .create()
         dialog.show()
     }
