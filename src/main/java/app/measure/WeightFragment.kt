@@ -123,7 +123,9 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
         // missing, getLong yields 0 rather than throwing.
         val arguments = arguments
             ?: throw IllegalArgumentException("Impossible to start this fragment without having weight profile ID")
-        viewModel.userId.value = arguments.getLong("weightProfileId")
+        if (savedInstanceState == null) {
+            viewModel.userId.value = arguments.getLong("weightProfileId")
+        }
         activity?.let {
             // The interstitial is loaded only once AdHelper reports ads ready, rather than directly
             // in onCreate.
@@ -281,7 +283,7 @@ class WeightFragment : BaseFragment(R.layout.fragment_weight) {
     }
 
     private fun showRecordProgress(record: WeightRecord) =
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val currentWeight = record.weight
             val startWeight = App.repositories.getWeightStartingPoint(record.weightProfileId)!!.weight
             // This requires the profile for the record's weightProfileId to exist. Otherwise the
