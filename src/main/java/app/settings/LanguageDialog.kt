@@ -17,10 +17,13 @@ object LanguageDialog {
 
 	fun getLanguageName(): String {
 		val currentLang = getCurrentLocale().language
-		// Uses contains on the first key, so "en" also matches a key such as "en-US". Returns an
-		// empty string when nothing matches.
-		return Language.values()
-			.find { (it.info.keys.first() as String).contains(currentLang, ignoreCase = true) }
+		val currentCountry = getCurrentLocale().country
+		// Prefers a key with the same language and region; otherwise uses contains on the first key,
+		// so "en" also matches a key such as "en-US". Returns an empty string when nothing matches.
+		return (Language.values()
+			.find { Locale.forLanguageTag(it.info.keys.first() as String).let { l -> l.language == currentLang && l.country == currentCountry } }
+			?: Language.values()
+				.find { (it.info.keys.first() as String).contains(currentLang, ignoreCase = true) })
 			?.info?.values?.first()?.toString().orEmpty()
 	}
 
