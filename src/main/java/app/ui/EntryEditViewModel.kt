@@ -29,8 +29,8 @@ class EntryEditViewModel : ViewModel() {
     }
 
     fun createOrLoadEntry() = viewModelScope.launch(Dispatchers.IO) {
-        // A new entry starts from the last record's lengthCm.
-        val lastLength = App.repositories.getLatestForProfile(profileId)!!.lengthCm
+        // A new entry starts from the last record's lengthCm, or zero when the profile has none.
+        val lastLength = App.repositories.getLatestForProfile(profileId)?.lengthCm ?: 0f
         val currentTimeMillis = System.currentTimeMillis()
         // entryId 0 means a new record, and persistEntry uses the same test to choose insert or
         // update.
