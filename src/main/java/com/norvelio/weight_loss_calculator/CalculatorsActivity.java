@@ -73,7 +73,7 @@ public class CalculatorsActivity extends AppCompatActivity implements AdsListene
         // The pager opens on page 0, so the first title matches it.
         calcTitle.setText(titles[0]);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         pagerAdapter = new CalculatorsPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
