@@ -66,8 +66,10 @@ public class PrefsActivity extends AppCompatActivity implements FolderChooserDia
             });
         }
 
-        FragmentSettings fragmentSettings = new FragmentSettings();
-        getFragmentManager().beginTransaction().add(R.id.prefs_container, fragmentSettings).commit();
+        if (savedInstanceState == null) {
+            FragmentSettings fragmentSettings = new FragmentSettings();
+            getFragmentManager().beginTransaction().add(R.id.prefs_container, fragmentSettings).commit();
+        }
 
 
         // run analytics
