@@ -38,6 +38,7 @@ public class ImportDatabaseFileTask extends AsyncTask<String, Void, Boolean> {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (Exception e){
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             // the output channel is closed even if closing the input channel fails
             try {
