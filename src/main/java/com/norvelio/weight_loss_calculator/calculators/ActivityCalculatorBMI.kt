@@ -336,7 +336,7 @@ class ActivityCalculatorBMI : BaseActivity() {
         binding.includeBmiBorders.containerNormal.isActivated = user.bmi >= under && user.bmi < healthy
         binding.includeBmiBorders.containerOverweight.isActivated = user.bmi >= healthy && user.bmi < ideal
         binding.includeBmiBorders.containerObese.isActivated = user.bmi >= ideal && user.bmi < over
-        binding.includeBmiBorders.containerMorbidlyObese.isActivated = user.bmi > over
+        binding.includeBmiBorders.containerMorbidlyObese.isActivated = user.bmi >= over
 
         binding.includeBmiBorders.bmiRangeUnderWeight.text = String.format("%s %s", " < ", NumberFormatter.format(under))
         binding.includeBmiBorders.bmiRangeNormal.text =
