@@ -143,6 +143,11 @@ public class WeightChart {
                     double goalWeight = CalcHelper.kgToUserUnits(prefsHelper.getUserGoalWeight(),prefsHelper.getUserUnitsWeight());
                     if (goalWeight>0)
                         setLimitIdealOrGoal(minValue, maxValue, (float) goalWeight, mResources.getColor(R.color.chart_goal_color));
+                    else {
+                        mChartView.getAxisLeft().removeAllLimitLines();
+                        mChartView.getAxisLeft().resetAxisMaximum();
+                        mChartView.getAxisLeft().resetAxisMinimum();
+                    }
                     break;
                 case LIMITS_NONE:
                     YAxis yAxis = mChartView.getAxisLeft();
@@ -278,11 +283,14 @@ public class WeightChart {
 
 
         YAxis yAxis = mChartView.getAxisLeft();
+        yAxis.resetAxisMaximum();
+        yAxis.resetAxisMinimum();
 
         // The top is raised only when the upper line sits above 90% of the heaviest entry. E.g.
-        // max 80 and healthy max 74: 72 < 74, so the top becomes 77.7.
+        // max 80 and healthy max 74: 72 < 74, so the top becomes 80, the larger of 77.7 and the
+        // heaviest entry.
         if ((maxValue * 0.9f) < maxHealthyWeight) {
-            yAxis.setAxisMaximum(maxHealthyWeight * 1.05f);
+            yAxis.setAxisMaximum((float) Math.max(maxHealthyWeight * 1.05f, maxValue));
         }
         // The floor is lowered only when every entry is above the healthy minimum. E.g. lowest 60
         // and healthy min 55 gives a floor of 52.25.
@@ -309,11 +317,13 @@ public class WeightChart {
         limitLine.setTextColor(color);
 
         YAxis yAxis = mChartView.getAxisLeft();
+        yAxis.resetAxisMaximum();
+        yAxis.resetAxisMinimum();
 
         // The top is raised only when the line sits above 90% of the heaviest entry. E.g. max 80
-        // and limit 75: 72 < 75, so the top becomes 82.5.
+        // and limit 75: 72 < 75, so the top becomes 82.5, or the heaviest entry if that is higher.
         if ((maxValue * 0.9f) < limitValue) {
-            yAxis.setAxisMaximum((float) limitValue * 1.1f);
+            yAxis.setAxisMaximum((float) Math.max(limitValue * 1.1f, maxValue));
         }
         // The floor is lowered only when every entry is above the line. E.g. limit 60 gives a
         // floor of 54.
