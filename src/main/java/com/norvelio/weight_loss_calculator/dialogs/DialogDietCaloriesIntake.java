@@ -260,6 +260,9 @@ public class DialogDietCaloriesIntake implements View.OnClickListener, CompoundB
         radio_smoothGain.setOnCheckedChangeListener(this);
 
         currentActivityTextView = (TextView) viewDialog.findViewById(R.id.diet_textView_current_activity);
+        tempDietGoalCode = 0;
+        tempActivityCode = 0;
+        activityMultyPlayer = 0f;
         //Set activity value who selected to buttons before
         setRadioButtons(mPrefsHelper.getUserDietGoalCode());
         setActivityButtons(mPrefsHelper.getUserActivityCode());
