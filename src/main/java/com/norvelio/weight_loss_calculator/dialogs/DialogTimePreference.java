@@ -67,13 +67,15 @@ public class DialogTimePreference extends DialogPreference {
         super.onDialogClosed(positiveResult);
 
         if (positiveResult) {
-            calendar.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour());
-            calendar.set(Calendar.MINUTE, picker.getCurrentMinute());
+            Calendar picked = (Calendar) calendar.clone();
+            picked.set(Calendar.HOUR_OF_DAY, picker.getCurrentHour());
+            picked.set(Calendar.MINUTE, picker.getCurrentMinute());
 
-            setSummary(getSummary());
-            // A change listener can veto the value. Then nothing is persisted, although the
-            // calendar and summary already show the new time.
-            if (callChangeListener(calendar.getTimeInMillis())) {
+            // A change listener can veto the value. Then nothing is persisted, and the
+            // calendar and summary keep the previous time.
+            if (callChangeListener(picked.getTimeInMillis())) {
+                calendar = picked;
+                setSummary(getSummary());
                 persistLong(calendar.getTimeInMillis());
                 notifyChanged();
             }
