@@ -151,7 +151,7 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
     // reads mLastEntry.
     private void launchGoalActivity() {
         Intent goalIntent = new Intent(getActivity(), ActivityWeightGoalSettings.class);
-        if (mPrefsHelper.getIsGoalReached()) {
+        if (mPrefsHelper.getIsGoalReached() && mLastEntry != null) {
             goalIntent.putExtra("weightReachedGoal", mLastEntry.getWeight());
         }
         startActivity(goalIntent);
@@ -425,35 +425,45 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
         }
     }
 
-    // Handles both loaders. mWeightEntries always holds the list from whichever loader finished
-    // last, and the popup menu redraws the chart from that list.
+    // Handles both loaders. mWeightEntries holds the list from the chart loader, and the popup
+    // menu redraws the chart from that list.
     public void onLoadFinished(Loader loader, Cursor cursor) {
-        mWeightEntries = mConverter.convertToListFromCursor(cursor);
-        if (mWeightEntries.size() > 0) {
+        List entries = mConverter.convertToListFromCursor(cursor);
+        if (loader.getId() == ID_LOADER_CHART_PERIODS) {
+            mWeightEntries = entries;
+        }
+        if (entries.size() > 0) {
             if (loader.getId() == ID_LOADER_LAST_WEIGHT) {
-                int last = mWeightEntries.size() - 1;
+                int last = entries.size() - 1;
                 // The last-weight query sorts by date ascending, so the final element is the
                 // newest entry.
-                mLastEntry = (WeightEntry) mWeightEntries.get(last);
-                int i = mWeightEntries.size() - 1;
-                result_BMI_textView.setText(mStringHelper.getStringFromDouble(((WeightEntry) mWeightEntries.get(i)).getBmi(), 1));
-                result_fat_textView.setText(mStringHelper.getStringFromDouble(((WeightEntry) mWeightEntries.get(i)).getFat(), 1) + mContext.getResources().getString(R.string.units_percent));
-                double dietCal = ((WeightEntry) mWeightEntries.get(i)).getWeight();
+                mLastEntry = (WeightEntry) entries.get(last);
+                int i = entries.size() - 1;
+                result_BMI_textView.setText(mStringHelper.getStringFromDouble(((WeightEntry) entries.get(i)).getBmi(), 1));
+                result_fat_textView.setText(mStringHelper.getStringFromDouble(((WeightEntry) entries.get(i)).getFat(), 1) + mContext.getResources().getString(R.string.units_percent));
+                double dietCal = ((WeightEntry) entries.get(i)).getWeight();
                 result_diet_textView.setText(mStringHelper.getStringFromDouble(mUserProfile.getUserDietCal(dietCal), 0));
                 setProgressTextResults(mLastEntry.getWeight());
                 setProgressSpinner(mLastEntry.getWeight());
                 colorizeIndicators(mLastEntry);
             }
             if (loader.getId() == ID_LOADER_CHART_PERIODS) {
-                mWeightChart.fillChartWithData(mWeightEntries, mPrefsHelper.getChartLimitSelection());
+                mWeightChart.fillChartWithData(entries, mPrefsHelper.getChartLimitSelection());
             }
         } else {
+            if (loader.getId() == ID_LOADER_LAST_WEIGHT) {
+                mLastEntry = null;
+                result_BMI_textView.setText("-");
+                result_fat_textView.setText("-");
+                result_diet_textView.setText("-");
+                currentWeight_textView.setText("-");
+            }
             // On first launch an empty table is expected, so the toast is suppressed.
             if (!mPrefsHelper.getIsFirstLaunch()) {
                 Toast.makeText(mContext, R.string.toast_no_data, Toast.LENGTH_LONG).show();
             }
             // Uses the same selection code the "both" popup item stores.
-            mWeightChart.fillChartWithData(mWeightEntries, 204);
+            mWeightChart.fillChartWithData(entries, 204);
         }
 
     }
