@@ -627,6 +627,12 @@ public class Fragment_BMI extends Fragment implements
             valid = false;
         }
 
+        // Total height must be above zero, since BMI divides by it
+        if (mStringHelper.getDoubleFromEditText(heightEditText)
+                + (mIsMetric ? 0 : mStringHelper.getDoubleFromEditText(heightEditText_inch)) <= 0) {
+            valid = false;
+        }
+
         if (ageEditText.getText().toString().trim().isEmpty()) {
             valid = false;
         }
