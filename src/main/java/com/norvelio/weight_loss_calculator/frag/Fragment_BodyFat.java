@@ -202,6 +202,14 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
                         result_fatMass_textView.setText(mStringHelper.getStringFromDouble(mFatPercent / 100 * mWeight, 1) + " " + mWeightUnit);
                         result_leanMass_textView.setText(mStringHelper.getStringFromDouble(mWeight * ((100 - mFatPercent) / 100), 1) + " " + mWeightUnit);
                         animateFinalResult((float) mFatPercent);
+                    } else {
+                        result_fatPercent_textView.setText("0.0");
+                        result_leanMass_textView.setText("-");
+                        result_fatMass_textView.setText("-");
+                        colorCircle_low.setActivated(false);
+                        colorCircle_normal.setActivated(false);
+                        colorCircle_hight.setActivated(false);
+                        colorCircle_veryHigh.setActivated(false);
                     }
                     // The indicators and saveData still run when the result is out of range. Age
                     // is truncated, so 19.9 is treated as 19.
