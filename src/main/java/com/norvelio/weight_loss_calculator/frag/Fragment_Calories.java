@@ -332,7 +332,7 @@ public class Fragment_Calories extends Fragment implements TextWatcher, View.OnC
                 heightEditText.setText(mStringHelper.getStringFromDouble(height, 1));
             } else {
                 initWeight = prefsHelper.getUserStartWeight();
-                weight = CalcHelper.kgToUserUnits(initWeight, prefsHelper.getUserUnitsWeight());
+                weight = CalcHelper.kgToLbs(initWeight);
                 weightEditText.setText(mStringHelper.getStringFromDouble(weight, 1));
                 height = prefsHelper.getUserHeight(); //cm
                 double feet;
