@@ -287,9 +287,11 @@ class FragmentWeight : BaseFragment(R.layout.fragment_weight) {
         // Must run before onViewCreated. Every `viewModel.profileId.value!!` in the listeners and
         // in the empty-record branch depends on this value. Missing arguments throw here. A bundle
         // without the key yields 0 from getLong.
-        viewModel.profileId.value = (arguments ?: throw IllegalArgumentException(
-            "Impossible to start this fragment without having weight profile ID"
-        )).getLong("weightProfileId")
+        if (viewModel.profileId.value == null) {
+            viewModel.profileId.value = (arguments ?: throw IllegalArgumentException(
+                "Impossible to start this fragment without having weight profile ID"
+            )).getLong("weightProfileId")
+        }
 
         // Load the interstitial ad once the ads setup is done
         activity?.let {
