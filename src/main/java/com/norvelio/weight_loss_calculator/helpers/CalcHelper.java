@@ -135,9 +135,9 @@ public class CalcHelper {
         // 17.1.
         if (age < 18) {
             if (isMale) {
-                percent = (1.51 * bmi) + (age * menMisHyperf) - 5.0;
+                percent = (1.51 * bmi) - (age * menMisHyperf) - 2.2;
             } else {
-                percent = (1.51 * bmi) + (age * menMisHyperf) + menMin16;
+                percent = (1.51 * bmi) - (age * menMisHyperf) + menMin16;
             }
 
         } else {
