@@ -305,7 +305,7 @@ public class UserProfile {
         if (pFatCount >= normalValue && pFatCount < obeseValue) {
             color = res.getColor(R.color.OverweightColor);
         }
-        if (pFatCount > obeseValue) {
+        if (pFatCount >= obeseValue && pFatCount > 0) {
             color = res.getColor(R.color.HighColor);
         }
         return color;
