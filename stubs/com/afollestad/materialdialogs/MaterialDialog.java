@@ -30,7 +30,8 @@ public class MaterialDialog {
         Context context = builder.mContext;
         mCustomView = builder.mCustomViewRes == 0 ? null
                 : LayoutInflater.from(context).inflate(builder.mCustomViewRes, null);
-        AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(builder.mTitle).setView(mCustomView);
+        AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(builder.mTitle).setView(mCustomView)
+                .setCancelable(builder.mCancelable);
         if (mCustomView == null) b.setMessage(builder.mContent);
         if (builder.mPositive != null) b.setPositiveButton(builder.mPositive, (d, w) -> {
             if (builder.mCallback != null) builder.mCallback.onPositive(this);
@@ -61,6 +62,7 @@ public class MaterialDialog {
         CharSequence mTitle, mContent, mPositive, mNegative, mNeutral;
         int mCustomViewRes;
         ButtonCallback mCallback;
+        boolean mCancelable = true;
 
         public Builder(Context context) {
             mContext = context;
@@ -102,6 +104,11 @@ public class MaterialDialog {
 
         public Builder callback(ButtonCallback callback) {
             mCallback = callback;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            mCancelable = cancelable;
             return this;
         }
 

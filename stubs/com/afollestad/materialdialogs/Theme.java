@@ -3,5 +3,5 @@
 package com.afollestad.materialdialogs;
 
 public enum Theme {
-    LIGHT
+    LIGHT, DARK
 }
