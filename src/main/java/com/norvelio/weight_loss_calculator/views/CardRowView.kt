@@ -1,6 +1,5 @@
 package com.norvelio.weight_loss_calculator.views
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -15,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.norvelio.weight_loss_calculator.R
 import utils.ViewUtils
 
-@SuppressLint("Recycle")
 class CardRowView : ConstraintLayout {
 
     private lateinit var containerLayout: ConstraintLayout
@@ -53,6 +51,7 @@ class CardRowView : ConstraintLayout {
         if(!styledAttributes.getBoolean(2, true)) {
             ViewUtils.hide(separatorView)
         }
+        styledAttributes.recycle()
     }
 
 
