@@ -53,6 +53,12 @@ public class TransitionCacheFactory implements CacheFactory {
             this.duration = duration;
         }
 
+        /** Sets whether the built factory cross-fades between the old and new images. */
+        public TransitionCacheFactoryBuilder setCrossFadeEnabled(boolean isCrossFadeEnabled) {
+            this.crossFade = isCrossFadeEnabled;
+            return this;
+        }
+
         /** Constructs a new {@link TransitionCacheFactory}. */
         public TransitionCacheFactory build() {
             return new TransitionCacheFactory(duration, crossFade);
