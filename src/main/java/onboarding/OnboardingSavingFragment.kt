@@ -53,9 +53,9 @@ class OnboardingSavingFragment : Fragment(R.layout.fragment_onboarding_saving_da
         // Runs each time the view is created. The success screen does not wait for it to finish.
         viewModel.saveProfile()
 
-        // Tied to the fragment's lifecycle and cancelled when the fragment is destroyed. SUCCESS
+        // Tied to the view's lifecycle and cancelled when the view is destroyed. SUCCESS
         // comes after a fixed 4500 ms, whatever the save does.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(4500)
             state = SavingState.SUCCESS
             updateView()
