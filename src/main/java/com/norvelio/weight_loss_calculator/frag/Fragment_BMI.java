@@ -324,7 +324,7 @@ public class Fragment_BMI extends Fragment implements
                 weightEditText.setText(mString);
                 heightEditText.setText(mStringHelper.getStringFromDouble(prefsHelper.getUserHeight(), 1));
             } else {
-                double weight = CalcHelper.kgToUserUnits(prefsHelper.getUserStartWeight(), prefsHelper.getUserUnitsWeight());
+                double weight = CalcHelper.kgToLbs(prefsHelper.getUserStartWeight());
 
                 weightEditText.setText(mStringHelper.getStringFromDouble(weight, 1));
                 int height = prefsHelper.getUserHeight();

@@ -744,7 +744,7 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
                 weightEditText.setText(mStringHelper.getStringFromDouble(mPrefsHelper.getUserStartWeight(), 1));
                 heightEditText.setText(mStringHelper.getStringFromDouble(mPrefsHelper.getUserHeight(), 1));
             } else {
-                double mUserStartWeight_lb = CalcHelper.kgToUserUnits(mPrefsHelper.getUserStartWeight(), mPrefsHelper.getUserUnitsWeight());
+                double mUserStartWeight_lb = CalcHelper.kgToLbs(mPrefsHelper.getUserStartWeight());
                 weightEditText.setText(mStringHelper.getStringFromDouble(mUserStartWeight_lb, 1));
                 // split height in cm into whole feet and inches rounded to a half
                 double mFoot = (int) Math.floor((mPrefsHelper.getUserHeight() / 2.54) / 12);
