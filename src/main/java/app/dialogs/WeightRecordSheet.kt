@@ -29,6 +29,9 @@ class WeightRecordSheet : BottomSheetDialogFragment() {
 
     private lateinit var weightRecord: WeightRecord
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var actionPending = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The key must match the one newInstance writes. Without it the sheet throws during
@@ -48,6 +51,8 @@ class WeightRecordSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        actionPending = false
         binding = null
     }
 
@@ -85,21 +90,27 @@ class WeightRecordSheet : BottomSheetDialogFragment() {
     }
 
     private fun onChangeClick(view: View) {
-        // The action runs 300 ms after the tap and the sheet stays open meanwhile, so each tap
-        // posts its own call.
-        Handler(Looper.getMainLooper()).postDelayed({ changeRecord() }, 300L)
+        // The action runs 300 ms after the tap and the sheet stays open meanwhile; only the first
+        // tap posts a call.
+        postAction { changeRecord() }
+    }
+
+    private fun postAction(action: () -> Unit) {
+        if (actionPending) return
+        actionPending = true
+        handler.postDelayed({ action() }, 300L)
     }
 
     private fun onRemoveClick(view: View) {
-        Handler(Looper.getMainLooper()).postDelayed({ removeRecord() }, 300L)
+        postAction { removeRecord() }
     }
 
     private fun onShareClick(view: View) {
-        Handler(Looper.getMainLooper()).postDelayed({ shareRecord() }, 300L)
+        postAction { shareRecord() }
     }
 
     private fun onPhotoClick(view: View) {
-        Handler(Looper.getMainLooper()).postDelayed({ viewPhoto() }, 300L)
+        postAction { viewPhoto() }
     }
 
     companion object Factory {
