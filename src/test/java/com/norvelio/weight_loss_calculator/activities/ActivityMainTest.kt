@@ -1,9 +1,11 @@
 package com.norvelio.weight_loss_calculator.activities
 
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -136,6 +138,22 @@ class ActivityMainTest {
         assertEquals(listOf("Would you tell us what to improve?", "Send feedback", "No, thanks"), main.tap(R.id.btnNegative))
         assertEquals(emptyList<String>(), main.tap(R.id.btnPositive))
         assertEquals("mailto:", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aPickedProfileStaysOnTheDashboardAfterARotation() {
+        val ben = io {
+            App.repositories.insertWeightProfile(weightProfile("Ben"))
+                .also { App.repositories.saveSummary(WeightRecord(0, 80f, 1000L, 28.3f, 35f, "", true, it)) }
+        }
+        val controller = Robolectric.buildActivity(ActivityMain::class.java).setup().also { idleRoom() }
+        controller.get().findViewById<View>(R.id.btnProfileSelect).performClick()
+        // The selection screen stores the pick and returns it.
+        SettingsStore.lastUsedWeightProfileId = ben
+        shadowOf(controller.get()).run { receiveResult(nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("weightProfileId", ben)) }
+        idleRoom()
+        controller.recreate(); idleRoom()
+        assertEquals("Ben", controller.get().findViewById<TextView>(R.id.tvWeightProfileName).text.toString())
     }
 
     @Test

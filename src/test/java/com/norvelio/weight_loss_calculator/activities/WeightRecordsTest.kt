@@ -33,6 +33,7 @@ import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,11 +148,11 @@ class WeightRecordsTest {
         val diary = open(main, R.id.btnDiary, ActivityDiaryWeight::class.java)
         fun rows() = list(diary, R.id.recyclerDiary).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
         fun weights() = rows().map { it.findViewById<TextView>(R.id.tvHistoryItemWeightValue).text.toString() }
-        /** Taps the row of [kg] and then [button] on its record sheet. */
-        fun sheet(kg: String, button: Int) {
+        /** Taps the row of [kg] and then, [taps] times, [button] on its record sheet. */
+        fun sheet(kg: String, button: Int, taps: Int = 1) {
             rows().first { kg in ScreenDump.texts(it) }.performClick(); idleRoom()
-            diary.supportFragmentManager.fragments.filterIsInstance<WeightRecordSheet>().last().requireView()
-                .findViewById<View>(button).performClick()
+            val view = diary.supportFragmentManager.fragments.filterIsInstance<WeightRecordSheet>().last().requireView()
+            repeat(taps) { view.findViewById<View>(button).performClick() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); idleRoom()
         }
         assertEquals(listOf("75 kg", "77 kg", "80 kg"), weights())
@@ -164,8 +165,9 @@ class WeightRecordsTest {
         sheet("77 kg", R.id.btnShare)
         assertEquals(listOf(77f), records().filter { it.isStartingPoint }.map { it.weight })
 
-        sheet("77 kg", R.id.btnChange)
+        sheet("77 kg", R.id.btnChange, taps = 2) // a double tap opens one editor
         val edit = Robolectric.buildActivity(ActivityWeightAddEditRecord::class.java, shadowOf(diary).nextStartedActivity).setup().get()
+        assertNull(shadowOf(diary).nextStartedActivity)
         idleRoom()
         edit.findViewById<View>(R.id.tvEntryValue).performClick(); idleRoom()
         typeInDialog("76")
