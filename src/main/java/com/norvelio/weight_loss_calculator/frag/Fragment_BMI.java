@@ -324,7 +324,7 @@ public class Fragment_BMI extends Fragment implements
                 weightEditText.setText(mString);
                 heightEditText.setText(mStringHelper.getStringFromDouble(prefsHelper.getUserHeight(), 1));
             } else {
-                double weight = CalcHelper.kgToUserUnits(prefsHelper.getUserStartWeight(), prefsHelper.getUserUnitsWeight());
+                double weight = CalcHelper.kgToLbs(prefsHelper.getUserStartWeight());
 
                 weightEditText.setText(mStringHelper.getStringFromDouble(weight, 1));
                 int height = prefsHelper.getUserHeight();
@@ -624,6 +624,12 @@ public class Fragment_BMI extends Fragment implements
         // Weight must be above 29 and height above 2 when entered
         if (mStringHelper.getDoubleFromEditText(weightEditText) <= 29 && mStringHelper.getDoubleFromEditText(weightEditText) > 0
                 || mStringHelper.getDoubleFromEditText(heightEditText) <= 2 && mStringHelper.getDoubleFromEditText(heightEditText) > 0) {
+            valid = false;
+        }
+
+        // Total height must be above zero, since BMI divides by it
+        if (mStringHelper.getDoubleFromEditText(heightEditText)
+                + (mIsMetric ? 0 : mStringHelper.getDoubleFromEditText(heightEditText_inch)) <= 0) {
             valid = false;
         }
 
