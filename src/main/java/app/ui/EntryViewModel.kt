@@ -33,7 +33,7 @@ class EntryViewModel : ViewModel() {
         records.refresh()
     }
 
-    fun addRecord(record: WeightRecord) = viewModelScope.launch {
+    fun deleteRecord(record: WeightRecord) = viewModelScope.launch {
         App.repositories.removeSummary(record)
         record.photoUri.path!!.let {
             val file = File(it)
@@ -43,7 +43,7 @@ class EntryViewModel : ViewModel() {
         }
     }
 
-    fun deleteRecord(record: WeightRecord) = viewModelScope.launch {
+    fun addRecord(record: WeightRecord) = viewModelScope.launch {
         App.repositories.saveSummary(record)
     }
 

@@ -230,7 +230,7 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
         // The held copy carries the default photo URI, so the undo action works on a record with
         // no link to the original photo.
         deletedRecordHolder = item.copy(photoUri = WeightRecord.defaultPhotoUri)
-        entryViewModel.addRecord(item)
+        entryViewModel.deleteRecord(item)
 
         // Snackbar
         Snackbar.make(binding.addEntryButton, R.string.msg_snackBar_deleted_item, Snackbar.LENGTH_LONG)
@@ -241,7 +241,7 @@ class ActivityDiaryWeight : BaseActivity(), WeightRecordListener {
                 R.string.button_undo
             ) {
                 // Відміна видалення (restore deleted item)
-                entryViewModel.deleteRecord(deletedRecordHolder)
+                entryViewModel.addRecord(deletedRecordHolder)
             }
             .show()
     }
