@@ -45,8 +45,8 @@ class RecordEditViewModel : ViewModel() {
         }
     }
 
-    fun updateWeight(weight: Float) {
-        this.currentRecord.value?.waterPercent = weight
+    fun updateFatPercent(fatPercent: Float) {
+        this.currentRecord.value?.waterPercent = fatPercent
         (currentRecord as MutableLiveData<WeightRecord?>).refresh()
     }
 

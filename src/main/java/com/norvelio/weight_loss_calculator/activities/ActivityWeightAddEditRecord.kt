@@ -104,13 +104,13 @@ class ActivityWeightAddEditRecord : BaseActivity() {
         binding.btnFatPercentageManual.setOnClickListener {
             binding.cardPhotoHolder.clearAnimation()
             val fatPercent = viewModel.currentRecord.value!!.waterPercent
-            FatPercentDialog(this, fatPercent) { newFatPercent -> viewModel.updateWeight(newFatPercent) }.show()
+            FatPercentDialog(this, fatPercent) { newFatPercent -> viewModel.updateFatPercent(newFatPercent) }.show()
         }
 
         binding.btnFatPercentageCalculation.setOnClickListener {
             binding.cardPhotoHolder.clearAnimation()
             val profileId = viewModel.profileId
-            BodyFatDialog2(this, profileId) { newFatPercent -> viewModel.updateWeight(newFatPercent) }.show()
+            BodyFatDialog2(this, profileId) { newFatPercent -> viewModel.updateFatPercent(newFatPercent) }.show()
         }
 
         binding.btnDate.setOnClickListener {
