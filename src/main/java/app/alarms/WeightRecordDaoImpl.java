@@ -32,9 +32,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class WeightRecordDaoImpl implements WeightRecordDao {
    private final RoomDatabase __db;
-   private final EntityInsertionAdapter<WeightRecord> __insertAdapterOfMeasureProfile;
-   private final EntityDeletionOrUpdateAdapter<WeightRecord> __deleteAdapterOfMeasureProfile;
-   private final EntityDeletionOrUpdateAdapter<WeightRecord> __updateAdapterOfMeasureProfile;
+   private final EntityInsertionAdapter<WeightRecord> __insertAdapterOfWeightRecord;
+   private final EntityDeletionOrUpdateAdapter<WeightRecord> __deleteAdapterOfWeightRecord;
+   private final EntityDeletionOrUpdateAdapter<WeightRecord> __updateAdapterOfWeightRecord;
    /**
     * One compiled statement is reused across calls. Every acquire must be paired with a release.
     */
@@ -49,7 +49,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
    public WeightRecordDaoImpl(RoomDatabase __db) {
       super();
       this.__db = __db;
-      this.__insertAdapterOfMeasureProfile = new EntityInsertionAdapter<WeightRecord>(__db) {
+      this.__insertAdapterOfWeightRecord = new EntityInsertionAdapter<WeightRecord>(__db) {
          @Override
          protected String createQuery() {
             // A zero id becomes NULL through nullif, so SQLite assigns a fresh row id: a record
@@ -87,7 +87,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
 
          }
       };
-      this.__deleteAdapterOfMeasureProfile = new EntityDeletionOrUpdateAdapter<WeightRecord>(__db) {
+      this.__deleteAdapterOfWeightRecord = new EntityDeletionOrUpdateAdapter<WeightRecord>(__db) {
          @Override
          protected String createQuery() {
             return "DELETE FROM `weight_records` WHERE `_id` = ?";
@@ -98,7 +98,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
             statement.bindLong(1, entity.getId());
          }
       };
-      this.__updateAdapterOfMeasureProfile = new EntityDeletionOrUpdateAdapter<WeightRecord>(__db) {
+      this.__updateAdapterOfWeightRecord = new EntityDeletionOrUpdateAdapter<WeightRecord>(__db) {
          @Override
          protected String createQuery() {
             // With OR REPLACE, if the updated row would break a uniqueness constraint, SQLite
@@ -169,7 +169,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
 
             Unit result;
             try {
-               WeightRecordDaoImpl.this.__updateAdapterOfMeasureProfile.handleMultiple(weights);
+               WeightRecordDaoImpl.this.__updateAdapterOfWeightRecord.handleMultiple(weights);
                WeightRecordDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
@@ -572,7 +572,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
             try {
                // The update matches on id only. If no row has that id, nothing changes and no
                // error is raised.
-               WeightRecordDaoImpl.this.__updateAdapterOfMeasureProfile.handle(record);
+               WeightRecordDaoImpl.this.__updateAdapterOfWeightRecord.handle(record);
                WeightRecordDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
@@ -658,7 +658,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
             try {
                // A record with id 0 gets a new row id, but that id is not handed back to the
                // caller.
-               WeightRecordDaoImpl.this.__insertAdapterOfMeasureProfile.insert(record);
+               WeightRecordDaoImpl.this.__insertAdapterOfWeightRecord.insert(record);
                WeightRecordDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
@@ -747,7 +747,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
             try {
                // Only the id is read from the record. Other fields are ignored, and an id with no
                // row deletes nothing.
-               WeightRecordDaoImpl.this.__deleteAdapterOfMeasureProfile.handle(record);
+               WeightRecordDaoImpl.this.__deleteAdapterOfWeightRecord.handle(record);
                WeightRecordDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
