@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * continuation or returns a LiveData.
  */
 public interface WeightRecordDao {
-   Object deleteList(List<WeightRecord> items, Continuation<? super Unit> continuation);
+   Object updateList(List<WeightRecord> items, Continuation<? super Unit> continuation);
 
    Object getLatest(long profileId, Continuation<? super WeightRecord> continuation);
 

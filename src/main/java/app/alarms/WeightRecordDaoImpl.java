@@ -159,7 +159,7 @@ public final class WeightRecordDaoImpl implements WeightRecordDao {
    }
 
    @Override
-   public Object deleteList(final List weights, Continuation $completion) {
+   public Object updateList(final List weights, Continuation $completion) {
       // inTransaction is true, so Room runs the callable on its transaction executor. The explicit
       // begin/end here nests inside that.
       return CoroutinesRoom.execute(this.__db, true, new Callable() {

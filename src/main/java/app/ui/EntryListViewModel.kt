@@ -24,7 +24,7 @@ class EntryListViewModel : ViewModel() {
         }
         // Throws if the entry is not in the loaded list, since indexOf then returns -1.
         updatedRecords[updatedRecords.indexOf(entry)].isStartingPoint = true
-        App.repositories.deleteList(updatedRecords)
+        App.repositories.updateList(updatedRecords)
     }
 
 }

@@ -57,7 +57,7 @@ class EntryViewModel : ViewModel() {
         // record's flag is false here because of the early return; if record is not in the list,
         // indexOf gives -1 and this throws.
         records[records.indexOf(record)].isStartingPoint = true
-        App.repositories.deleteList(records)
+        App.repositories.updateList(records)
     }
 
     fun clearRecords() = viewModelScope.launch {

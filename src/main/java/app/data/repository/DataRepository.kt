@@ -20,7 +20,7 @@ interface DataRepository {
     suspend fun insertProfile(profile: MeasureProfile): Long
     suspend fun getLatestForProfile(profileId: Long): MeasureRecord?
     suspend fun updateProfile(profile: MeasureProfile)
-    suspend fun deleteList(profiles: List<WeightRecord>)
+    suspend fun updateList(records: List<WeightRecord>)
     suspend fun findWeightRecordById(id: Long): WeightRecord?
     fun observeMeasureProfileById(profileId: Long): LiveData<MeasureProfile?>
     suspend fun deleteAll()

@@ -52,8 +52,8 @@ class WeightRepository(
         measureProfileDao.updateProfile(profile)
     }
 
-    override suspend fun deleteList(profiles: List<WeightRecord>) {
-        weightRecordDao.deleteList(profiles)
+    override suspend fun updateList(records: List<WeightRecord>) {
+        weightRecordDao.updateList(records)
     }
 
     override suspend fun findWeightRecordById(id: Long): WeightRecord? =
