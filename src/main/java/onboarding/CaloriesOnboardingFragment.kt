@@ -91,7 +91,7 @@ class CaloriesOnboardingFragment : Fragment(R.layout.fragment_onboarding_calorie
         val bmr = FormulaCalculator.calculateBmr(weight, height, age, gender)
 
         // One value per weight goal: maintain, smooth loss, fast loss, gain
-        val dailyValues = FormulaCalculator.calculateWaterIntake(gender, bmr, activityLevel)
+        val dailyValues = FormulaCalculator.calculateDailyCalories(gender, bmr, activityLevel)
 
         // This `when` must cover every WeightGoal, so a new goal will not compile until it is
         // mapped to an index.

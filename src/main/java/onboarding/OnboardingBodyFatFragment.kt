@@ -61,7 +61,7 @@ class OnboardingBodyFatFragment : Fragment(R.layout.fragment_onboarding_body_fat
         val birthDate = viewModel.birthDate.value!!
         val age = AgeCalculator.calculateAge(birthDate)
         val bmi = FormulaCalculator.calculateBmi(weight, height)
-        val bodyFat = FormulaCalculator.calculateDailyEnergy(bmi, age, gender)
+        val bodyFat = FormulaCalculator.calculateBodyFatFromBmi(bmi, age, gender)
 
         updateFatChart(bodyFat, weight)
         updateCategoryRows(bodyFat, gender, age)

@@ -175,7 +175,7 @@ class OnboardingViewModel : ViewModel() {
             // BMI and body fat use the profile's saved height, birth date and gender, so the first
             // record matches the profile even when defaults were applied.
             val bmi = FormulaCalculator.calculateBmi(currentWeight, profile.heightCm)
-            val bodyFat = FormulaCalculator.calculateDailyEnergy(bmi, AgeCalculator.calculateAge(profile.birthDate), profile.gender)
+            val bodyFat = FormulaCalculator.calculateBodyFatFromBmi(bmi, AgeCalculator.calculateAge(profile.birthDate), profile.gender)
             val record = WeightRecord(
                 weight = currentWeight,
                 timestamp = System.currentTimeMillis(),

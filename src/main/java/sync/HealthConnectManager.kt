@@ -151,7 +151,7 @@ object HealthConnectManager {
                     val kg = it.weight.inKilograms.toFloat()
                     // BMI and body fat go in the columns where the app's other records keep them.
                     val bmi = FormulaCalculator.calculateBmi(kg, profile.heightCm)
-                    val fat = FormulaCalculator.calculateDailyEnergy(bmi, profile.getAge(), profile.gender)
+                    val fat = FormulaCalculator.calculateBodyFatFromBmi(bmi, profile.getAge(), profile.gender)
                     App.repositories.saveSummary(AppWeightRecord(0L, kg, timestamp, bmi, fat, "", false, profile.id))
                 }
             }

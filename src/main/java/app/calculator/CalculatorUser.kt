@@ -35,10 +35,10 @@ data class CalculatorUser(
     }
 
     /**
-     * The result comes from calculateWaterIntake, driven by BMR and activity level.
+     * The result comes from calculateDailyCalories, driven by BMR and activity level.
      */
     val macroTargets: FloatArray get() {
-        return FormulaCalculator.calculateWaterIntake(gender, bmr, fitnessActivity)
+        return FormulaCalculator.calculateDailyCalories(gender, bmr, fitnessActivity)
     }
 
     val bodyFatPercent: Float get() {

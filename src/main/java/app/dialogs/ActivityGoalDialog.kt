@@ -119,7 +119,7 @@ class ActivityGoalDialog(
             val lastRecord = dataRepository.getWeightRecordsForProfile(userProfile.id).first()
             val weight = lastRecord.weight
             val bmr = FormulaCalculator.calculateBmr(weight, userProfile.heightCm, userProfile.getAge(), userProfile.gender)
-            val caloriesTable = FormulaCalculator.calculateWaterIntake(userProfile.gender, bmr, activityLevel) // Kcal
+            val caloriesTable = FormulaCalculator.calculateDailyCalories(userProfile.gender, bmr, activityLevel) // Kcal
             // Index order: 0 maintain, 1 smooth loss, 2 fast loss, 3 gain. The table needs at
             // least four entries.
             val requiredKcal = when (weightGoal) {

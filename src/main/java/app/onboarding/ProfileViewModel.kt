@@ -99,13 +99,13 @@ class ProfileViewModel : ViewModel() {
 
             val recordWeight = this@ProfileViewModel.weight
             val bmi = FormulaCalculator.calculateBmi(recordWeight, profile.heightCm)
-            val bmr = FormulaCalculator.calculateDailyEnergy(bmi, profile.getAge(), profile.gender)
+            val bodyFat = FormulaCalculator.calculateBodyFatFromBmi(bmi, profile.getAge(), profile.gender)
 
             val record = WeightRecord(
                     weight = recordWeight,
                     timestamp = System.currentTimeMillis(),
                     fatPercent = bmi,
-                    waterPercent = bmr,
+                    waterPercent = bodyFat,
                     comment = "",
                     isStartingPoint = true,
                     weightProfileId = profileId,

@@ -6,7 +6,7 @@ import app.metrics.PhysicalActivityType
 import kotlin.math.log10
 
 /**
- * Two gender tests are used: the formulas and calculateWaterIntake check for MALE, while the range
+ * Two gender tests are used: the formulas and calculateDailyCalories check for MALE, while the range
  * tables check for FEMALE. Any other Gender value therefore gets the female formulas but the male
  * tables.
  */
@@ -43,10 +43,10 @@ internal object FormulaCalculator {
     }
 
     /** Daily targets: [base, base - 500, base - 1000, base + 500], each kept at or above the gender minimum */
-    fun calculateWaterIntake(gender: Gender, weight: Float, activity: ActivityLevel): FloatArray {
+    fun calculateDailyCalories(gender: Gender, bmr: Float, activity: ActivityLevel): FloatArray {
         val minMale = 1500f
         val minFemale = 1200f
-        val base = weight * activity.multiplier
+        val base = bmr * activity.multiplier
         // Only the three adjusted entries are raised to the floor; base itself is returned
         // unchanged. For a man with base 2100 the result is [2100, 1600, 1500, 2600], because 1100
         // is lifted to 1500.
@@ -90,22 +90,22 @@ internal object FormulaCalculator {
     }
 
     /** Body fat percentage estimated from a BMI value and age */
-    fun calculateDailyEnergy(weight: Float, age: Int, gender: Gender): Float =
+    fun calculateBodyFatFromBmi(bmi: Float, age: Int, gender: Gender): Float =
         if (age < 16) {
             // Under 16 the child coefficients apply. The male branch subtracts 3.6 where the
             // female branch subtracts 0.
             if (gender == Gender.MALE) {
-                (1.51f * weight - 0.7f * age - 3.6f + 1.4f)
+                (1.51f * bmi - 0.7f * age - 3.6f + 1.4f)
             } else {
-                (1.51f * weight - 0.7f * age - 0 + 1.4f)
+                (1.51f * bmi - 0.7f * age - 0 + 1.4f)
             }
         } else {
-            // From 16 on the adult coefficients apply. Example: a man with weight 25 and age 30
+            // From 16 on the adult coefficients apply. Example: a man with BMI 25 and age 30
             // gives 34.75 + 4.8 − 10.34 − 9 = 20.21.
             if (gender == Gender.MALE) {
-                (1.39f * weight + 0.16f * age - 10.34f - 9)
+                (1.39f * bmi + 0.16f * age - 10.34f - 9)
             } else {
-                (1.39f * weight + 0.16f * age - 0 - 9)
+                (1.39f * bmi + 0.16f * age - 0 - 9)
             }
         }
 

@@ -75,14 +75,14 @@ class RecordEditViewModel : ViewModel() {
             // after the null check.
             val currentMeasurement = measurement
             if (currentMeasurement != null) {
-                val fat = FormulaCalculator.calculateBmi(
+                val bmi = FormulaCalculator.calculateBmi(
                     weight, currentMeasurement.heightCm
                 )
-                val water = FormulaCalculator.calculateDailyEnergy(
-                    fat, currentMeasurement.getAge(), currentMeasurement.gender
+                val bodyFat = FormulaCalculator.calculateBodyFatFromBmi(
+                    bmi, currentMeasurement.getAge(), currentMeasurement.gender
                 )
-                currentRecord.value?.fatPercent = fat
-                currentRecord.value?.waterPercent = water
+                currentRecord.value?.fatPercent = bmi
+                currentRecord.value?.waterPercent = bodyFat
                 currentRecord.value?.weight = weight
                 // The fields are changed in place on the held record, so the LiveData value itself
                 // stays the same object; refresh follows each edit.

@@ -13,21 +13,21 @@ class FormulaCalculatorTest {
         // base 1750 × 1.2 = 2100; base − 1000 is lifted to 1500 (men) or 1200 (women)
         assertArrayEquals(
             floatArrayOf(2100f, 1600f, 1500f, 2600f),
-            FormulaCalculator.calculateWaterIntake(Gender.MALE, 1750f, ActivityLevel.SEDENTARY), 0.01f
+            FormulaCalculator.calculateDailyCalories(Gender.MALE, 1750f, ActivityLevel.SEDENTARY), 0.01f
         )
         assertArrayEquals(
             floatArrayOf(2100f, 1600f, 1200f, 2600f),
-            FormulaCalculator.calculateWaterIntake(Gender.FEMALE, 1750f, ActivityLevel.SEDENTARY), 0.01f
+            FormulaCalculator.calculateDailyCalories(Gender.FEMALE, 1750f, ActivityLevel.SEDENTARY), 0.01f
         )
     }
 
     @Test
     fun bodyFatFromBmiUsesChildCoefficientsUnder16() {
         // a man: 1.39 × 25 + 0.16 × 30 − 10.34 − 9 (a woman's is the weight screens')
-        assertEquals(20.21f, FormulaCalculator.calculateDailyEnergy(25f, 30, Gender.MALE), 0.01f)
+        assertEquals(20.21f, FormulaCalculator.calculateBodyFatFromBmi(25f, 30, Gender.MALE), 0.01f)
         // children: 1.51 × 18 − 0.7 × 10 − 3.6 (boys) + 1.4
-        assertEquals(17.98f, FormulaCalculator.calculateDailyEnergy(18f, 10, Gender.MALE), 0.01f)
-        assertEquals(21.58f, FormulaCalculator.calculateDailyEnergy(18f, 10, Gender.FEMALE), 0.01f)
+        assertEquals(17.98f, FormulaCalculator.calculateBodyFatFromBmi(18f, 10, Gender.MALE), 0.01f)
+        assertEquals(21.58f, FormulaCalculator.calculateBodyFatFromBmi(18f, 10, Gender.FEMALE), 0.01f)
     }
 
     @Test

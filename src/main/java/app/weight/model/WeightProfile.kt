@@ -67,7 +67,7 @@ data class WeightProfile(
 
     fun getGoalCaloriesFor(record: WeightRecord): Float {
         val bmr = FormulaCalculator.calculateBmr(record.weight, heightCm, getAge(), gender)
-        val waterIntake = FormulaCalculator.calculateWaterIntake(gender, bmr, fitnessActivity)
+        val waterIntake = FormulaCalculator.calculateDailyCalories(gender, bmr, fitnessActivity)
         // The array is indexed by goal: 0 maintain, 1 smooth loss, 2 fast loss, 3 gain. Since when
         // is used as an expression, adding a WeightGoal constant will not compile until it is
         // mapped here.

@@ -175,7 +175,7 @@ class ActivityWeightGoalSettings : BaseActivity() {
         val gender = viewModel.rateLive.value?.gender ?: Gender.FEMALE
 
         val bmi = FormulaCalculator.calculateBmi(weightKg, heightCm)
-        val fatPercent = FormulaCalculator.calculateDailyEnergy(bmi, age, gender)
+        val fatPercent = FormulaCalculator.calculateBodyFatFromBmi(bmi, age, gender)
 
         binding.tvGoalBmi.text = String.format(getString(R.string.format_bmi), NumberFormatter.format(bmi))
         binding.tvGoalFat.text = String.format(getString(R.string.format_fat_with_label), NumberFormatter.format(fatPercent, 0))

@@ -106,11 +106,11 @@ class OnboardingFlowTest {
         assertEquals("27.8", text(R.id.tvBMI)) // 90 / 1.8²
         next()
         idle(1000) // the body-fat figure counts up
-        val fat = FormulaCalculator.calculateDailyEnergy(90f / (1.8f * 1.8f), age, Gender.MALE)
+        val fat = FormulaCalculator.calculateBodyFatFromBmi(90f / (1.8f * 1.8f), age, Gender.MALE)
         assertEquals(NumberFormatter.format(fat), text(R.id.tvFatValue))
         next()
         val bmr = FormulaCalculator.calculateBmr(90f, 180f, age, Gender.MALE)
-        val smoothLoss = FormulaCalculator.calculateWaterIntake(Gender.MALE, bmr, ActivityLevel.MODERATE)[1]
+        val smoothLoss = FormulaCalculator.calculateDailyCalories(Gender.MALE, bmr, ActivityLevel.MODERATE)[1]
         assertEquals(NumberFormatter.format(smoothLoss, 0), text(R.id.tvCalories))
         next()
 
