@@ -77,37 +77,37 @@ class CalculatorViewModel : ViewModel() {
      * The input is in the user's chosen height unit. Both the held user and the store always get
      * centimetres.
      */
-    fun setHeightCm(heightCm: Float) {
+    fun setHeight(height: Float) {
         val store = SettingsStore
-        var resolved = heightCm
+        var resolved = height
         when (store.userHeightUnits) {
             HeightUnit.CM -> {}
-            HeightUnit.FT -> resolved = NumberFormatter.feetToCm(heightCm)
+            HeightUnit.FT -> resolved = NumberFormatter.feetToCm(height)
         }
         userState.getValue()?.let { it.heightCm = resolved }
         userState.refresh()
         store.calculatorHeight = resolved
     }
 
-    fun setHipsCm(hipsCm: Float) {
+    fun setHips(hips: Float) {
         val store = SettingsStore
-        var resolved = hipsCm
+        var resolved = hips
         // Body measurements follow the length unit setting, not the height unit.
         when (store.userLengthUnits) {
             BodyMeasureUnit.CM -> {}
-            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(hipsCm)
+            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(hips)
         }
         userState.getValue()?.let { it.hipsCm = resolved }
         userState.refresh()
         store.setCalculatorHips(resolved)
     }
 
-    fun setNeckCm(neckCm: Float) {
+    fun setNeck(neck: Float) {
         val store = SettingsStore
-        var resolved = neckCm
+        var resolved = neck
         when (store.userLengthUnits) {
             BodyMeasureUnit.CM -> {}
-            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(neckCm)
+            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(neck)
         }
         userState.getValue()?.let { it.neckCm = resolved }
         userState.refresh()
@@ -120,27 +120,27 @@ class CalculatorViewModel : ViewModel() {
         SettingsStore.calculatorPhysicalActivities = physicalActivitiesList
     }
 
-    fun setWaistCm(waistCm: Float) {
+    fun setWaist(waist: Float) {
         val store = SettingsStore
-        var resolved = waistCm
+        var resolved = waist
         when (store.userLengthUnits) {
             BodyMeasureUnit.CM -> {}
-            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(waistCm)
+            BodyMeasureUnit.IN -> resolved = NumberFormatter.inchesToCm(waist)
         }
         userState.getValue()?.let { it.waistCm = resolved }
         userState.refresh()
         store.setCalculatorWaist(resolved)
     }
 
-    fun setWeightKg(weightKg: Float) {
+    fun setWeight(weight: Float) {
         val store = SettingsStore
-        var resolved = weightKg
+        var resolved = weight
         // Weight arrives in the chosen unit (kg, lb or st) and is always kept and stored in
         // kilograms.
         when (store.userWeightUnits) {
             WeightUnit.KG -> {}
-            WeightUnit.LB -> resolved = NumberFormatter.poundsToKg(weightKg)
-            WeightUnit.ST -> resolved = NumberFormatter.stonesToKg(weightKg)
+            WeightUnit.LB -> resolved = NumberFormatter.poundsToKg(weight)
+            WeightUnit.ST -> resolved = NumberFormatter.stonesToKg(weight)
         }
         userState.getValue()?.let { it.weightKg = resolved }
         userState.refresh()

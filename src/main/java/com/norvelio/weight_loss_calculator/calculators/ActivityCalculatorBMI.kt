@@ -246,7 +246,7 @@ class ActivityCalculatorBMI : BaseActivity() {
     }
 
     private fun onHeightChanged(value: Float) {
-        viewModel.setHeightCm(value)
+        viewModel.setHeight(value)
     }
 
     private fun setupWeightRuler() {
@@ -284,7 +284,7 @@ class ActivityCalculatorBMI : BaseActivity() {
     }
 
     private fun onWeightChanged(value: Float) {
-        viewModel.setWeightKg(value)
+        viewModel.setWeight(value)
     }
 
     /**

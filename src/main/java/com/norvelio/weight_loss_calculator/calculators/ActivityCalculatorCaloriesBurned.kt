@@ -295,7 +295,7 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
             }
         }
         binding.includeRulers.rulerPickerHeight.setup(heightValue, min, max, step, rulerMode)
-        binding.includeRulers.rulerPickerHeight.setOnValueChangeListener { viewModel.setHeightCm(it) }
+        binding.includeRulers.rulerPickerHeight.setOnValueChangeListener { viewModel.setHeight(it) }
     }
 
     private fun setupWeightRuler() {
@@ -330,6 +330,6 @@ class ActivityCalculatorCaloriesBurned : BaseActivity() {
             }
         }
         binding.includeRulers.rulerPickerWeight.setup(weightValue, min, max, 0.1f, rulerMode)
-        binding.includeRulers.rulerPickerWeight.setOnValueChangeListener { viewModel.setWeightKg(it) }
+        binding.includeRulers.rulerPickerWeight.setOnValueChangeListener { viewModel.setWeight(it) }
     }
 }

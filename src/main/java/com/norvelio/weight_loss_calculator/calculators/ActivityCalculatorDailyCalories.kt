@@ -175,7 +175,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
             }
         }
         binding.rulers.rulerPickerHeight.setup(value, min, max, inc, scale)
-        binding.rulers.rulerPickerHeight.setOnValueChangeListener { value -> viewModel.setHeightCm(value) }
+        binding.rulers.rulerPickerHeight.setOnValueChangeListener { value -> viewModel.setHeight(value) }
     }
 
     private fun setupWeightRuler() {
@@ -201,7 +201,7 @@ class ActivityCalculatorDailyCalories : BaseActivity() {
             }
         }
         binding.rulers.rulerPickerWeight.setup(value, min, max, 0.1f, scale)
-        binding.rulers.rulerPickerWeight.setOnValueChangeListener { value -> viewModel.setWeightKg(value) }
+        binding.rulers.rulerPickerWeight.setOnValueChangeListener { value -> viewModel.setWeight(value) }
     }
 
     private fun observeViewModel() {

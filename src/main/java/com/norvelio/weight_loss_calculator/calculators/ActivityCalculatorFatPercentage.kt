@@ -55,9 +55,9 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
         setupAgeRuler()
         setupHeightRuler()
         setupWeightRuler()
-        setupWaistRuler()
-        setupHipRuler()
         setupNeckRuler()
+        setupWaistRuler()
+        setupHipsRuler()
         loadViewModelData()
         // The chart has to exist before the first delayed update calls updateResult. The setup
         // above only registers listeners and the observer.
@@ -179,17 +179,17 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
         binding.rulers.rulerPickerHeight.setOnValueChangeListener { value -> setHeight(value) }
     }
 
-    private fun setHeight(heightCm: Float) {
-        viewModel.setHeightCm(heightCm)
+    private fun setHeight(height: Float) {
+        viewModel.setHeight(height)
     }
 
     /**
      * This sets up the hips picker from the stored hips value, and its changes go to
      * viewModel.hipsCm. IN mode converts to inches and uses 15–150 instead of 40–350.
      */
-    private fun setupNeckRuler() {
+    private fun setupHipsRuler() {
         val prefs = SettingsStore
-        var neckValue = prefs.getCalculatorHips()
+        var hipsValue = prefs.getCalculatorHips()
         var mode = RulerView.Mode.METRIC
         val unit = prefs.userLengthUnits
         var min = 0f
@@ -203,29 +203,29 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                neckValue = NumberFormatter.cmToInches(neckValue)
+                hipsValue = NumberFormatter.cmToInches(hipsValue)
                 mode = RulerView.Mode.FEET_INCHES
                 min = 15f
                 max = 150f
                 step = 0.1f
             }
         }
-        binding.rulerPickerHips.setup(neckValue, min, max, step, mode)
-        binding.rulerPickerHips.setOnValueChangeListener { value -> setNeck(value) }
+        binding.rulerPickerHips.setup(hipsValue, min, max, step, mode)
+        binding.rulerPickerHips.setOnValueChangeListener { value -> setHips(value) }
 
     }
 
-    private fun setNeck(neck: Float) {
-        viewModel.setHipsCm(neck)
+    private fun setHips(hips: Float) {
+        viewModel.setHips(hips)
     }
 
     /**
      * This sets up the neck picker from the stored neck value, and its changes go to
      * viewModel.neckCm. The CM range is 20–80 and the IN range is 5–30.
      */
-    private fun setupWaistRuler() {
+    private fun setupNeckRuler() {
         val prefs = SettingsStore
-        var waistValue = prefs.getCalculatorNeck()
+        var neckValue = prefs.getCalculatorNeck()
         var mode = RulerView.Mode.METRIC
         val unit = prefs.userLengthUnits
         var min = 0f
@@ -239,26 +239,26 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
 
             BodyMeasureUnit.IN -> {
-                waistValue = NumberFormatter.cmToInches(waistValue)
+                neckValue = NumberFormatter.cmToInches(neckValue)
                 mode = RulerView.Mode.FEET_INCHES
                 min = 5f
                 max = 30f
                 step = 0.1f
             }
         }
-        binding.rulerPickerNeck.setup(waistValue, min, max, step, mode)
-        binding.rulerPickerNeck.setOnValueChangeListener { value -> setWaist(value) }
+        binding.rulerPickerNeck.setup(neckValue, min, max, step, mode)
+        binding.rulerPickerNeck.setOnValueChangeListener { value -> setNeck(value) }
     }
 
-    private fun setWaist(waist: Float) {
-        viewModel.setNeckCm(waist)
+    private fun setNeck(neck: Float) {
+        viewModel.setNeck(neck)
     }
 
     /**
      * This sets up the waist picker from the stored waist value, and its changes go to
      * viewModel.waistCm. The CM range is 40–250 and the IN range is 15–100.
      */
-    private fun setupHipRuler() {
+    private fun setupWaistRuler() {
         val prefs = SettingsStore
         var waist = prefs.getCalculatorWaist()
         var mode = RulerView.Mode.METRIC
@@ -282,11 +282,11 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
             }
         }
         binding.rulerPickerWaist.setup(waist, min, max, step, mode)
-        binding.rulerPickerWaist.setOnValueChangeListener { value -> setHip(value) }
+        binding.rulerPickerWaist.setOnValueChangeListener { value -> setWaist(value) }
     }
 
-    private fun setHip(hip: Float) {
-        viewModel.setWaistCm(hip)
+    private fun setWaist(waist: Float) {
+        viewModel.setWaist(waist)
     }
 
     /**
@@ -326,7 +326,7 @@ class ActivityCalculatorFatPercentage : BaseActivity() {
     }
 
     private fun setWeight(weight: Float) {
-        viewModel.setWeightKg(weight)
+        viewModel.setWeight(weight)
     }
 
     /**

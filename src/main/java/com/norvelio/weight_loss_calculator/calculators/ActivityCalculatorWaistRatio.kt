@@ -124,7 +124,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         }
         binding.includeRulers.rulerPickerHeight.setup(value, min, max, increment, mode)
         binding.includeRulers.rulerPickerHeight.setOnValueChangeListener { v: Float ->
-            viewModel.setHeightCm(v)
+            viewModel.setHeight(v)
         }
     }
 
@@ -163,7 +163,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         }
         binding.rulerPickerWaist.setup(value, min, max, increment, mode)
         binding.rulerPickerWaist.setOnValueChangeListener { v: Float ->
-            viewModel.setWaistCm(v)
+            viewModel.setWaist(v)
         }
     }
 
