@@ -50,7 +50,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         setContentView(binding.root)
         setupToolbar()
         setupGenderButtons()
-        setupWeightRuler()
+        setupAgeRuler()
         setupHeightRuler()
         setupWaistRuler()
         observeViewModel()
@@ -93,7 +93,7 @@ class ActivityCalculatorWaistRatio : BaseActivity() {
         )
     }
 
-    private fun setupWeightRuler() {
+    private fun setupAgeRuler() {
         val s = SettingsStore
         binding.includeRulers.rulerPickerAge.setup(
             value = s.calculatorAge.toFloat(),
