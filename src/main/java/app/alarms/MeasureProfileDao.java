@@ -18,7 +18,7 @@ public interface MeasureProfileDao {
     /**
      * Writes the profile's length goal.
      */
-    Object addRecord(float goal, long id, Continuation<? super Unit> continuation);
+    Object updateGoal(float goal, long id, Continuation<? super Unit> continuation);
 
     Object count(Continuation<? super Integer> continuation);
 

@@ -158,7 +158,7 @@ public final class MeasureProfileDaoImpl implements MeasureProfileDao {
    }
 
    @Override
-   public Object addRecord(final float goal, final long id, Continuation $completion) {
+   public Object updateGoal(final float goal, final long id, Continuation $completion) {
       return executeStatement(updateGoalStatement, goal, id, $completion);
    }
 

@@ -9,8 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Weight profile operations, as the repository calls them. updateLengthGoal writes the profile's
- * weight goal.
+ * Weight profile operations, as the repository calls them.
  */
 public interface WeightProfileDao {
    Object update(WeightProfile profile, Continuation<? super Unit> continuation);
@@ -21,7 +20,7 @@ public interface WeightProfileDao {
 
    Object count(Continuation<? super Integer> continuation);
 
-   Object updateLengthGoal(float goal, long id, Continuation<? super Unit> continuation);
+   Object updateGoal(float goal, long id, Continuation<? super Unit> continuation);
 
    LiveData<WeightProfile> observeById(long id);
 

@@ -254,7 +254,7 @@ public final class WeightProfileDaoImpl implements WeightProfileDao {
    }
 
    @Override
-   public Object updateLengthGoal(final float goal, final long id, Continuation continuation) {
+   public Object updateGoal(final float goal, final long id, Continuation continuation) {
       return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public final Unit call() {

@@ -11,22 +11,22 @@ import kotlinx.coroutines.launch
 
 class GoalViewModel : ViewModel() {
 
-    val weightValue = MutableLiveData<Long>()
+    val profileId = MutableLiveData<Long>()
     /**
-     * Each new weightValue re-queries the profile; posting null throws.
+     * Each new profileId re-queries the profile; posting null throws.
      */
-    val weightLive = weightValue.switchMap { w ->
-        App.repositories.observeMeasureProfileById(w!!)
+    val profile = profileId.switchMap { id ->
+        App.repositories.observeMeasureProfileById(id!!)
     }
 
-    val dateValue = MutableLiveData<Float>()
+    val goal = MutableLiveData<Float>()
 
     /**
-     * Both dateValue and weightValue must be set before save(), or the !! throws inside the IO
+     * Both goal and profileId must be set before save(), or the !! throws inside the IO
      * coroutine.
      */
     fun save() = viewModelScope.launch(Dispatchers.IO) {
         SettingsStore.setShowGoalReachedCardMeasure(true)
-        App.repositories.addRecord(dateValue.value!!, weightValue.value!!)
+        App.repositories.updateMeasureGoal(goal.value!!, profileId.value!!)
     }
 }

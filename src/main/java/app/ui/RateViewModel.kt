@@ -11,22 +11,22 @@ import kotlinx.coroutines.launch
 
 class RateViewModel : ViewModel() {
 
-    val rateValue = MutableLiveData<Long>()
+    val profileId = MutableLiveData<Long>()
     /**
-     * Each new rateValue re-queries the weight profile; posting null throws.
+     * Each new profileId re-queries the weight profile; posting null throws.
      */
-    val rateLive = rateValue.switchMap { r ->
-        App.repositories.observeWeightProfile(r!!)
+    val profile = profileId.switchMap { id ->
+        App.repositories.observeWeightProfile(id!!)
     }
 
-    val dateValue = MutableLiveData<Float>()
+    val goal = MutableLiveData<Float>()
 
     /**
-     * Both dateValue and rateValue must be set before save(); the date is passed first, then the
-     * rate.
+     * Both goal and profileId must be set before save(); the goal is passed first, then the
+     * profile id.
      */
     fun save() = viewModelScope.launch(Dispatchers.IO) {
         SettingsStore.isShowGoalReachedCardWeight = true
-        App.repositories.updateLengthGoal(dateValue.value!!, rateValue.value!!)
+        App.repositories.updateWeightGoal(goal.value!!, profileId.value!!)
     }
 }

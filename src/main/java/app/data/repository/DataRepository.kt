@@ -32,7 +32,7 @@ interface DataRepository {
     fun observeLatestForProfile(profileId: Long): LiveData<MeasureRecord?>
     fun observeAllForProfile(profileId: Long): LiveData<List<MeasureRecord>>
     fun observeRecordsBetween(profileId: Long, chartPeriod: StatisticPeriod): LiveData<List<MeasureRecord>>
-    suspend fun addRecord(measure: Float, profileId: Long)
+    suspend fun updateMeasureGoal(goalCm: Float, profileId: Long)
     suspend fun getById(recordId: Long): MeasureRecord?
     suspend fun deleteRecord(record: MeasureRecord)
     suspend fun deleteWeightRecordById(recordId: Long)
@@ -60,7 +60,7 @@ interface DataRepository {
     suspend fun countWeightProfiles(): Int
     suspend fun saveSummary(profile: WeightRecord)
     suspend fun removeSummary(summary: WeightRecord)
-    suspend fun updateLengthGoal(lengthCm: Float, profileId: Long)
+    suspend fun updateWeightGoal(goalKg: Float, profileId: Long)
     fun observeWeightStartingPoint(profileId: Long): LiveData<WeightRecord?>
     fun getWeightStartingPoint(profileId: Long): WeightRecord?
     fun observeStartingPointForProfile(profileId: Long): LiveData<MeasureRecord?>

@@ -102,8 +102,8 @@ class WeightRepository(
             System.currentTimeMillis() + 28800000
         )
 
-    override suspend fun addRecord(measure: Float, profileId: Long) {
-        measureProfileDao.addRecord(measure, profileId)
+    override suspend fun updateMeasureGoal(goalCm: Float, profileId: Long) {
+        measureProfileDao.updateGoal(goalCm, profileId)
     }
 
     override suspend fun getById(recordId: Long) =
@@ -211,8 +211,8 @@ class WeightRepository(
         weightRecordDao.removeSummary(summary)
     }
 
-    override suspend fun updateLengthGoal(lengthCm: Float, profileId: Long) {
-        weightProfileDao.updateLengthGoal(lengthCm, profileId)
+    override suspend fun updateWeightGoal(goalKg: Float, profileId: Long) {
+        weightProfileDao.updateGoal(goalKg, profileId)
     }
 
     override fun observeWeightStartingPoint(profileId: Long): LiveData<WeightRecord?> =

@@ -62,7 +62,7 @@ class ActivityMeasureGoal : BaseActivity() {
         setContentView(binding.root)
 
         // If the extra is absent, -1 is stored as the profile ID.
-        viewModel.weightValue.value =
+        viewModel.profileId.value =
             intent?.getLongExtra("measureProfileId", -1L)
                 ?: throw IllegalArgumentException("Impossible to start this activity without having measure profile ID")
 
@@ -109,8 +109,8 @@ class ActivityMeasureGoal : BaseActivity() {
     private fun onEditValueClicked(view: View) {
         // The dialog starts at 0 when no goal value has been loaded yet. It rebuilds the ruler
         // itself because the ruler is only set up from explicit calls.
-        WeightInputDialog(this, viewModel.dateValue.value ?: 0f) { newValue ->
-            viewModel.dateValue.value = newValue
+        WeightInputDialog(this, viewModel.goal.value ?: 0f) { newValue ->
+            viewModel.goal.value = newValue
             updateRuler(newValue)
         }.show()
     }
@@ -132,14 +132,14 @@ class ActivityMeasureGoal : BaseActivity() {
 
     private fun observeViewModel() {
         ViewUtils.hide(binding.tvGoalFat)
-        viewModel.weightLive.observe(this, ::onGoalUpdated)
-        viewModel.dateValue.observe(this, ::updateGoalText)
+        viewModel.profile.observe(this, ::onGoalUpdated)
+        viewModel.goal.observe(this, ::updateGoalText)
     }
 
     private fun onGoalUpdated(measure: MeasureProfile?) {
-        // dateValue holds the goal in the stored unit (goalCm). The ruler gets the same value and
+        // The goal is held in the stored unit (goalCm). The ruler gets the same value and
         // converts it for display when needed.
-        viewModel.dateValue.value = measure!!.goalCm
+        viewModel.goal.value = measure!!.goalCm
         updateRuler(measure.goalCm)
     }
 
@@ -187,7 +187,7 @@ class ActivityMeasureGoal : BaseActivity() {
     }
 
     private fun onRulerValueChanged(value: Float) {
-        // Inch readings are converted back with inchesToCm, so dateValue keeps the stored unit
+        // Inch readings are converted back with inchesToCm, so goal keeps the stored unit
         // whichever unit the ruler shows.
         val measureValue = when (SettingsStore.userLengthUnits) {
             BodyMeasureUnit.CM -> value
@@ -195,7 +195,7 @@ class ActivityMeasureGoal : BaseActivity() {
                 NumberFormatter.inchesToCm(value)
             }
         }
-        viewModel.dateValue.value = measureValue
+        viewModel.goal.value = measureValue
     }
 
 }

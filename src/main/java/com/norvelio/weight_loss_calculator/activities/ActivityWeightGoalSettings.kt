@@ -54,7 +54,7 @@ class ActivityWeightGoalSettings : BaseActivity() {
 
         // A missing extra yields -1 rather than null, so this throw is reached only when there is
         // no intent at all.
-        viewModel.rateValue.value = intent?.getLongExtra("weightProfileId", -1)
+        viewModel.profileId.value = intent?.getLongExtra("weightProfileId", -1)
             ?: throw IllegalArgumentException("Impossible to start this activity without having weight profile ID")
 
         setupToolbar()
@@ -118,9 +118,9 @@ class ActivityWeightGoalSettings : BaseActivity() {
 
     private fun showWeightPicker(v: View) {
         // With no goal set yet, the picker opens at 0.
-        val currentWeight = viewModel.dateValue.value ?: 0f
+        val currentWeight = viewModel.goal.value ?: 0f
         WeightInputDialog2(this, currentWeight) { newWeight ->
-            viewModel.dateValue.value = newWeight
+            viewModel.goal.value = newWeight
             // The dialog changes the goal without touching the ruler, so the ruler is moved here
             // to match.
             updateRuler(newWeight)
@@ -141,23 +141,23 @@ class ActivityWeightGoalSettings : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.rateLive.observe(this) { rate ->
-            rate?.let { updateWeightDisplay(it) }
+        viewModel.profile.observe(this) { profile ->
+            profile?.let { updateWeightDisplay(it) }
         }
 
-        viewModel.dateValue.observe(this) { goal ->
+        viewModel.goal.observe(this) { goal ->
             updateBmiAndFat(goal)
         }
     }
 
-    private fun updateWeightDisplay(rate: WeightProfile) {
-        binding.tvWeightGoalRecommend.text = rate.getRecommendationText(this)
+    private fun updateWeightDisplay(profile: WeightProfile) {
+        binding.tvWeightGoalRecommend.text = profile.getRecommendationText(this)
         // A stored goal of exactly 0 kg counts as unset, and the profile's recommended goal is
         // shown in its place.
-        val goal = if (rate.goalKg == 0.0f) rate.getRecommendedGoal() else rate.goalKg
-        // Writing this value fires the dateValue observer, which refreshes the goal text, BMI and
+        val goal = if (profile.goalKg == 0.0f) profile.getRecommendedGoal() else profile.goalKg
+        // Writing this value fires the goal observer, which refreshes the goal text, BMI and
         // fat figures.
-        viewModel.dateValue.value = goal
+        viewModel.goal.value = goal
         updateRuler(goal)
     }
 
@@ -170,9 +170,9 @@ class ActivityWeightGoalSettings : BaseActivity() {
         )
         // Until the profile has loaded, BMI and fat are computed with height 0, age 0 and the
         // female formula.
-        val heightCm = viewModel.rateLive.value?.heightCm ?: 0f
-        val age = viewModel.rateLive.value?.getAge() ?: 0
-        val gender = viewModel.rateLive.value?.gender ?: Gender.FEMALE
+        val heightCm = viewModel.profile.value?.heightCm ?: 0f
+        val age = viewModel.profile.value?.getAge() ?: 0
+        val gender = viewModel.profile.value?.gender ?: Gender.FEMALE
 
         val bmi = FormulaCalculator.calculateBmi(weightKg, heightCm)
         val fatPercent = FormulaCalculator.calculateBodyFatFromBmi(bmi, age, gender)
@@ -226,8 +226,8 @@ class ActivityWeightGoalSettings : BaseActivity() {
             valueSize = 28,
             unitSize = 16
         )
-        // This also fires the dateValue observer, so tvGoalValue is formatted a second time and
+        // This also fires the goal observer, so tvGoalValue is formatted a second time and
         // BMI and fat follow the ruler.
-        viewModel.dateValue.value = goal
+        viewModel.goal.value = goal
     }
 }
