@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J3: what the screens do through App.repositories, against weight.db. */
+/** What the screens do through App.repositories, against weight.db. */
 @RunWith(RobolectricTestRunner::class)
 class WeightRepositoryTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the launcher sends a first run to onboarding and a returning user to the main screen. */
+/** The launcher sends a first run to onboarding and a returning user to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLauncherTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import rater.RateManager
 import utils.SingletonHolder
 
-/** J6, J7: the main screen and its weight dashboard over a saved weight profile. */
+/** The main screen and its weight dashboard over a saved weight profile. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityMainTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -103,7 +103,7 @@ class ActivityMainTest {
         assertEquals(UserRetentionAlarmReceiver::class.java.name,
             shadowOf(alarm.operation).savedIntent.component!!.className)
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis() + 71 * 3_600_000L)
-        // J37: delivered as AlarmManager does, it notifies and books the next one
+        // Delivered as AlarmManager does, it notifies and books the next one
         val alarms = app.getSystemService(AlarmManager::class.java).apply { cancel(alarm.operation) }
         alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,7 +115,7 @@ class ActivityMainTest {
         assertEquals(1L, app.getSharedPreferences("appRater", Context.MODE_PRIVATE).getLong("launchCount", 0))
     }
 
-    /** J39: the rate card as the second launch shows it; Later brings it back two launches on, Rate and feedback end it. */
+    /** The rate card as the second launch shows it; Later brings it back two launches on, Rate and feedback end it. */
     @Test
     fun rateCardAsksThenLaterRateAndFeedback() {
         fun secondLaunch(): ActivityMain { Robolectric.buildActivity(ActivityMain::class.java).setup().destroy(); return startMain() }
@@ -179,7 +179,7 @@ class ActivityMainTest {
             controller.pause().stop().destroy()
         }
 
-        // J12: a typed goal shows its BMI and fat, is stored, and the dashboard follows at once.
+        // A typed goal shows its BMI and fat, is stored, and the dashboard follows at once.
         val main = startMain().also { idleRoom() }
         main.findViewById<View>(R.id.btnCurrentGoal).performClick()
         val goal = Robolectric.buildActivity(ActivityWeightGoalSettings::class.java,
@@ -198,7 +198,7 @@ class ActivityMainTest {
         assertEquals(listOf(63f), main.goalLine())
     }
 
-    /** J8: the BMI, body-fat and daily-calorie dialogs show the latest record with the profile's ranges; the calorie goal saves. */
+    /** The BMI, body-fat and daily-calorie dialogs show the latest record with the profile's ranges; the calorie goal saves. */
     @Test
     fun dashboardDialogsShowTheProfileValuesAndTheCalorieGoalSaves() {
         val main = startMain().also { idleRoom() }

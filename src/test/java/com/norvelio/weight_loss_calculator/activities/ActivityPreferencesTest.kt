@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import unnamed.SettingsFragment
 
-/** J34 settings and J40 the promotion row, on ActivityPreferences as the main screen starts it. */
+/** Settings and the promotion row, on ActivityPreferences as the main screen starts it. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityPreferencesTest {
     private val app = RuntimeEnvironment.getApplication()

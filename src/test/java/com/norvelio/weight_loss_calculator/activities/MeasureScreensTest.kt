@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The measurements and calculators tabs of the main screen and the measure screens they lead to, driven as a user
- * drives them (J18–J27, J19 with J23, J25 with J21): the wizard stores a profile with its starting record, the overview and the screens it
+ * drives them: the wizard stores a profile with its starting record, the overview and the screens it
  * opens work on it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -251,7 +251,7 @@ class MeasureScreensTest {
         assertEquals(listOf(95f), records(id).filter { it.isStartingPoint }.map { it.lengthCm })
         assertEquals(View.VISIBLE, list.row(2).findViewById<View>(R.id.ivFlagStartPoint).visibility)
 
-        diary.sheet(0, R.id.btnViewPhoto) // J25
+        diary.sheet(0, R.id.btnViewPhoto)
         val photo = follow<ActivityMeasureViewPhoto>(diary)
         assertEquals(listOf("91 cm", DateFormatter.formatDate(photo, newest.timestamp)), listOf(photo.text(R.id.tvMeasure), photo.text(R.id.tvDate)))
     }
@@ -276,7 +276,7 @@ class MeasureScreensTest {
     fun overviewShowsTheProgress_aTypedGoalIsStoredAndTheProgressFollows() {
         val id = seedFive()
         val overview = open(ActivityMeasureOverview::class.java, id)
-        // J19: from the starting point to the goal, (100 - 91) / (100 - 80)
+        // From the starting point to the goal, (100 - 91) / (100 - 80)
         assertEquals(listOf("45%", "100 cm", "80 cm"), listOf(R.id.tvProgressPercent, R.id.tvStartingPointValue, R.id.tvGoalValue).map { overview.text(it) })
         overview.click(R.id.btnViewCurrentGoal)
         follow<ActivityMeasureGoal>(overview).apply { type(R.id.tvGoalValue, "85"); click(R.id.fabSaveGoal) }

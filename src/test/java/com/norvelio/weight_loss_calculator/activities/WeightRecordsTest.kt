@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J9-J11, J13, J14: the weight screens, each opened from the dashboard as the app opens it, over one profile. */
+/** The weight screens, each opened from the dashboard as the app opens it, over one profile. */
 @RunWith(RobolectricTestRunner::class)
 class WeightRecordsTest {
     private val day = 86_400_000L
@@ -99,7 +99,7 @@ class WeightRecordsTest {
 
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1000, 3000) }
 
-    /** J9: a new record from the dashboard's add button. */
+    /** A new record from the dashboard's add button. */
     @Test
     fun addARecordByRulerAndTypedValueWithCalculatedFatDateAndComment() {
         val add = open(main, R.id.fabAddEditEntry, ActivityWeightAddEditRecord::class.java)
@@ -142,7 +142,7 @@ class WeightRecordsTest {
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), Calendar.getInstance().apply { timeInMillis = saved.timestamp }.get(Calendar.DAY_OF_YEAR))
     }
 
-    /** J10 with J9's edit and J14: the diary and its record sheet. */
+    /** The diary, its record sheet and the record editor. */
     @Test
     fun diaryListsDeletesWithUndoSetsStartEditsViewsPhotoFiltersAndClearsAllButTheStart() {
         val diary = open(main, R.id.btnDiary, ActivityDiaryWeight::class.java)
@@ -192,7 +192,7 @@ class WeightRecordsTest {
         assertEquals(listOf(76f), records().map { it.weight }) // all but the starting point
     }
 
-    /** J11: weight statistics over "All" and "7 days". */
+    /** Weight statistics over "All" and "7 days". */
     @Test
     fun statisticsForTwoPeriodsShowMinMaxAverageAndALossAsADecrease() {
         val stats = open(main, R.id.btnStatistic, ActivityWeightStatistics::class.java)
@@ -204,7 +204,7 @@ class WeightRecordsTest {
         assertEquals(listOf("75 kg", "77 kg", "76 kg", "7 days", " - 2 kg", " - 1", " - 1"), shown())
     }
 
-    /** J13: the starting-point screen. */
+    /** The starting-point screen. */
     @Test
     fun tappingARecordMakesItTheStartingPoint() {
         val screen = open(main, R.id.btnStartingPoint, ActivityWeightStartingPoint::class.java)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J35 the reminders screen and J36 their delivery through the manifest's receivers. */
+/** The reminders screen and their delivery through the manifest's receivers. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import java.util.Date
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** J44 on ActivityBackup (premium-gated), and the files that a restore refuses. */
+/** Backup and restore on ActivityBackup (premium-gated), and the files that a restore refuses. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityBackupTest {
     @get:Rule

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J28–J33 as a user drives them: the calculator inputs are stored (man or woman 30 years, 180 cm, 80 kg,
+ * The six calculators as a user drives them: the calculator inputs are stored (man or woman 30 years, 180 cm, 80 kg,
  * neck 38 cm, waist 80 cm), the screen is opened, buttons are clicked and rulers dragged, and the
  * results shown after the screen's delay are read. Expected values are worked out by hand below.
  */

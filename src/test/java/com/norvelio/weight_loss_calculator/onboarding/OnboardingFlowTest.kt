@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /**
- * J5: every step walked with chosen answers (a man, 1990-05-15, "Alex", 180 cm, 90 kg, target 80 kg,
+ * Every step walked with chosen answers (a man, 1990-05-15, "Alex", 180 cm, 90 kg, target 80 kg,
  * goals lose weight + track measurements, stress, reminder on); the goals step tried empty first; each step's question shown.
  */
 @RunWith(RobolectricTestRunner::class)

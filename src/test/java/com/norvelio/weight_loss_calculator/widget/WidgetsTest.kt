@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J41–J43: each widget placed by the host, configured for a profile through its configure intent, then a new record. */
+/** Each widget placed by the host, configured for a profile through its configure intent, then a new record. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
