@@ -24,7 +24,7 @@ class ProfileViewModel : ViewModel() {
     val icon = MutableLiveData<WeightIcon>()
     val gender = MutableLiveData<Gender>()
     val birthDate = MutableLiveData<Date>()
-    val weight = MutableLiveData<Float>()
+    val height = MutableLiveData<Float>()
     val units = MutableLiveData<HeightUnit>()
 
     //endregion
@@ -48,16 +48,16 @@ class ProfileViewModel : ViewModel() {
         birthDate.value = newBirthDate
     }
 
-    fun setWeight(newWeight: Float) {
-        weight.value = newWeight
+    fun setHeight(newHeight: Float) {
+        height.value = newHeight
     }
 
     fun setUnits(newUnits: HeightUnit) {
-        // The choice is stored before it is published, and weight is refreshed afterwards so its
+        // The choice is stored before it is published, and height is refreshed afterwards so its
         // observers react to the new unit.
         SettingsStore.userHeightUnits = newUnits
         units.value = newUnits
-        weight.refresh()
+        height.refresh()
     }
     //endregion
 
@@ -66,13 +66,13 @@ class ProfileViewModel : ViewModel() {
         icon.value = loadedProfile.icon
         gender.value = loadedProfile.gender
         birthDate.value = loadedProfile.birthDate
-        // weight carries the profile's heightCm and is written back to heightCm on save.
-        weight.value = loadedProfile.heightCm
+        // height carries the profile's heightCm and is written back to heightCm on save.
+        height.value = loadedProfile.heightCm
         // The unit comes from settings, not from the profile.
         units.value = SettingsStore.userHeightUnits
     }
 
-    fun loadWeight(profileId: Long) = viewModelScope.launch {
+    fun loadProfileById(profileId: Long) = viewModelScope.launch {
         profile.value = App.repositories.findWeightProfileById(profileId)
     }
 
@@ -84,7 +84,7 @@ class ProfileViewModel : ViewModel() {
         profile.value?.icon = icon.value!!
         profile.value?.gender = gender.value!!
         profile.value?.birthDate = birthDate.value!!
-        profile.value?.heightCm = weight.value!!
+        profile.value?.heightCm = height.value!!
         App.repositories.updateWeightProfile(profile.value!!)
     }
 }

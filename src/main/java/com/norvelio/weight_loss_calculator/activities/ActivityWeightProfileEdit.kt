@@ -85,7 +85,7 @@ class ActivityWeightProfileEdit : BaseActivity() {
             ?: throw IllegalArgumentException("Impossible to start this activity without having weight profile Id")
         // The extra key must match the one written in start(). A missing extra yields -1.
         val weightProfileId = intent.getLongExtra("weightProfileId", -1)
-        viewModel.loadWeight(weightProfileId)
+        viewModel.loadProfileById(weightProfileId)
         // Each loaded profile is passed back to the view model, which fills the per-field values
         // observed below.
         viewModel.profile.observe(this) { profile -> viewModel.loadProfile(profile) }
@@ -106,9 +106,9 @@ class ActivityWeightProfileEdit : BaseActivity() {
             binding.btnUserBirthdate.text =
                 DateFormats.format(date, "MMMM d yyyy", LanguageDialog.getCurrentLocale())
         }
-        viewModel.weight.observe(this) { weight ->
+        viewModel.height.observe(this) { height ->
             binding.tvHeightValue.text =
-                WeightFormatter.formatHeight(this, weight, valueSize = 20, labelSize = 14)
+                WeightFormatter.formatHeight(this, height, valueSize = 20, labelSize = 14)
         }
     }
 
@@ -211,13 +211,13 @@ class ActivityWeightProfileEdit : BaseActivity() {
     private fun setRulerFor(unit: HeightUnit) {
         // The stored value is always in centimetres. A missing value becomes 0, which is below
         // both ruler ranges.
-        val heightCm = viewModel.weight.value ?: 0f
+        val heightCm = viewModel.height.value ?: 0f
         when (unit) {
             HeightUnit.CM -> {
                 // Metric ruler covers 50 to 250 cm in steps of 1.
                 binding.rulerPickerHeight.setup(heightCm, 50f, 250f, 1f, RulerView.Mode.METRIC)
                 binding.rulerPickerHeight.setOnValueChangeListener { value ->
-                    viewModel.setWeight(value)
+                    viewModel.setHeight(value)
                 }
             }
 
@@ -227,7 +227,7 @@ class ActivityWeightProfileEdit : BaseActivity() {
                 // to centimetres, so switching units never changes the saved unit.
                 binding.rulerPickerHeight.setup(feet, 2f, 15f, 0.1f, RulerView.Mode.FEET_INCHES)
                 binding.rulerPickerHeight.setOnValueChangeListener { value ->
-                    viewModel.setWeight(NumberFormatter.inchesToCm(value * 12f))
+                    viewModel.setHeight(NumberFormatter.inchesToCm(value * 12f))
                 }
             }
         }
