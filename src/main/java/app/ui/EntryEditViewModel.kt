@@ -58,8 +58,8 @@ class EntryEditViewModel : ViewModel() {
         }
     }
 
-    fun setWeight(weight: Float) {
-        entry.value?.lengthCm = weight
+    fun setLength(lengthCm: Float) {
+        entry.value?.lengthCm = lengthCm
         entry.refresh()
     }
 

@@ -167,12 +167,12 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
 
         binding.entryValueText.setOnClickListener {
             // Seeded with the stored length in cm, or 0 before any entry has loaded.
-            val currentWeight =
+            val currentLength =
                 viewModel.entry.value?.lengthCm ?: 0f
-            WeightInputDialog(this, currentWeight) { newWeight ->
-                viewModel.setWeight(newWeight)
+            WeightInputDialog(this, currentLength) { newLength ->
+                viewModel.setLength(newLength)
                 // Needed because the observer positions the ruler only on the first load.
-                updateRuler(newWeight)
+                updateRuler(newLength)
             }.show()
         }
     }
@@ -263,7 +263,7 @@ class ActivityMeasureAddEditRecord : BaseActivity() {
                 BodyMeasureUnit.CM -> newVal
                 BodyMeasureUnit.IN -> NumberFormatter.inchesToCm(newVal)
             }
-            viewModel.setWeight(newValCm)
+            viewModel.setLength(newValCm)
         }
     }
 
