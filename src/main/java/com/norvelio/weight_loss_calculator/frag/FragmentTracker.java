@@ -463,7 +463,7 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
                 Toast.makeText(mContext, R.string.toast_no_data, Toast.LENGTH_LONG).show();
             }
             // Uses the same selection code the "both" popup item stores.
-            mWeightChart.fillChartWithData(entries, 204);
+            mWeightChart.fillChartWithData(entries, WeightChart.LIMITS_NONE);
         }
 
     }
@@ -489,20 +489,20 @@ public class FragmentTracker extends Fragment implements LoaderManager.LoaderCal
     @Override
     public boolean onPopupItemClicked(MenuItem item) {
         if (item.getItemId() == R.id.menu_chart_date_item) {
-            mWeightChart.fillChartWithData(mWeightEntries, 201);
-            mPrefsHelper.saveChartLimistSelection(201);
+            mWeightChart.fillChartWithData(mWeightEntries, WeightChart.LIMITS_WEIGHT_IDEAL);
+            mPrefsHelper.saveChartLimistSelection(WeightChart.LIMITS_WEIGHT_IDEAL);
         }
         if (item.getItemId() == R.id.menu_chart_weight_item) {
-            mWeightChart.fillChartWithData(mWeightEntries, 202);
-            mPrefsHelper.saveChartLimistSelection(202);
+            mWeightChart.fillChartWithData(mWeightEntries, WeightChart.LIMITS_WEIGHT_HEALTH);
+            mPrefsHelper.saveChartLimistSelection(WeightChart.LIMITS_WEIGHT_HEALTH);
         }
         if (item.getItemId() == R.id.menu_chart_step_item) {
-            mWeightChart.fillChartWithData(mWeightEntries, 203);
-            mPrefsHelper.saveChartLimistSelection(203);
+            mWeightChart.fillChartWithData(mWeightEntries, WeightChart.LIMITS_WEIGHT_GOAL);
+            mPrefsHelper.saveChartLimistSelection(WeightChart.LIMITS_WEIGHT_GOAL);
         }
         if (item.getItemId() == R.id.menu_chart_both_item) {
-            mWeightChart.fillChartWithData(mWeightEntries, 204);
-            mPrefsHelper.saveChartLimistSelection(204);
+            mWeightChart.fillChartWithData(mWeightEntries, WeightChart.LIMITS_NONE);
+            mPrefsHelper.saveChartLimistSelection(WeightChart.LIMITS_NONE);
         }
         return false;
     }

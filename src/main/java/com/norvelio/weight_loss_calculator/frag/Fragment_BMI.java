@@ -312,7 +312,7 @@ public class Fragment_BMI extends Fragment implements
             ageEditText.setText(String.valueOf(userProfile.getUserAge()));
             boolean isMetric = false;
             // 200 is the centimetre height unit
-            if (prefsHelper.getUserUnitsHeight() == 200) {
+            if (prefsHelper.getUserUnitsHeight() == UserProfile.USER_UNIT_HEIGHT_CENTIMETERS) {
                 isMetric = true;
             }
             // The profile's gender flag is negated to get the woman flag used here.

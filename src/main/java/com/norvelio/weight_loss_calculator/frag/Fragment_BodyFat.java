@@ -732,7 +732,7 @@ public class Fragment_BodyFat extends Fragment implements TextWatcher, View.OnCl
 
             ageEditText.setText(String.valueOf(mUserProfile.getUserAge()));
             // height unit code 200 selects the metric system
-            boolean isMeasurements_metric_bool = mPrefsHelper.getUserUnitsHeight() == 200;
+            boolean isMeasurements_metric_bool = mPrefsHelper.getUserUnitsHeight() == UserProfile.USER_UNIT_HEIGHT_CENTIMETERS;
             // A true gender flag from the profile means a man here, hence the negation.
             boolean isWoman = !mPrefsHelper.getUserGender();
             // Age was set above and survives the next call, which empties every field except age.

@@ -316,7 +316,7 @@ public class Fragment_Calories extends Fragment implements TextWatcher, View.OnC
             UserProfile profile = new UserProfile(mContext);
             ageEditText.setText(String.valueOf(profile.getUserAge()));
             // A height-unit value of exactly 200 selects metric; any other value selects imperial.
-            boolean metricUnit = prefsHelper.getUserUnitsHeight() == 200;
+            boolean metricUnit = prefsHelper.getUserUnitsHeight() == UserProfile.USER_UNIT_HEIGHT_CENTIMETERS;
             // The profile gender is inverted here: false selects woman.
             switchGender(!prefsHelper.getUserGender());
             // Called before filling weight and height because it clears those fields; the age set

@@ -198,7 +198,7 @@ public class Fragment_WHTR extends Fragment implements TextWatcher, View.OnClick
             ageEditText.setText(String.valueOf(profileInfo.getUserAge()));
             // A stored height unit value of 200 selects the metric system; any other value is
             // treated as imperial.
-            boolean units = preferencesHelper.getUserUnitsHeight() == 200;
+            boolean units = preferencesHelper.getUserUnitsHeight() == UserProfile.USER_UNIT_HEIGHT_CENTIMETERS;
             // The stored profile gender flag is the inverse of mIsWoman.
             boolean gender = !preferencesHelper.getUserGender();
             // Set gender and units

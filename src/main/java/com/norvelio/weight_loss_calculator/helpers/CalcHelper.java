@@ -58,10 +58,10 @@ public class CalcHelper {
         // Code 100 means the weight is already in kg and 101 means pounds. Any other code returns
         // 0 rather than an error.
         switch (userUnits) {
-            case 100:
+            case UserProfile.USER_UNIT_WEIGHT_KILOGRAM:
                 result = weight; // weight is already in KG
                 break;
-            case 101:
+            case UserProfile.USER_UNIT_WEIGHT_POUND:
                 result = weight * 0.453592; // convert to KG
                 break;
             default:
@@ -76,10 +76,10 @@ public class CalcHelper {
     public static double kgToUserUnits(double weight, int userSelectedUnits) { // 100 kg, 101 lb
         double result;
         switch (userSelectedUnits) {
-            case 100:
+            case UserProfile.USER_UNIT_WEIGHT_KILOGRAM:
                 result = weight; // weight is already in KG
                 break;
-            case 101:
+            case UserProfile.USER_UNIT_WEIGHT_POUND:
                 result = weight * 2.20462; // convert to LB
                 break;
             default:
