@@ -40,19 +40,19 @@ class RecordEditViewModel : ViewModel() {
             // The record is loaded on the IO dispatcher, but the LiveData value must be set on the
             // main thread.
             withContext(Dispatchers.Main) {
-                (currentRecord as MutableLiveData<WeightRecord?>).value = record
+                currentRecord.value = record
             }
         }
     }
 
     fun updateFatPercent(fatPercent: Float) {
         this.currentRecord.value?.waterPercent = fatPercent
-        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
     fun updateDate(date: Long) {
         currentRecord.value?.timestamp = date
-        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
     fun persistRecord(): Job {
@@ -93,7 +93,7 @@ class RecordEditViewModel : ViewModel() {
 
     fun setPhotoUri(imageUri: Uri) {
         currentRecord.value?.photoUri = imageUri
-        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
     fun clearPhoto() {
@@ -102,7 +102,7 @@ class RecordEditViewModel : ViewModel() {
         // After the file is removed, the record gets the default photo URI rather than keeping a
         // path to a missing file.
         currentRecord.value?.photoUri = WeightRecord.defaultPhotoUri
-       (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
 }
