@@ -33,7 +33,7 @@ class EntryViewModel : ViewModel() {
         records.refresh()
     }
 
-    fun addRecord(record: WeightRecord) = viewModelScope.launch {
+    fun deleteRecord(record: WeightRecord) = viewModelScope.launch {
         App.repositories.removeSummary(record)
         record.photoUri.path!!.let {
             val file = File(it)
@@ -43,7 +43,7 @@ class EntryViewModel : ViewModel() {
         }
     }
 
-    fun deleteRecord(record: WeightRecord) = viewModelScope.launch {
+    fun addRecord(record: WeightRecord) = viewModelScope.launch {
         App.repositories.saveSummary(record)
     }
 
@@ -57,7 +57,7 @@ class EntryViewModel : ViewModel() {
         // record's flag is false here because of the early return; if record is not in the list,
         // indexOf gives -1 and this throws.
         records[records.indexOf(record)].isStartingPoint = true
-        App.repositories.deleteList(records)
+        App.repositories.updateList(records)
     }
 
     fun clearRecords() = viewModelScope.launch {

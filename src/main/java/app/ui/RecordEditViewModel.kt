@@ -40,19 +40,19 @@ class RecordEditViewModel : ViewModel() {
             // The record is loaded on the IO dispatcher, but the LiveData value must be set on the
             // main thread.
             withContext(Dispatchers.Main) {
-                (currentRecord as MutableLiveData<WeightRecord?>).value = record
+                currentRecord.value = record
             }
         }
     }
 
-    fun updateWeight(weight: Float) {
-        this.currentRecord.value?.waterPercent = weight
-        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+    fun updateFatPercent(fatPercent: Float) {
+        this.currentRecord.value?.waterPercent = fatPercent
+        currentRecord.refresh()
     }
 
     fun updateDate(date: Long) {
         currentRecord.value?.timestamp = date
-        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
     fun persistRecord(): Job {
@@ -75,14 +75,14 @@ class RecordEditViewModel : ViewModel() {
             // after the null check.
             val currentMeasurement = measurement
             if (currentMeasurement != null) {
-                val fat = FormulaCalculator.calculateBmi(
+                val bmi = FormulaCalculator.calculateBmi(
                     weight, currentMeasurement.heightCm
                 )
-                val water = FormulaCalculator.calculateDailyEnergy(
-                    fat, currentMeasurement.getAge(), currentMeasurement.gender
+                val bodyFat = FormulaCalculator.calculateBodyFatFromBmi(
+                    bmi, currentMeasurement.getAge(), currentMeasurement.gender
                 )
-                currentRecord.value?.fatPercent = fat
-                currentRecord.value?.waterPercent = water
+                currentRecord.value?.fatPercent = bmi
+                currentRecord.value?.waterPercent = bodyFat
                 currentRecord.value?.weight = weight
                 // The fields are changed in place on the held record, so the LiveData value itself
                 // stays the same object; refresh follows each edit.
@@ -93,7 +93,7 @@ class RecordEditViewModel : ViewModel() {
 
     fun setPhotoUri(imageUri: Uri) {
         currentRecord.value?.photoUri = imageUri
-        (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
     fun clearPhoto() {
@@ -102,7 +102,7 @@ class RecordEditViewModel : ViewModel() {
         // After the file is removed, the record gets the default photo URI rather than keeping a
         // path to a missing file.
         currentRecord.value?.photoUri = WeightRecord.defaultPhotoUri
-       (currentRecord as MutableLiveData<WeightRecord?>).refresh()
+        currentRecord.refresh()
     }
 
 }
