@@ -63,7 +63,7 @@ class ActivityListAdapter internal constructor(
     }
 
     /**
-     * Inner so that bind can read records to decide whether this row is the last.
+     * onBindViewHolder sets isLastRow before each bind, so the last row can hide its separator.
      */
     inner class ViewHolder(
         private val context: Context,
