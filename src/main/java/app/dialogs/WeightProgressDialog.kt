@@ -63,12 +63,12 @@ class WeightProgressDialog(
 
         // Example: start 80 and previous 75 give a change of |75 − 80| = 5.
         val weightChanged = abs(previousWeight - startWeight)
-        // With goal 70, current 76 and previous 75, this leaves 75 − 70 = 5. A previous weight
-        // already past the goal would go negative and is shown as 0 instead, e.g. current 80, goal
-        // 70, previous 68.
+        // The start tells a loss goal from a gain goal. With start 80, goal 70 and previous 75,
+        // this leaves 75 − 70 = 5. A previous weight already past the goal would go negative and
+        // is shown as 0 instead, e.g. start 80, goal 70, previous 68.
         val weightLeft = when {
-            currentWeight > goalWeight -> previousWeight - goalWeight
-            currentWeight < goalWeight -> goalWeight - previousWeight
+            startWeight > goalWeight -> previousWeight - goalWeight
+            startWeight < goalWeight -> goalWeight - previousWeight
             else -> 0f
         }.coerceAtLeast(0f)
 

@@ -142,6 +142,17 @@ class WeightRecordsTest {
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), Calendar.getInstance().apply { timeInMillis = saved.timestamp }.get(Calendar.DAY_OF_YEAR))
     }
 
+    /** A loss goal already passed (goal 76, last 75): a new 77 kg record is 1 kg above the goal again. */
+    @Test
+    fun aRecordAboveAGoalThatWasPassedShowsWhatIsLeft() {
+        io { App.repositories.updateWeightGoal(76f, profileId) }
+        val add = open(main, R.id.fabAddEditEntry, ActivityWeightAddEditRecord::class.java)
+        add.findViewById<RulerView>(R.id.rulerView).drag(20f); idleRoom()
+        add.findViewById<View>(R.id.fabSaveEntry).performClick(); idleRoom()
+        assertTrue(ScreenDump.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains("You have changed by 3 kg. 1 kg left to your goal."))
+    }
+
     /** The diary, its record sheet and the record editor. */
     @Test
     fun diaryListsDeletesWithUndoSetsStartEditsViewsPhotoFiltersAndClearsAllButTheStart() {
