@@ -85,8 +85,8 @@ class WidgetProviderBmi : AppWidgetProvider() {
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
 
-        val views = RemoteViews(context.packageName, R.layout.widget_layout_bmi)
         appWidgetIds.forEach { appWidgetId ->
+            val views = RemoteViews(context.packageName, R.layout.widget_layout_bmi)
             updateWidget(context, views, appWidgetId, appWidgetManager)
         }
     }

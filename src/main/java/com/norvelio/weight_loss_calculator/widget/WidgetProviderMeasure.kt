@@ -94,11 +94,10 @@ class WidgetProviderMeasure : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        // This one RemoteViews instance is reused for every widget id, so each path must set every
-        // view it shows, or values from another widget can remain.
-        val remoteViews = RemoteViews(context.packageName, R.layout.widget_layout_measure)
         //for loop for update all widgets
         for (widgetId in appWidgetIds) {
+            // Each widget gets its own RemoteViews, since the updates run at the same time.
+            val remoteViews = RemoteViews(context.packageName, R.layout.widget_layout_measure)
             loadWidgetData(context, remoteViews, widgetId, appWidgetManager)
         }
     }

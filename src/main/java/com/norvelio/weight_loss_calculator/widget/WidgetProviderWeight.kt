@@ -63,9 +63,8 @@ class WidgetProviderWeight : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        val rootView = RemoteViews(context.packageName, R.layout.widget_layout_weight)
-
         for (appWidgetId in appWidgetIds) {
+            val rootView = RemoteViews(context.packageName, R.layout.widget_layout_weight)
             launchWidgetUpdate(context, rootView, appWidgetId, appWidgetManager)
         }
     }
