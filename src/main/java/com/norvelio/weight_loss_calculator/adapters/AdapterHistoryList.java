@@ -77,10 +77,10 @@ public class AdapterHistoryList extends CursorAdapter {
 
             if(mChange > 0.0){
                 viewHolder.history_item_change.setTextColor(mContext.getResources().getColor(R.color.weight_up));
-                viewHolder.history_change_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.arrow_down_thick));
+                viewHolder.history_change_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.arrow_up_thick));
             }else if(mChange < 0.0){
                 viewHolder.history_item_change.setTextColor(mContext.getResources().getColor(R.color.weight_down));
-                viewHolder.history_change_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.arrow_up_thick));
+                viewHolder.history_change_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.arrow_down_thick));
             }else{
                 viewHolder.history_item_change.setTextColor(mContext.getResources().getColor(R.color.weight_stable));
                 viewHolder.history_change_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.arrow_stable_thick));
