@@ -47,13 +47,13 @@ public class DialogWeight {
 
 		MaterialDialog materialDialog = new MaterialDialog.Builder(mContext)
 				.typeface("Roboto-Bold.ttf", "Roboto-Regular.ttf")
-				.titleColor(mContext.getResources().getColor(R.color.White))
+				.titleColor(mContext.getResources().getColor(R.color.black))
 				.backgroundColor(mContext.getResources().getColor(R.color.White))
 				.customView(R.layout.widget_weight_picker, true)
 				.positiveText("yes")
-				.positiveColor(mContext.getResources().getColor(R.color.White))
+				.positiveColor(mContext.getResources().getColor(R.color.colorAccent))
 				.negativeText("no")
-				.negativeColor(mContext.getResources().getColor(R.color.White))
+				.negativeColor(mContext.getResources().getColor(R.color.colorAccent))
 				.callback(new MaterialDialog.ButtonCallback() {
 
 					@Override
